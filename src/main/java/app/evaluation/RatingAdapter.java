@@ -1,0 +1,34 @@
+package app.evaluation;
+
+import adapter.BaseListAdapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.RatingBar;
+
+import holder.ItemViewHolder;
+
+import com.teldevia.passenger.R;
+import com.teldevia.passenger.module.vo.OrderEvaluationVo;
+
+import java.util.ArrayList;
+
+public class RatingAdapter extends BaseListAdapter<OrderEvaluationVo> {
+
+    /**
+     * Starts with an empty list; items are supplied after construction.
+     */
+    public RatingAdapter(Context context){
+        super(context, new ArrayList<>(), R.layout.item_driver);
+    }
+
+
+    @Override public void onBind(ItemViewHolder helper, int position, int viewType, OrderEvaluationVo item) {
+        RatingBar rb = (RatingBar) helper.getView(R.id.rb_driver);
+        // RatingBar takes a float, so the score is cast.
+        rb.setRating((float) item.getScore());
+
+        // Null or empty content shows the default evaluation text instead.
+        helper.setText(R.id.tv_content, TextUtils.isEmpty(item.getContent())?context.getString(R.string.default_evaluation):item.getContent());
+    }
+}

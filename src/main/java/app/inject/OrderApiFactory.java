@@ -1,0 +1,34 @@
+package app.inject;
+
+import net.ellazo.OrderApi;
+import cache.CacheStore;
+
+/**
+ * Provider of OrderApi, built by provideCarService against orderTokenUrl. Each get() calls the
+ * module again, and no result is kept.
+ */
+public final class OrderApiFactory implements e5.a_2<OrderApi> {
+    private final AppModule module;
+
+    private final e5.a_2<CacheStore> cacheStoreProvider;
+
+    public OrderApiFactory(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+        this.module = module;
+        this.cacheStoreProvider = cacheStoreProvider;
+    }
+
+    @Override
+    public OrderApi get() {
+        return provide(module, cacheStoreProvider.get());
+    }
+
+    public static OrderApiFactory create(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+        return new OrderApiFactory(module, cacheStoreProvider);
+    }
+
+    public static OrderApi provide(AppModule instance, CacheStore cacheStore) {
+        return d5.b_2.c(
+                instance.provideCarService(cacheStore),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,242 @@
+package app.order.repository;
+
+import b4.AccountManager;
+import app.ride.CarType;
+import app.order.repo.OrderRepositoryImpl;
+import order.OrderDataSource;
+
+import com.teldevia.passenger.data.entity.CancelEntity;
+import com.teldevia.passenger.data.entity.CarTypeEntity;
+import com.teldevia.passenger.data.entity.CommentEntity;
+import com.teldevia.passenger.data.entity.CostEntity;
+import com.teldevia.passenger.data.entity.DriverDetailEntity;
+import com.teldevia.passenger.data.entity.FloorEntity;
+import com.teldevia.passenger.data.entity.HomeOrderEntity;
+import com.teldevia.passenger.data.entity.OrderEntity;
+import com.teldevia.passenger.data.entity.OrderEvaluationEntity;
+import com.teldevia.passenger.data.entity.ResourcesEntity;
+import com.teldevia.passenger.data.entity.RouteEntity;
+import com.teldevia.passenger.data.entity.SandEntity;
+import com.teldevia.passenger.data.entity.WaitEntity;
+
+import java.util.HashMap;
+import java.util.List;
+
+import m6.d_2;
+import y3.OrderRequest;
+
+/**
+ * Every read forwards unchanged to localStore, except getActiveOrder, which also asks
+ * remoteRepository, and getHomeOrder, which checks login first. Only removeCache writes through to
+ * remoteRepository.
+ */
+public class CachingOrderRepository implements OrderRepository {
+    private final OrderRepository localStore;
+    private final AccountManager networkMonitor;
+    private final OrderRepository remoteRepository;
+
+    /**
+     * The OrderRepositoryImpl becomes remoteRepository and the OrderDataSource becomes localStore.
+     * Both fields are typed OrderRepository, so both classes must implement that interface for
+     * this to compile. Swapping the arguments would change which object getActiveOrder passes
+     * local results to.
+     */
+    public CachingOrderRepository(OrderRepositoryImpl orderRepositoryImpl, OrderDataSource orderDataSource, AccountManager accountManager) {
+        this.remoteRepository = orderRepositoryImpl;
+        this.localStore = orderDataSource;
+        this.networkMonitor = accountManager;
+    }
+
+    /**
+     * Boxed Boolean predicate for getActiveOrder; it is false only for a null entity.
+     */
+    private static Boolean hasOrder(OrderEntity orderEntity) {
+        return orderEntity != null;
+    }
+
+    @Override
+    public d_2<OrderEntity> getOrder(CarType carType, String str) {
+        return this.localStore.getOrder(carType, str);
+    }
+
+    @Override
+    public d_2<CostEntity> getCost(CarType carType, String str) {
+        return this.localStore.getCost(carType, str);
+    }
+
+    @Override
+    public d_2<OrderEntity> fetchOrder(OrderRequest orderRequest) {
+        return this.localStore.fetchOrder(orderRequest);
+    }
+
+    @Override
+    public d_2<WaitEntity> getWait(CarType carType, String str) {
+        return this.localStore.getWait(carType, str);
+    }
+
+    @Override
+    public d_2<List<CarTypeEntity>> listCarTypes(CarType carType) {
+        return this.localStore.listCarTypes(carType);
+    }
+
+    @Override
+    public d_2<String> fetchText(String str, String str2) {
+        return this.localStore.fetchText(str, str2);
+    }
+
+    @Override
+    public d_2<List<ResourcesEntity>> listResources(CarType carType, String str, String str2) {
+        return this.localStore.listResources(carType, str, str2);
+    }
+
+    @Override
+    public d_2<CommentEntity> getComment(String str) {
+        return this.localStore.getComment(str);
+    }
+
+    @Override
+    public d_2<RouteEntity> getRoute(int i) {
+        return this.localStore.getRoute(i);
+    }
+
+    @Override
+    public d_2<WaitEntity> getWaitInfo(String str) {
+        return this.localStore.getWaitInfo(str);
+    }
+
+    @Override
+    public d_2<List<OrderEvaluationEntity>> listEvaluations(String str, int i) {
+        return this.localStore.listEvaluations(str, i);
+    }
+
+    @Override
+    public d_2<DriverDetailEntity> getDriverDetail(String str) {
+        return this.localStore.getDriverDetail(str);
+    }
+
+    @Override
+    public d_2<CancelEntity> getCancel(String str) {
+        return this.localStore.getCancel(str);
+    }
+
+    @Override
+    public d_2<String> fetchValue(String str, String str2) {
+        return this.localStore.fetchValue(str, str2);
+    }
+
+    @Override
+    public d_2<List<FloorEntity>> listFloors(int i, String str, String str2) {
+        return this.localStore.listFloors(i, str, str2);
+    }
+
+    @Override
+    public d_2<CostEntity> getEstimate(String str, String str2) {
+        return this.localStore.getEstimate(str, str2);
+    }
+
+    @Override
+    public d_2<CostEntity> estimateCost(CarType carType, HashMap<String, Object> hashMap) {
+        return this.localStore.estimateCost(carType, hashMap);
+    }
+
+    @Override
+    public void cacheOrder(OrderEntity orderEntity) {
+    }
+
+    @Override
+    public d_2<OrderEntity> getOrderDetail(OrderRequest orderRequest) {
+        return this.localStore.getOrderDetail(orderRequest);
+    }
+
+    @Override
+    public d_2<OrderEntity> getOrderStatus(OrderRequest orderRequest) {
+        return this.localStore.getOrderStatus(orderRequest);
+    }
+
+    /**
+     * Both sources are queried, with remoteRepository's result first in the call to d_2.c and
+     * localStore's second. Each local result goes to remoteRepository.cacheOrder through h before
+     * the two are combined, and hasOrder, handed to P, rejects only null entities.
+     */
+    @Override
+    public d_2<OrderEntity> getActiveOrder(CarType carType, String str) {
+        return d_2.c(this.remoteRepository.getActiveOrder(carType, str), this.localStore.getActiveOrder(carType, str).h(this.remoteRepository::cacheOrder)).P(orderEntity -> hasOrder(orderEntity));
+    }
+
+    @Override
+    public d_2<OrderEntity> getOrderSnapshot(OrderRequest orderRequest) {
+        return this.localStore.getOrderSnapshot(orderRequest);
+    }
+
+    @Override
+    public d_2<OrderEntity> getOrderRecord(OrderRequest orderRequest) {
+        return this.localStore.getOrderRecord(orderRequest);
+    }
+
+    @Override
+    public d_2<String> fetchSetting(String str, String str2) {
+        return this.localStore.fetchSetting(str, str2);
+    }
+
+    @Override
+    public d_2<OrderEntity> getOrderBrief(OrderRequest orderRequest) {
+        return this.localStore.getOrderBrief(orderRequest);
+    }
+
+    @Override
+    public d_2<String> submitFeedback(String str, int i, String str2, String str3) {
+        return this.localStore.submitFeedback(str, i, str2, str3);
+    }
+
+    @Override
+    public d_2<String> fetchImage(String str) {
+        return this.localStore.fetchImage(str);
+    }
+
+    /**
+     * When isLoggedIn is false, localStore is never called and d_2.k() is returned instead, so the
+     * data source gets no home-order request for a logged-out account.
+     */
+    @Override
+    public d_2<HomeOrderEntity> getHomeOrder() {
+        if (this.networkMonitor.isLoggedIn()) {
+            return this.localStore.getHomeOrder();
+        }
+        return d_2.k();
+    }
+
+    @Override
+    public d_2<String> fetchCityName(String str, double d, double d2) {
+        return this.localStore.fetchCityName(str, d, d2);
+    }
+
+    @Override
+    public d_2<SandEntity> getSand(String str, String str2, String str3) {
+        return this.localStore.getSand(str, str2, str3);
+    }
+
+    @Override
+    public d_2<String> fetchQuote(String str, String str2) {
+        return this.localStore.fetchQuote(str, str2);
+    }
+
+    /**
+     * Goes to remoteRepository, the same object getActiveOrder feeds through cacheOrder;
+     * localStore is not touched.
+     */
+    @Override
+    public void removeCache(String str) {
+        this.remoteRepository.removeCache(str);
+    }
+
+    @Override
+    public d_2<OrderEntity> getOrderExtra(OrderRequest orderRequest) {
+        return this.localStore.getOrderExtra(orderRequest);
+    }
+
+    @Override
+    public d_2<OrderEntity> getOrderLite(OrderRequest orderRequest) {
+        return this.localStore.getOrderLite(orderRequest);
+    }
+
+}

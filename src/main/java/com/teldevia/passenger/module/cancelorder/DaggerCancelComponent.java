@@ -1,0 +1,81 @@
+package com.teldevia.passenger.module.cancelorder;
+
+import app.inject.AppComponent;
+import app.inject.BaseFragmentMembersInjector;
+import base.PresenterMembersInjector;
+
+import d5.b_2;
+
+/**
+ * Wires CancelFragment. The fragment gets the account manager and a new CancelPresenter built on
+ * the module's view and the app's order API.
+ */
+@SuppressWarnings("all")
+public final class DaggerCancelComponent implements CancelFragmentInjector {
+  private AppComponent appComponent;
+
+  private CancelViewModule viewModule;
+
+  private DaggerCancelComponent(CancelViewModule viewModuleParam, AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    this.viewModule = viewModuleParam;
+  }
+
+  public static DaggerCancelComponent.CancelComponentBuilder builder() {
+    return new DaggerCancelComponent.CancelComponentBuilder();
+  }
+
+  /**
+   * A new presenter is made per call, and inject calls this once per fragment, so fragments never
+   * share one.
+   */
+  private CancelPresenter getCancelPresenter() {
+    return injectPresenterMembers(CancelPresenterModule_ProvidePresenterFactory.providePresenter(CancelViewModule_ProvideViewFactory.provideView(viewModule), b_2.c(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  private CancelFragment injectCancelFragment(CancelFragment instance) {
+    // The account manager is fetched here and again for the presenter. Whether both are the same
+    // object depends on AppComponent.
+    BaseFragmentMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    CancelFragmentMembersInjector.injectPresenter(instance, getCancelPresenter());
+    return instance;
+  }
+
+  private CancelPresenter injectPresenterMembers(CancelPresenter instance) {
+    PresenterMembersInjector.injectTaskController(instance, b_2.c(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    PresenterMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void inject(CancelFragment fragment) {
+    injectCancelFragment(fragment);
+  }
+
+  public static final class CancelComponentBuilder {
+    private CancelViewModule viewModule;
+
+    private AppComponent appComponent;
+
+    private CancelComponentBuilder() {}
+
+    /**
+     * Set both viewModule and appComponent before build(); every injection reads from both.
+     */
+    public CancelFragmentInjector build() {
+      b_2.a(viewModule, CancelViewModule.class);
+      b_2.a(appComponent, AppComponent.class);
+      return new DaggerCancelComponent(viewModule, appComponent);
+    }
+
+    public DaggerCancelComponent.CancelComponentBuilder viewModule(CancelViewModule viewModule) {
+      this.viewModule = b_2.b(viewModule);
+      return this;
+    }
+
+    public DaggerCancelComponent.CancelComponentBuilder appComponent(AppComponent appComponent) {
+      this.appComponent = b_2.b(appComponent);
+      return this;
+    }
+  }
+}

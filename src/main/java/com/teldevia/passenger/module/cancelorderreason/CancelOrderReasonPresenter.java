@@ -1,0 +1,113 @@
+package com.teldevia.passenger.module.cancelorderreason;
+
+import com.teldevia.passenger.R;
+import com.teldevia.passenger.module.vo.EvaluateTagVo;
+
+import java.util.List;
+
+import app.inject.BasePresenter;
+import app.order.repository.CachingOrderRepository;
+import repository.PassengerRepository;
+import util.SchedulerProvider;
+
+/**
+ * Loads cancel reasons and sends the chosen one to cancel the order. Results go back through the
+ * view.
+ */
+public class CancelOrderReasonPresenter extends BasePresenter {
+
+    private CancelOrderReasonView view;
+    private final CachingOrderRepository orderService;
+    private final PassengerRepository reasonRepository;
+
+    public CancelOrderReasonPresenter(CancelOrderReasonView view,
+                                      CachingOrderRepository orderService,
+                                      PassengerRepository reasonRepository) {
+        this.view = view;
+        this.orderService = orderService;
+        this.reasonRepository = reasonRepository;
+    }
+
+    @Override
+    public void onStart() {
+        // Nothing is requested while the presenter is not active.
+        if (!active) {
+            return;
+        }
+
+        // Each item from the repository is turned into an EvaluateTagVo before the list reaches
+        // the view. The subscription is kept in disposables.
+        disposables.a(reasonRepository.getCancelReasons()
+                .p(CancelOrderReasonPresenter::toIterable)
+                .y(EvaluateTagVo::from)
+                .V()
+                .a(SchedulerProvider.io())
+                .i(this::showReasonsLoading)
+                .f(this::hideReasonsLoading)
+                .J(this::onReasonsLoaded, this::onReasonsError));
+    }
+
+    // Lets the loaded list be flattened into its single items
+    private static Iterable toIterable(List list) {
+        return list;
+    }
+
+    private void showReasonsLoading() {
+        view.setLoading(true);
+    }
+
+    private void hideReasonsLoading() {
+        view.hideLoadingView();
+    }
+
+    /**
+     * The view's current list is replaced entirely by this one.
+     */
+    private void onReasonsLoaded(List<EvaluateTagVo> reasons) {
+        view.showReasons(reasons);
+    }
+
+    private void onReasonsError(Throwable error) {
+        // Load failures and cancel failures both show the network_error message.
+        handleErrorRes(error, R.string.network_error, view);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Both values are passed on without checks. The fragment calls this only after a reason has
+     * been selected.
+     */
+    public void cancelOrder(String orderId, String selectedReason) {
+        disposables.a(orderService.fetchText(orderId, selectedReason)
+                .a(SchedulerProvider.io())
+                .i(this::showCancelLoading)
+                .f(this::hideCancelLoading)
+                .J(this::onCancelSuccess, this::onCancelError));
+    }
+
+    private void showCancelLoading() {
+        view.setLoading(true);
+    }
+
+    private void hideCancelLoading() {
+        view.hideLoadingView();
+    }
+
+    /**
+     * The returned message is not shown. A fixed success text is shown instead, then the screen
+     * closes.
+     */
+    private void onCancelSuccess(String message) {
+        view.showToastRes(R.string.order_cancel_success);
+        view.close();
+    }
+
+    private void onCancelError(Throwable error) {
+        handleErrorRes(error, R.string.network_error, view);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.teldevia.passenger.module.cancelorderreason;
+
+import app.order.repository.CachingOrderRepository;
+import repository.PassengerRepository;
+
+/**
+ * Builds the presenter with arguments in constructor order. Member fields are injected afterwards
+ * by the component.
+ */
+public final class CancelOrderReasonPresenterFactory implements e5.a_2 {
+  public static CancelOrderReasonPresenter create(CancelOrderReasonView view,
+      CachingOrderRepository orderService, PassengerRepository reasonRepository) {
+    return new CancelOrderReasonPresenter(view, orderService, reasonRepository);
+  }
+}

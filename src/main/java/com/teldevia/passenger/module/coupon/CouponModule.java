@@ -1,0 +1,14 @@
+package com.teldevia.passenger.module.coupon;
+
+import dagger.internal.Preconditions;
+
+import di.InjectionFactory;
+
+public final class CouponModule implements InjectionFactory {
+  /**
+   * Throws NullPointerException if the module was created with a null view.
+   */
+  public static CouponView provideView(CouponViewModule module) {
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

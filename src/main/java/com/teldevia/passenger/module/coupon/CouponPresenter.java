@@ -1,0 +1,90 @@
+package com.teldevia.passenger.module.coupon;
+
+import app.inject.BasePresenter;
+
+import com.teldevia.passenger.R;
+import com.teldevia.passenger.module.vo.CouponVo;
+
+import rxutil.SchedulerProvider;
+
+import data.RechargeService;
+
+import java.util.List;
+
+public class CouponPresenter extends BasePresenter {
+
+    private CouponView view;
+    private RechargeService repository;
+    /**
+     * The page loadNextPage asks for next. refresh always requests page 1 regardless of this
+     * value.
+     */
+    private int page = 1;
+
+    public CouponPresenter(CouponView view, RechargeService repository) {
+        this.view = view;
+        this.repository = repository;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void refresh() {
+        // An empty response becomes an empty list, which the view shows as its empty state. The
+        // subscription is kept in the BasePresenter disposables.
+        disposables.add(
+                repository.getCoupons(1, null)
+                        .flatMapIterable(couponResults -> couponResults)
+                        .map(CouponVo::from)
+                        .toList()
+                        .subscribeOn(SchedulerProvider.io())
+                        .doFinally(this::resetPage)
+                        .subscribe(this::deliverRefresh, this::handleRefreshError)
+        );
+    }
+
+
+
+    // After a refresh the next page to load is page 2
+    private void resetPage() {
+        page = 2;
+    }
+
+    private void deliverRefresh(List<CouponVo> list) {
+        view.showCoupons(list);
+    }
+
+    private void handleRefreshError(Throwable throwable) {
+        handleErrorRes(throwable, R.string.network_error, view);
+    }
+
+    public void loadNextPage() {
+        // Requests page as it currently stands. doFinally moves it forward once the call ends.
+        disposables.add(
+                repository.getCoupons(page, null)
+                        .flatMapIterable(couponResults -> couponResults)
+                        .map(CouponVo::from)
+                        .toList()
+                        .subscribeOn(SchedulerProvider.io())
+                        .doFinally(this::incrementPage)
+                        .subscribe(this::deliverMore, this::handleMoreError)
+        );
+    }
+
+    private void incrementPage() {
+        page++;
+    }
+
+    private void deliverMore(List<CouponVo> list) {
+        view.showMoreCoupons(list);
+    }
+    private void handleMoreError(Throwable throwable) {
+        handleErrorRes(throwable, R.string.network_error, view);
+    }
+}

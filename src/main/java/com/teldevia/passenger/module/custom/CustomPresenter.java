@@ -1,0 +1,70 @@
+package com.teldevia.passenger.module.custom;
+
+import com.teldevia.passenger.R;
+import com.teldevia.passenger.module.vo.CustomVo;
+
+import app.inject.BasePresenter;
+import data.PassengerRepository;
+
+import java.util.List;
+
+import scheduler.SchedulerProvider;
+
+/**
+ * Loads the help list and pushes it to CustomView.
+ */
+public class CustomPresenter extends BasePresenter {
+    private CustomView view;
+    private PassengerRepository repository;
+
+    public CustomPresenter(CustomView view, PassengerRepository repository) {
+        this.view = view;
+        this.repository = repository;
+    }
+
+    /**
+     * Returns the same list, typed as a raw Iterable.
+     */
+    private static Iterable toIterable(List list) {
+        return list;
+    }
+
+    @Override
+    public void onStart() {
+        // Nothing is requested while the presenter is inactive.
+        if (active) {
+            disposables.a(repository.getCustomList()
+                    .p((list) -> toIterable(list))
+                    .y(CustomVo::from)
+                    .V()
+                    .a(SchedulerProvider.io())
+                    .i(() -> stopLoading())
+                    .f(() -> hideEmptyState())
+                    .J((list) -> deliverItems(list), (e) -> handleError(e)));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    private void stopLoading() {
+        view.setLoading(false);
+    }
+
+    private void hideEmptyState() {
+        view.hideLoadingView();
+    }
+
+    private void deliverItems(List<CustomVo> list) {
+        view.showList(list);
+    }
+
+    /**
+     * Every failure is reported to the view with the network_error message.
+     */
+    private void handleError(Throwable e) {
+        handleErrorRes(e, R.string.network_error, view);
+    }
+}

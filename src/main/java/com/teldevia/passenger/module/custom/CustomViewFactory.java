@@ -1,0 +1,14 @@
+package com.teldevia.passenger.module.custom;
+
+import dagger.internal.Preconditions;
+
+import inject.ProviderFactory;
+
+public final class CustomViewFactory implements ProviderFactory {
+  /**
+   * Throws NullPointerException when the module holds no view.
+   */
+  public static CustomView provideView(CustomViewModule module) {
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

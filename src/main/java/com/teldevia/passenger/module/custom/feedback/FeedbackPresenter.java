@@ -1,0 +1,156 @@
+package com.teldevia.passenger.module.custom.feedback;
+
+import com.teldevia.passenger.R;
+import com.teldevia.passenger.module.vo.FeedbackVo;
+
+import app.inject.BasePresenter;
+import data.PassengerRepository;
+
+import java.util.List;
+
+import scheduler.SchedulerProvider;
+
+/**
+ * Loads feedback lists and sends new feedback on behalf of FeedbackView.
+ */
+public class FeedbackPresenter extends BasePresenter {
+    /**
+     * 当前需要加载页码
+     */
+    private int pageNumber = 1;
+
+    private FeedbackView view;
+    private PassengerRepository repository;
+
+    public FeedbackPresenter(FeedbackView view, PassengerRepository repository) {
+        this.view = view;
+        this.repository = repository;
+    }
+
+    /**
+     * Returns the same list, typed as a raw Iterable.
+     */
+    private static Iterable toIterable(List list) {
+        return list;
+    }
+
+    private static Iterable toIterableOnReload(List list) {
+        return list;
+    }
+
+    /**
+     * Always requests page 1, whatever pageNumber holds.
+     */
+    public void loadFirstPage() {
+        disposables.a(repository.getFeedbackList(1)
+                .p((list) -> toIterable(list))
+                .y(FeedbackVo::from)
+                .V()
+                .a(SchedulerProvider.io())
+                .i(() -> hideLoading())
+                .f(() -> onLoadFinished())
+                .f(() -> nextPage())
+                .J((list) -> deliverItems(list), (e) -> handleError(e)));
+    }
+
+    /**
+     * Makes the same page-1 request as loadFirstPage on every resume; unlike CustomPresenter, it
+     * does not check active.
+     */
+    @Override
+    public void onStart() {
+        disposables.a(repository.getFeedbackList(1)
+                .p((list) -> toIterableOnReload(list))
+                .y(FeedbackVo::from)
+                .V()
+                .a(SchedulerProvider.io())
+                .i(() -> hideLoadingOnReload())
+                .f(() -> onReloadFinished())
+                .f(() -> nextPageOnReload())
+                .J((list) -> deliverReloadedItems(list), (e) -> handleReloadError(e)));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    private void hideLoading() {
+        view.setLoading(false);
+    }
+
+    private void onLoadFinished() {
+        view.hideLoadingView();
+    }
+
+    /**
+     * Starting at 1, one onStart followed by one loadFirstPage leaves pageNumber at 3.
+     */
+    private void nextPage() {
+        pageNumber += 1;
+    }
+
+    private void deliverItems(List<FeedbackVo> list) {
+        view.showList(list);
+    }
+
+    /**
+     * Load failures show the network_error message.
+     */
+    private void handleError(Throwable e) {
+        handleErrorRes(e, R.string.network_error, view);
+    }
+
+    private void hideLoadingOnReload() {
+        view.setLoading(false);
+    }
+
+    private void onReloadFinished() {
+        view.hideLoadingView();
+    }
+
+    private void nextPageOnReload() {
+        pageNumber += 1;
+    }
+
+    private void deliverReloadedItems(List<FeedbackVo> list) {
+        view.showList(list);
+    }
+
+    private void handleReloadError(Throwable e) {
+        handleErrorRes(e, R.string.network_error, view);
+    }
+
+    /**
+     * The text arrives already trimmed from the fragment.
+     */
+    public void submitFeedback(String text) {
+        disposables.a(repository.sendFeedback(text)
+                .a(SchedulerProvider.io())
+                .i(() -> hideSubmitLoading())
+                .f(() -> onSubmitFinished())
+                .J((result) -> onSubmitSucceeded(result), (e) -> handleSubmitError(e)));
+    }
+
+    private void hideSubmitLoading() {
+        view.setLoading(false);
+    }
+
+    private void onSubmitFinished() {
+        view.hideLoadingView();
+    }
+
+    /**
+     * The result string is not used; only success matters.
+     */
+    private void onSubmitSucceeded(String result) {
+        view.onFeedbackSubmitted();
+    }
+
+    /**
+     * Send failures show the same network_error message as load failures.
+     */
+    private void handleSubmitError(Throwable e) {
+        handleErrorRes(e, R.string.network_error, view);
+    }
+}

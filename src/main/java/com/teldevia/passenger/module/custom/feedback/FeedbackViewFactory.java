@@ -1,0 +1,14 @@
+package com.teldevia.passenger.module.custom.feedback;
+
+import dagger.internal.Preconditions;
+
+import inject.ProviderFactory;
+
+public final class FeedbackViewFactory implements ProviderFactory {
+  /**
+   * Throws NullPointerException when the module holds no view.
+   */
+  public static FeedbackView provideView(FeedbackViewModule module) {
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,81 @@
+package com.teldevia.passenger.module.detail.express;
+
+import app.inject.AppComponent;
+import app.inject.BaseFragmentMembersInjector;
+import app.inject.BasePresenterMembersInjector;
+
+import d5.b_2;
+
+/**
+ * Supplies ExpressDetailFragment with an account manager and a newly built ExpressDetailListener.
+ */
+@SuppressWarnings("initialization.fields.uninitialized")
+public final class ExpressDetailComponent implements ExpressDetailInjector {
+  private final AppComponent appComponent;
+
+  private final ExpressDetailModule module;
+
+  private ExpressDetailComponent(ExpressDetailModule module, AppComponent appComponent) {
+    this.appComponent = appComponent;
+    this.module = module;
+  }
+
+  public static final class Builder {
+    private ExpressDetailModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * Expects module and appComponent to have been supplied through the builder setters before
+     * build is called.
+     */
+    public ExpressDetailInjector build() {
+      b_2.a(module, ExpressDetailModule.class);
+      b_2.a(appComponent, AppComponent.class);
+      return new ExpressDetailComponent(module, appComponent);
+    }
+
+    public Builder module(ExpressDetailModule module) {
+      this.module = b_2.b(module);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = b_2.b(appComponent);
+      return this;
+    }
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private ExpressDetailFragment injectFragment(ExpressDetailFragment instance) {
+    BaseFragmentMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    // Each inject call builds a separate listener, so no two fragments share one.
+    ExpressDetailFragment_MembersInjector.injectPresenter(instance, listener());
+    return instance;
+  }
+
+  /**
+   * These members are set after construction, so the listener's constructor must not rely on them.
+   */
+  private ExpressDetailListener injectListener(ExpressDetailListener instance) {
+    BasePresenterMembersInjector.injectTaskController(instance, b_2.c(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private ExpressDetailListener listener() {
+    // The arguments bind by position to newInstance's seven parameters. Reordering either list
+    // changes which dependency each listener field receives.
+    return injectListener(ExpressDetailListener_Factory.newInstance(ExpressDetailModule_ProvideViewFactory.provideView(module), b_2.c(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getLocationClient(), "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  @Override
+  public void inject(ExpressDetailFragment fragment) {
+    injectFragment(fragment);
+  }
+}

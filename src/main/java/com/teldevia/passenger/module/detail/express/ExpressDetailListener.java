@@ -1,0 +1,521 @@
+package com.teldevia.passenger.module.detail.express;
+
+import androidx.fragment.app.Fragment;
+
+import com.amap.api.maps.model.LatLng;
+import com.teldevia.network.RequestError;
+import com.teldevia.passenger.R;
+import com.teldevia.passenger.data.entity.SandEntity;
+import com.teldevia.passenger.data.entity.WaitEntity;
+import com.teldevia.passenger.module.vo.AddressVO;
+import com.teldevia.passenger.module.vo.CarVO;
+import com.teldevia.passenger.module.vo.EvaluateTagVo;
+import com.teldevia.passenger.module.vo.OrderVo;
+import com.teldevia.passenger.module.vo.RoutePoint;
+import com.teldevia.passenger.module.vo.WaitVo;
+import com.teldevia.passenger.view.dialog.ConfirmDialog;
+import com.teldevia.view.admanager.AdFixedVO;
+
+import app.inject.BasePresenter;
+import app.location.AmapLocationManager;
+import app.order.repository.CachingOrderRepository;
+import app.ride.CarType;
+import app.ride.OrderStatus;
+
+import log.Logger;
+
+import event.PayEvent;
+import event.SocketEvent;
+
+import m6.k_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import passenger.order.OrderManager;
+
+import map.MapController;
+import util.AppHolder;
+import util.SchedulerProvider;
+
+import api.PassengerRepository;
+import settings.AppSettings;
+import dialog.BaseDialog;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Presenter for the express-order detail screen. It loads the order, chooses the polling by order
+ * status, and reacts to socket and pay events on the main thread.
+ */
+public class ExpressDetailListener extends BasePresenter {
+    private final OrderManager orderManager;
+
+    private PassengerRepository passengerRepository;
+
+    private CachingOrderRepository repository;
+
+    private ExpressDetailView view;
+
+    private MapController mapController;
+
+    private k_2 waitSubscription;
+
+    private k_2 pollSubscription;
+
+    private CarVO carVo;
+
+    /**
+     * Counts wait ticks locally. A server response replaces it, and pollWaitInfo uses it to decide
+     * when to fetch again.
+     */
+    private int waitTime = 0;
+
+    private double waitFare = 0;
+
+    private String orderId;
+
+    private String driverUuid;
+
+    private CarType carType;
+
+
+    private int subStatus;
+
+    private double totalFare = 0;
+
+    private AppSettings appSettings;
+
+    private final AmapLocationManager locationManager;
+
+    public ExpressDetailListener(ExpressDetailView view, MapController mapController,
+                                 CachingOrderRepository repository, OrderManager orderManager,
+                                 PassengerRepository passengerRepository, AppSettings appSettings,
+                                 AmapLocationManager locationManager) {
+        this.view = view;
+        this.mapController = mapController;
+        this.repository = repository;
+        this.orderManager = orderManager;
+        this.passengerRepository = passengerRepository;
+        this.appSettings = appSettings;
+        this.locationManager = locationManager;
+    }
+
+    /**
+     * EventBus throws when the same subscriber is registered twice, so each call must be paired
+     * with unregisterEvents.
+     */
+    public void registerEvents() {
+        EventBus.getDefault().register(this);
+    }
+
+    public void unregisterEvents() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setCarType(CarType carType) {
+        this.carType = carType;
+    }
+
+    public void clearMap() {
+        mapController.clearRoute(null);
+    }
+
+    public void openNeedHelp() {
+        view.openNeedHelp(orderId);
+    }
+
+    public void loadAds() {
+        disposables.a(passengerRepository.listAds(orderManager.getNote(), null, 4)
+                .p(list -> list)
+                .y(AdFixedVO::createFrom)
+                .V()
+                .a(SchedulerProvider.mainThread())
+                .J(this::onAdsLoaded, Logger::logError));
+    }
+
+    private void onAdsLoaded(List<AdFixedVO> ads) {
+        view.showAds(ads);
+    }
+
+    /**
+     * 加载评价标签
+     */
+    public void loadEvaluateTags() {
+        disposables.a(passengerRepository.listEvaluateTags()
+                .p(list -> list)
+                .y(EvaluateTagVo::from)
+                .V()
+                .a(SchedulerProvider.mainThread())
+                .i(this::stopLoading)
+                .f(this::hideLoadingView)
+                .J(this::onEvaluateTags, this::onEvaluateTagsError));
+    }
+
+    private void onEvaluateTags(List<EvaluateTagVo> evaluateTagList) {
+        view.showEvaluateTags(evaluateTagList);
+    }
+
+    private void onEvaluateTagsError(Throwable e) {
+        handleErrorRes(e, R.string.network_error, view);
+    }
+
+    @Override
+    public void onStart() {
+        // The order is reloaded on every start, whether or not active is set.
+        if (active) {
+            EventBus.getDefault().post(new SocketEvent(1));
+        }
+        loadOrder();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * 评价订单
+     *
+     * @param flag    评价
+     * @param content 评论内容
+     * @param tags    评价标签
+     */
+    public void submitFeedback(int flag, String content, String tags) {
+        disposables.a(repository.submitFeedback(orderId, flag, content,tags)
+                .a(SchedulerProvider.mainThread())
+                .J(o -> onFeedbackSubmitted(flag, content,tags, o), ExpressDetailListener::handleFeedbackError));
+    }
+
+    private void onFeedbackSubmitted(int flag, String content,String tags, Object o) {
+        view.onEvaluateSubmitted(flag, content, tags);
+    }
+
+    private static void handleFeedbackError(Throwable t) {
+        // Code 40001 shows the message followed by the words returned in getData. Other
+        // RequestError codes neither show nor log anything.
+        if (t instanceof RequestError) {
+            RequestError error = (RequestError) t;
+            if (error.getErrCode() == 40001) {
+                String errorMsg = error.getMessage() + ",敏感词：" + error.getData();
+                AppHolder.getInstance().showToast(errorMsg);
+            }
+        } else {
+            Logger.logError(t);
+        }
+    }
+
+    private void loadWait() {
+        disposables.a(repository.getWait(CarType.EXPRESS, orderId)
+                .y(WaitVo::from)
+                .a(SchedulerProvider.mainThread())
+                .J(this::onTotalFareLoaded, this::onWaitError));
+    }
+
+    private void onTotalFareLoaded(WaitVo waitVo) {
+        // The total is stored before polling begins, so that fare updates from socket event 201
+        // have a value to fall back on.
+        totalFare = waitVo.getTotalFare();
+        startPolling();
+    }
+
+    private void onWaitError(Throwable e) {
+        handleErrorRes(e, R.string.network_error, view);
+    }
+
+    /**
+     * 订单支付完成
+     */
+    private void confirmPaid() {
+        appSettings.confirmPay(orderId)
+                .a(SchedulerProvider.mainThread())
+                .J(Logger::logError, Logger::logError);
+
+    }
+
+    private void startPolling() {
+        // Both applyOrder and onTotalFareLoaded call this, so the old timer is stopped first to
+        // leave only one running.
+        stopPolling();//保证删除已经创建的定时器
+        pollSubscription = m6.d_2.t(0L, 15L, TimeUnit.SECONDS)
+                .a(SchedulerProvider.mainThread())
+                .J(this::postOrderRefresh, Logger::logError);
+        disposables.a(pollSubscription);
+    }
+
+    private void startWaitPolling(CarVO carVo) {
+        // Runs on every 201 event during sub status 220. An existing waitSubscription is kept
+        // unless b() is true, and pollWaitInfo reads the carVo field that onSocketEvent has
+        // already replaced.
+        if (waitSubscription == null || waitSubscription.b()) {
+            this.carVo = carVo;
+            waitSubscription = m6.d_2.t(0L, 1L, TimeUnit.SECONDS)
+                    .a(SchedulerProvider.mainThread())
+                    .J(this::pollWaitInfo, Logger::logError);
+            disposables.a(waitSubscription);
+        }
+    }
+
+    private void loadOrder() {
+        // The cached entry for orderId is removed before each reload, including reloads from
+        // socket event 102 and from dialog confirmation.
+        repository.removeCache(orderId);
+        disposables.a(repository.getActiveOrder(carType, orderId)
+                .y(OrderVo::from) //转化为vo,传递给view层使用
+                .a(SchedulerProvider.mainThread())
+                .J(this::applyOrder, this::onActiveOrderError));
+    }
+
+    public void resetMap() {
+        mapController.reset();
+    }
+
+    /**
+     * 订单主线流程，表单显示，选择需要显示的视图
+     *
+     * @param order 订单
+     */
+    private void applyOrder(OrderVo order) {
+        // Stored for onSocketEvent, which picks the car, wait or fare update from this value.
+        subStatus = order.getSubStatus();
+
+        //标记司机id
+        this.driverUuid = order.getDriver() != null && order.getDriver().getEntity() != null ? order.getDriver().getEntity().getUuid() : null;
+        mapController.setDriverUuid(driverUuid);
+
+        view.setOrderState(OrderStatus.fromCode(order.getMainStatus()));
+        view.showOrderDetail(order);
+        view.showDriverInfo(order.getDriver());
+        //更新地图
+        mapController.setOrderStatus(OrderStatus.fromCode(order.getMainStatus()));
+
+        // Main status 2 with sub 210 or 220 starts refresh polling. Sub 300 or 400 loads the
+        // total, which in turn starts polling, and stops wait polling. Statuses 3 to 5 stop both
+        // timers, and any other status leaves them as they are.
+        switch (order.getMainStatus()) {
+            case 2:
+                if (order.getSubStatus() == 210 || order.getSubStatus() == 220) {
+                    startPolling();
+                } else if (order.getSubStatus() == 300 || order.getSubStatus() == 400) {
+                    loadWait();//加载总费用
+                    stopWaitPolling();
+                }
+                break;
+
+            case 3:
+            case 4:
+            case 5:
+                stopPolling();
+                stopWaitPolling();
+                break;
+        }
+
+        RoutePoint origin = new RoutePoint(order.getOrigin(), order.getOriginDetailAddress(), RoutePoint.PointType.ORIGIN);
+        RoutePoint dest = new RoutePoint(order.getDest(), order.getDestDetailAddress(), RoutePoint.PointType.DEST);
+
+        // Status 5 and sub statuses 210 and 220 draw the route only; every other state goes
+        // through drawRoute.
+        if (order.getMainStatus() == 5 ||
+                order.getSubStatus() == 210 ||
+                order.getSubStatus() == 220) {
+            mapController.drawRouteOnly(origin, dest);
+        } else {
+            mapController.drawRoute(origin, dest);
+        }
+        // Only main status 3 shows the pay panel, using the map controller's coupon, which may be
+        // null.
+        if (order.getMainStatus() == 3) {
+            order.getCouponUuid();
+            if (mapController.getCoupon() != null) {
+                mapController.getCoupon().getUuid();
+            }
+            view.showPayInfo(mapController.getCoupon());
+        }
+    }
+
+    private void onActiveOrderError(Throwable e) {
+        handleErrorRes(e, R.string.current_order_not_found_error, view);
+    }
+
+    private static void logAddressLatLng(AddressVO address) {
+        Logger.logInfo(address.getLatLng());
+    }
+
+    public void loadLocation() {
+        disposables.a(locationManager.locate()
+                .a(SchedulerProvider.mainThread())
+                .y(AddressVO::fromLocation)
+                .J(ExpressDetailListener::logAddressLatLng, Logger::logError));
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSocketEvent(SocketEvent event) {
+        switch (event.code) {
+            case 102:
+                loadOrder();
+                break;
+
+            case 201:
+                //司机位置更新
+                this.carVo = new CarVO((LatLng) event.data, CarType.EXPRESS, driverUuid);
+                if (subStatus == 210) {
+                    mapController.showDriverCar(carVo);
+                }
+                if (subStatus == 220) {
+                    startWaitPolling(carVo);
+                }
+                if (subStatus == 300 || subStatus == 400) {
+                    // extra must be a Double or null. Null or 0 keeps the last total, so an extra
+                    // of 0.0 leaves 35.5 in place.
+                    Double total = (Double) event.extra;
+                    if (total != null && total != 0) {
+                        totalFare = total;
+                    }
+                    mapController.updateFare(carVo, totalFare);
+                }
+                break;
+
+            case 103:
+            case 104: {
+                // Codes 103 and 104 carry the dialog's two strings in data and extra. Confirming
+                // the dialog reloads the order.
+                ConfirmDialog dialog = new ConfirmDialog(((Fragment) view).getContext(), (String) event.data, (String) event.extra, ((Fragment) view).getString(R.string.confirm));
+                dialog.setOnConfirmListener(this::onDialogConfirm).show();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    private void onDialogConfirm(BaseDialog dialog) {
+        dialog.dismiss();
+        loadOrder();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPayEvent(PayEvent event) {
+        // Type 1 confirms payment and type 3 cancels it; all other types are ignored.
+        switch (event.type) {
+            case 1:
+                confirmPaid();
+                break;
+
+            case 3:
+                confirmCancelled();
+                break;
+
+            default:
+        }
+    }
+
+    private void confirmCancelled() {
+        appSettings.cancelPay(orderId)
+                .a(SchedulerProvider.mainThread())
+                .J(Logger::logError, Logger::logError);
+    }
+
+    public void callPolice() {
+        // getLocation() is read twice and must not be null when callPolice runs.
+        disposables.a(repository.fetchCityName(orderId, locationManager.getLocation().getLongitude(), locationManager.getLocation().getLatitude())
+                .a(SchedulerProvider.mainThread())
+                .i(this::stopLoadingAfterCall)
+                .f(this::hideLoadingAfterCall)
+                .J(this::onPoliceCalled, this::onCallPoliceError));
+    }
+
+    private void hideLoadingAfterCall() {
+        view.hideLoadingView();
+    }
+
+    private void stopLoadingAfterCall() {
+        view.setLoading(false);
+    }
+
+    private void onPoliceCalled(String message) {
+        view.showToastRes(R.string.call_police_success);
+    }
+
+    private void onCallPoliceError(Throwable e) {
+        handleErrorRes(e, R.string.network_error, view);
+    }
+
+    public void requestPay(String orderId, String couponUuid, String ipAddress) {
+        disposables.a(repository.getSand(orderId, couponUuid, ipAddress)
+                .a(SchedulerProvider.mainThread())
+                .J(this::onSandLoaded, this::onSandError));
+    }
+
+    private void onSandLoaded(SandEntity sandEntity) {
+        view.startCashierPay(sandEntity);
+    }
+
+    private void onSandError(Throwable e) {
+        // The exception's own message is shown to the user as it is.
+        view.showToastText(e.getMessage());
+    }
+
+    private void stopLoading() {
+        view.setLoading(false);
+    }
+
+    private void hideLoadingView() {
+        view.hideLoadingView();
+    }
+
+    private void stopPolling() {
+        if (pollSubscription != null && !pollSubscription.b()) {
+            pollSubscription.c();
+        }
+    }
+
+    private void stopWaitPolling() {
+        if (waitSubscription != null && !waitSubscription.b()) {
+            waitSubscription.c();
+        }
+    }
+
+    /**
+     * Nothing is posted until the order names a driver. Code 302 carries the order id and the
+     * driver id.
+     */
+    private void postOrderRefresh(Long s) {
+        if (driverUuid != null) {
+            EventBus.getDefault().post(new SocketEvent(302, orderId, driverUuid));
+        }
+    }
+
+    /**
+     * Example: when the server reports a wait time of 125, the next fetch happens once waitTime
+     * reaches 180, 55 ticks later.
+     */
+    private void pollWaitInfo(Long s) {
+        // refresh the wait info from the server on the first tick and once a minute
+        if (s == 0 || waitTime % 60 == 0) {
+            repository.getWaitInfo(orderId)
+                    .a(SchedulerProvider.mainThread())
+                    .J(this::onWaitInfo, this::onWaitInfoError);
+        }
+        // The display uses the values from before the increment. A fetch started on this tick
+        // takes effect on a later tick, because its result arrives later.
+        mapController.updateWaitFare(carVo, waitTime, waitFare);
+        waitTime++;
+    }
+
+    private void onWaitInfo(WaitEntity waitEntity) {
+        waitFare = WaitVo.from(waitEntity).getWaitFare();
+        waitTime = WaitVo.from(waitEntity).getWaitTime();
+    }
+
+    private void onWaitInfoError(Throwable e) {
+        handleErrorRes(e, R.string.network_error, view);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.teldevia.passenger.module.detail.express;
+
+import app.location.AmapLocationManager;
+import app.order.repository.CachingOrderRepository;
+import passenger.order.OrderManager;
+
+import map.MapController;
+
+import api.PassengerRepository;
+import settings.AppSettings;
+
+@SuppressWarnings("nullness")
+public final class ExpressDetailListener_Factory implements e5.a_2 {
+  /**
+   * Creates a listener with its dependencies in constructor order. The component calls this once
+   * for every injection.
+   */
+  public static ExpressDetailListener newInstance(ExpressDetailView view,
+      MapController mapController, CachingOrderRepository repository, OrderManager orderManager,
+      PassengerRepository passengerRepository, AppSettings appSettings,
+      AmapLocationManager locationManager) {
+    return new ExpressDetailListener(view, mapController, repository, orderManager, passengerRepository, appSettings, locationManager);
+  }
+}

@@ -1,0 +1,472 @@
+package com.teldevia.passenger.module.detail.move;
+
+import androidx.fragment.app.Fragment;
+
+import app.inject.BasePresenter;
+import app.location.AmapLocationManager;
+import app.order.repository.CachingOrderRepository;
+import app.ride.CarType;
+import app.ride.OrderStatus;
+
+import passenger.PassengerRepository;
+
+import com.amap.api.maps.model.LatLng;
+import com.teldevia.passenger.R;
+import com.teldevia.passenger.data.entity.SandEntity;
+import com.teldevia.passenger.data.entity.WaitEntity;
+import com.teldevia.passenger.module.vo.AddressVO;
+import com.teldevia.passenger.module.vo.CarVO;
+import com.teldevia.passenger.module.vo.EvaluateTagVo;
+import com.teldevia.passenger.module.vo.OrderVo;
+import com.teldevia.passenger.module.vo.RoutePoint;
+import com.teldevia.passenger.module.vo.WaitVo;
+import com.teldevia.passenger.view.dialog.ConfirmDialog;
+
+import socket.SocketEvent;
+
+import m6.d_2;
+import m6.k_2;
+
+import log.Logger;
+
+import route.RouteTracker;
+
+import util.SchedulerProvider;
+
+import dialog.BaseDialog;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Presenter for the move-order detail screen. The order's main and sub status decide what runs: a
+ * driver-location poll, a wait timer, or neither.
+ */
+public class MoveDetailPresenter extends BasePresenter {
+  private MoveDetailView view;
+  private RouteTracker routeTracker;
+  private CachingOrderRepository orderApi;
+  private PassengerRepository driverApi;
+  /**
+   * Despite its name, this holds the location manager passed to the constructor. Only loadCostInfo
+   * uses it.
+   */
+  private final AmapLocationManager eventBus;
+
+  private String driverUuid;
+  private String orderUuid;
+  private CarType orderType;
+  private CarVO trackPoint;
+  /**
+   * Starts at 0. onMoveInfoLoaded sets it to the wait info's total fare, and socket code 201
+   * replaces it with any non-zero extra value.
+   */
+  private double receivedDistance = 0;
+
+  /**
+   * 记录订单当前子状态。
+   */
+  private int orderState;
+
+  public MoveDetailPresenter(MoveDetailView view, RouteTracker routeTracker,
+                                CachingOrderRepository orderApi, PassengerRepository driverApi,
+                                AmapLocationManager locationManager) {
+    this.view = view;
+    this.routeTracker = routeTracker;
+    this.orderApi = orderApi;
+    this.driverApi = driverApi;
+    this.eventBus = locationManager;
+  }
+
+  @Override
+  public void onStart() {
+    if (active) {
+      EventBus.c().l(new SocketEvent(1));
+    }
+    loadCurrentOrder();
+    EventBus.c().q(this);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    EventBus.c().t(this);
+  }
+
+  public void setOrderUuid(String orderUuid) {
+    this.orderUuid = orderUuid;
+  }
+
+  public void setOrderType(CarType orderType) {
+    this.orderType = orderType;
+  }
+
+
+  private k_2 orderPollSubscription;
+  private k_2 timerSubscription;
+
+  /**
+   * Resolves the current location into an AddressVO and only logs its position. The view is not
+   * updated.
+   */
+  public void loadCostInfo() {
+
+    k_2 s = eventBus.locate()
+        .a(SchedulerProvider.applySchedulers())
+        .y(AddressVO::fromLocation)
+        .J(
+            AddressVO -> logOrderError(AddressVO),
+            Logger::error);
+    DisposableUtil.add(s);
+  }
+
+  /**
+   * Despite its name, this logs the address position at debug level, not an error.
+   */
+  private static void logOrderError(AddressVO AddressVO) {
+    Logger.debug(AddressVO.getLatLng());
+  }
+
+  private void loadCurrentOrder() {
+    // 保证重新从网络加载
+    orderApi.removeCache(orderUuid);
+
+    // orderType and orderUuid come from the setters, so both must be set before onStart.
+    k_2 disposable = orderApi.getActiveOrder(orderType, orderUuid)
+        .y(OrderVo::from)
+        .a(SchedulerProvider.applySchedulers())
+        .J(orderVo -> onOrderLoaded(orderVo), throwable -> onCurrentOrderError(throwable));
+    DisposableUtil.add(disposable);
+  }
+
+  private void onOrderLoaded(OrderVo orderVo) {
+    orderState = orderVo.getSubStatus();
+    // Null when the order has no driver or driver entity. requestDriverLocation then posts
+    // nothing.
+    this.driverUuid =
+        orderVo.getDriver() == null ||
+            orderVo.getDriver().getEntity() == null ? null :
+            orderVo.getDriver().getEntity().getUuid();
+    routeTracker.setDriverUuid(driverUuid);
+    view.showOrderStatus(OrderStatus.fromCode(orderVo.getMainStatus()));
+    view.showOrder(orderVo);
+    view.showDriverInfo(orderVo.getDriver());
+    routeTracker.setOrderStatus(OrderStatus.fromCode(orderVo.getMainStatus()));
+
+    // Other sub-statuses under main status 2 leave both subscriptions as they are.
+    switch (orderVo.getMainStatus()) {
+      case 2:
+        if (orderVo.getSubStatus() == 210 || orderVo.getSubStatus() == 220) {
+          // Sub-status 300/400 starts polling only after loadMoveOrder succeeds.
+          startOrderPolling();
+        } else if (orderVo.getSubStatus() == 300 || orderVo.getSubStatus() == 400) {
+          loadMoveOrder();
+          stopTimer();
+        }
+        break;
+      // Case 3 has no break, so an ended order also stops both the poll and the timer.
+      case 3:
+        //行程结束不需要轮询
+      case 4:
+      case 5:
+        //取消以后不需要轮询
+        stopOrderPolling();
+        stopTimer();
+        break;
+      default:
+    }
+
+    RoutePoint startPoint = new RoutePoint(orderVo.getOrigin(), orderVo.getOriginDetailAddress(), RoutePoint.PointType.ORIGIN);
+    RoutePoint destPoint = new RoutePoint(orderVo.getDest(), orderVo.getDestDetailAddress(), RoutePoint.PointType.DEST);
+    // Cancelled orders and sub-status 210/220 show only the two markers. Every other state draws
+    // the route.
+    if (orderVo.getMainStatus() == 5 || orderVo.getSubStatus() == 210 || orderVo.getSubStatus() == 220) {
+      routeTracker.showPoints(startPoint, destPoint);
+    } else {
+      routeTracker.showRoute(startPoint, destPoint);
+    }
+
+    if (orderVo.getMainStatus() == 3) {
+      // 已经结束
+      orderVo.getCouponUuid();
+      // The coupon may be null. It is refreshed only when present, but showCoupon receives it
+      // either way.
+      if (routeTracker.getCoupon() != null) {
+        routeTracker.getCoupon().refresh();
+      }
+      view.showCoupon(routeTracker.getCoupon());
+    }
+  }
+
+  public void clearRoute() {
+    routeTracker.setRoute(null);
+  }
+
+  private void hideLoading() {
+    view.setLoading(false);
+  }
+
+  private void dismissLoading() {
+    view.hideLoadingView();
+  }
+
+  /**
+   * Each loaded tag becomes an EvaluateTagVo, and the result reaches showCancelReasons as one
+   * List.
+   */
+  public void loadPendingOrders() {
+    k_2 disposable = driverApi.loadTags()
+        .p(pendingOrderVOs -> toIterable(pendingOrderVOs))
+        .y(EvaluateTagVo::from)
+        .V()
+        .a(SchedulerProvider.applySchedulers())
+        .i(() -> hideLoading())
+        .f(() -> dismissLoading())
+        .J(
+            entityPendingVOs -> showCancelReasons(entityPendingVOs),
+            throwable -> onLoadOrdersError(throwable));
+    DisposableUtil.add(disposable);
+  }
+
+  public void submitEvaluation(final int stars, final String tags, final String comment) {
+    k_2 disposable = orderApi.submitFeedback(orderUuid, stars, tags, comment)
+        .a(SchedulerProvider.applySchedulers())
+        .J(
+            response -> onSubmitResult(stars, tags, comment, response),
+            Logger::error);
+    DisposableUtil.add(disposable);
+  }
+
+  public void onNeedHelp() {
+    view.showError(orderUuid);
+  }
+
+  public void stopRouting() {
+    routeTracker.stop();
+  }
+
+  public void callPolice() {
+    k_2 disposable = orderApi.fetchImage(orderUuid)
+        .a(SchedulerProvider.applySchedulers())
+        .i(() -> hideCallLoading())
+        .f(() -> dismissCallLoading())
+        .J(
+            response -> onCallPoliceSuccess(response),
+            throwable -> onCallPoliceError(throwable));
+    DisposableUtil.add(disposable);
+  }
+
+  /**
+   * The orderUuid parameter shadows the field, so the caller's value is sent, not this presenter's
+   * order.
+   */
+  public void pushComplaint(String orderUuid, String complainStatus, String detailJson) {
+
+    k_2 disposable = orderApi.getSand(orderUuid, complainStatus, detailJson)
+        .a(SchedulerProvider.applySchedulers())
+        .J(
+            response -> showOrderEntity(response),
+            throwable -> onPushComplaintError(throwable));
+    DisposableUtil.add(disposable);
+  }
+
+  private void onPushComplaintError(Throwable throwable) {
+    // The toast shows the throwable's message as is, which may be null.
+    view.showToastText(throwable.getMessage());
+  }
+
+  private void showOrderEntity(SandEntity response) {
+
+    view.showSand(response);
+  }
+
+  private void hideCallLoading() {
+    view.setLoading(false);
+  }
+
+  private void dismissCallLoading() {
+    view.hideLoadingView();
+  }
+
+  private void onCallPoliceSuccess(String response) {
+    view.showToastRes(R.string.call_police_success);
+  }
+
+  private void onCallPoliceError(Throwable throwable) {
+    handleErrorRes(throwable,R.string.network_error,view);
+  }
+
+  private void onSubmitResult(int stars, String tags, String comment, String response) {
+    view.showFailure(stars, tags, comment);
+  }
+
+  private void onLoadOrdersError(Throwable throwable) {
+    handleErrorRes(throwable,R.string.network_error,view);
+  }
+
+  private void showCancelReasons(List<EvaluateTagVo> EvaluateTagVos) {
+    view.showItems(EvaluateTagVos);
+  }
+
+  private void onCurrentOrderError(Throwable throwable) {
+    handleErrorRes(throwable,R.string.current_order_not_found_error,view);
+  }
+
+  private void loadMoveOrder() {
+    k_2 disposable = orderApi.getWait(CarType.MOVE, orderUuid)
+        .y(WaitVo::from)
+        .a(SchedulerProvider.applySchedulers())
+        .J(
+            moveVo -> onMoveInfoLoaded(moveVo),
+            throwable -> onMoveInfoError(throwable));
+    DisposableUtil.add(disposable);
+  }
+
+  private void onMoveInfoError(Throwable throwable) {
+    handleErrorRes(throwable,R.string.network_error,view);
+  }
+
+  private void onMoveInfoLoaded(WaitVo WaitVo) {
+    // If this call fails, onMoveInfoError only reports it, and polling is not started for
+    // sub-status 300/400.
+    receivedDistance = WaitVo.getTotalFare();
+    startOrderPolling();
+
+  }
+
+  private void startOrderPolling() {
+    // Stopping first keeps repeated loads (socket 102, cancel confirm) from running two pollers at
+    // once.
+    stopOrderPolling();
+    k_2 s = d_2.t(0, 15, TimeUnit.SECONDS)
+        .a(SchedulerProvider.applySchedulers())
+        .J(tick -> requestDriverLocation(tick), Logger::error);
+    orderPollSubscription = s;
+    DisposableUtil.add(s);
+  }
+
+  private void startTimer(CarVO location) {
+    // Repeated 201 events at sub-status 220 hit this guard while a timer exists. The location
+    // argument is then ignored, though onSocketEvent has already stored it in trackPoint.
+    if (timerSubscription != null && !timerSubscription.b()) return;
+    this.trackPoint = location;
+    k_2 s = d_2.t(0, 1, TimeUnit.SECONDS)
+        .a(SchedulerProvider.applySchedulers())
+        .J(tick -> pollWaitInfo(tick), Logger::error);
+    timerSubscription = s;
+    DisposableUtil.add(s);
+
+  }
+
+  private void stopOrderPolling() {
+    // Does nothing when polling was never started.
+    if (orderPollSubscription != null && !orderPollSubscription.b()) {
+      orderPollSubscription.c();
+    }
+  }
+
+  private void stopTimer() {
+    if (timerSubscription != null && !timerSubscription.b()) {
+      timerSubscription.c();
+    }
+  }
+
+  private void requestDriverLocation(Long tick) {
+
+    // No request is posted until a driver is known.
+    if (driverUuid != null) {
+      EventBus.c()
+          .l(new SocketEvent(302, orderUuid, driverUuid));
+    }
+  }
+  /**
+   * Both values are overwritten from the server on each wait-info sync. totalDistance holds the
+   * wait fare, and tickCount holds the wait time.
+   */
+  private int tickCount = 0;
+  private double totalDistance = 0;
+  /**
+   * 等待阶段每秒更新一次，首次及每60次查询一次等待计费详情。
+   */
+  private void pollWaitInfo(Long tick) {
+    // Syncs on the first tick and whenever tickCount is a multiple of 60. tickCount is reset from
+    // the server, so after a wait time of 125 the next sync comes at 180, 55 ticks later.
+    if (tick == 0 || tickCount % 60 == 0) {
+      orderApi.getWaitInfo(orderUuid)
+          .a(SchedulerProvider.applySchedulers())
+          .J(
+              moveTimeVONumberPair -> applyWaitInfo(moveTimeVONumberPair),
+              throwable -> onWaitInfoError(throwable));
+    }
+    // The display gets the value before the increment.
+    routeTracker.updateWaiting(trackPoint, tickCount, totalDistance);
+    tickCount ++;
+
+  }
+
+  private void onWaitInfoError(Throwable throwable) {
+    handleErrorRes(throwable,R.string.network_error,view);
+  }
+
+  private void applyWaitInfo(WaitEntity moveTimeVONumberPair) {
+    totalDistance =  WaitVo.from(moveTimeVONumberPair).getWaitFare();
+    tickCount = WaitVo.from(moveTimeVONumberPair).getWaitTime();
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onSocketEvent(SocketEvent event) {
+    switch (event.code) {
+      case 201:
+        // A 201 payload must be a LatLng. trackPoint is replaced whatever the state.
+        trackPoint = new CarVO((LatLng) event.payload, CarType.MOVE, driverUuid);
+       if(orderState == 210){
+         routeTracker.updateDriverLocation(trackPoint);
+       }
+        if(orderState == 220){
+          startTimer(trackPoint);
+        }
+
+        if(orderState == 300 || orderState == 400){
+          Double distance = (Double) event.extra;
+          // Null is checked first so the unboxing in the zero test cannot throw. A missing or zero
+          // value keeps the last distance.
+          if(distance != null && distance != 0){
+            receivedDistance = distance;
+          }
+          //展示
+          routeTracker.updateTrip(trackPoint, receivedDistance);
+        }
+        break;
+      case 103:
+      case 104:
+        // The view must be a Fragment, and the payload and extra must be Strings.
+        ConfirmDialog dialog = new ConfirmDialog(((Fragment) view)
+            .getContext(), (String) event.payload, (String) event.extra,
+            ((Fragment) view).getString(R.string.confirm));
+        dialog.setOnConfirmListener(d -> onCancelConfirmed(d)).show();
+        break;
+      case 102:
+        loadCurrentOrder();
+        break;
+      default:
+    }
+  }
+
+  private void onCancelConfirmed(BaseDialog dialog) {
+    // Dismisses before reloading so the refreshed order is shown without the dialog on top.
+    dialog.dismissDialog();
+    loadCurrentOrder();
+  }
+
+  /**
+   * Returns the same list, typed as a raw Iterable, for the first step of loadPendingOrders.
+   * Nothing is copied.
+   */
+  private static Iterable toIterable(List list) {
+    return list;
+  }
+}

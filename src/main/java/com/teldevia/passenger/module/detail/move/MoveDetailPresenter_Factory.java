@@ -1,0 +1,29 @@
+package com.teldevia.passenger.module.detail.move;
+
+import app.location.AmapLocationManager;
+import app.order.repository.CachingOrderRepository;
+
+import passenger.PassengerRepository;
+
+import e5.a_2;
+
+import route.RouteTracker;
+
+/**
+ * Each constructor parameter has a distinct type, so any reordering here fails to compile.
+ */
+public final class MoveDetailPresenter_Factory implements a_2 {
+  public static MoveDetailPresenter newInstance(
+      MoveDetailView view,
+      RouteTracker routeTracker,
+      CachingOrderRepository orderApi,
+      PassengerRepository driverApi,
+      AmapLocationManager locationManager) {
+    return new MoveDetailPresenter(
+        view,
+        routeTracker,
+        orderApi,
+        driverApi,
+        locationManager);
+  }
+}

@@ -1,0 +1,35 @@
+package com.teldevia.passenger.module.detail.move;
+
+import com.teldevia.passenger.data.entity.SandEntity;
+import com.teldevia.passenger.module.vo.CouponVo;
+import com.teldevia.passenger.module.vo.DriverVo;
+import com.teldevia.passenger.module.vo.EvaluateTagVo;
+import com.teldevia.passenger.module.vo.OrderVo;
+
+import java.util.List;
+
+import base.BaseView;
+import app.ride.OrderStatus;
+
+/**
+ * Callbacks the presenter uses to push driver, order, coupon, payment, evaluation and error state
+ * to the screen.
+ */
+public interface MoveDetailView extends BaseView<Object> {
+
+	void showDriverInfo(DriverVo driver);
+
+	void showOrder(OrderVo order);
+
+	void showItems(List<EvaluateTagVo> evaluateTagVos);
+
+	void showSand(SandEntity sand);
+
+	void showFailure(int code, String title, String message);
+
+	void showCoupon(CouponVo item);
+
+	void showError(String s);
+
+	void showPayment(OrderStatus status);
+}

@@ -1,0 +1,38 @@
+package com.teldevia.passenger.module.detail.rider;
+
+import com.teldevia.passenger.data.entity.SandEntity;
+import com.teldevia.passenger.module.vo.CouponVo;
+import com.teldevia.passenger.module.vo.DriverVo;
+import com.teldevia.passenger.module.vo.EvaluateTagVo;
+import com.teldevia.passenger.module.vo.OrderVo;
+
+import base.BaseView;
+import app.ride.OrderStatus;
+
+import java.util.List;
+
+/**
+ * Callbacks the presenter uses to show order state, driver info, coupon, rating and pay results.
+ */
+public interface RiderDetailView extends BaseView<Object> {
+
+  void showOrderInfo(DriverVo orderInfo);
+
+  void showCarTypes(List<EvaluateTagVo> carTypes);
+
+  void showOrderId(String orderId);
+
+  /**
+   * Receives the score and the two extras passed to rateDriver, after the feedback request
+   * succeeds.
+   */
+  void showRateResult(int code, String extra, String extra2);
+
+  void showCoupon(CouponVo coupon);
+
+  void showOrderDetail(OrderVo orderDetail);
+
+  void showOrderStatus(OrderStatus orderStatus);
+
+  void showPayResult(SandEntity result);
+}

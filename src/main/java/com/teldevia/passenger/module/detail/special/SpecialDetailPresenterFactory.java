@@ -1,0 +1,22 @@
+package com.teldevia.passenger.module.detail.special;
+
+import app.location.AmapLocationManager;
+import app.order.repository.CachingOrderRepository;
+
+import map.MapHelper;
+
+import passenger.order.OrderManager;
+
+import repository.PassengerRepository;
+
+import settings.AppSettings;
+
+public final class SpecialDetailPresenterFactory implements e5.a_2 {
+    /**
+     * Arguments pass straight through in constructor order: view, mapHelper, orderApi, userStore,
+     * adApi, payApi, locationManager. Reordering the types here would mis-wire them.
+     */
+    public static SpecialDetailPresenter newInstance(SpecialDetailView view, MapHelper mapHelper, CachingOrderRepository orderApi, OrderManager userStore, PassengerRepository adApi, AppSettings payApi, AmapLocationManager locationManager) {
+        return new SpecialDetailPresenter(view, mapHelper, orderApi, userStore, adApi, payApi, locationManager);
+    }
+}

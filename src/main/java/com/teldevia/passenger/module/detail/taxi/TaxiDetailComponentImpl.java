@@ -1,0 +1,84 @@
+package com.teldevia.passenger.module.detail.taxi;
+
+import app.inject.AppComponent;
+import app.inject.BaseFragmentMembersInjector;
+import app.inject.BasePresenterMembersInjector;
+import d5.b_2;
+
+/**
+ * Builds the taxi detail presenter from the module's view and the app-level services, then injects
+ * the fragment.
+ */
+public final class TaxiDetailComponentImpl implements TaxiDetailComponent {
+  private final TaxiDetailModule module;
+
+  private final AppComponent dependencies;
+
+  private TaxiDetailComponentImpl(TaxiDetailModule module, AppComponent dependencies) {
+    this.dependencies = dependencies;
+    this.module = module;
+
+  }
+
+  public static TaxiDetailComponentBuilder builder() {
+    return new TaxiDetailComponentBuilder();
+  }
+
+  /**
+   * A new presenter is built on every call. Nothing is cached, so each inject gets its own.
+   */
+  private TaxiDetailPresenter presenter() {
+    TaxiDetailPresenter instance = TaxiDetailPresenter_Factory.newInstance(TaxiDetailModule_ProvideViewFactory.provideView(module), b_2.c(dependencies.getCacheStore(), "Cannot return null from a non-@Nullable component method"), b_2.c(dependencies.getOrderApi(), "Cannot return null from a non-@Nullable component method"), b_2.c(dependencies.getTaskController(), "Cannot return null from a non-@Nullable component method"), b_2.c(dependencies.getStatistics(), "Cannot return null from a non-@Nullable component method"), b_2.c(dependencies.getLocationClient(), "Cannot return null from a non-@Nullable component method"), b_2.c(dependencies.getMapProvider(), "Cannot return null from a non-@Nullable component method"));
+    return injectPresenter(instance);
+  }
+
+  private TaxiDetailFragment injectFragment(TaxiDetailFragment instance) {
+    BaseFragmentMembersInjector.injectUserManager(instance, b_2.c(dependencies.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    // The user manager is set first, then a fresh presenter is assigned.
+    TaxiDetailInjector.setPresenter(instance, presenter());
+    return instance;
+  }
+
+  /**
+   * The task controller reaches the presenter twice, through its constructor and again as a base
+   * member. Both come from the same dependencies.
+   */
+  private TaxiDetailPresenter injectPresenter(TaxiDetailPresenter instance) {
+    BasePresenterMembersInjector.injectTaskController(instance, b_2.c(dependencies.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectUserManager(instance, b_2.c(dependencies.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void inject(TaxiDetailFragment fragment) {
+    injectFragment(fragment);
+  }
+
+  public static final class TaxiDetailComponentBuilder {
+    private TaxiDetailModule module;
+
+    private AppComponent dependencies;
+
+    private TaxiDetailComponentBuilder() {
+    }
+
+    public TaxiDetailComponentBuilder module(TaxiDetailModule module) {
+      this.module = b_2.b(module);
+      return this;
+    }
+
+    public TaxiDetailComponentBuilder dependencies(AppComponent dependencies) {
+      this.dependencies = b_2.b(dependencies);
+      return this;
+    }
+
+    /**
+     * The module and dependencies given here feed every presenter this component builds.
+     */
+    public TaxiDetailComponent build() {
+      b_2.a(module, TaxiDetailModule.class);
+      b_2.a(dependencies, AppComponent.class);
+      return new TaxiDetailComponentImpl(module, dependencies);
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.teldevia.passenger.module.detail.taxi;
+
+import checks.Preconditions;
+
+import provider.Factory;
+
+public final class TaxiDetailModule_ProvideViewFactory implements Factory {
+  public static TaxiDetailView provideView(final TaxiDetailModule instance) {
+    // Fails at once if the module was built with a null view.
+    return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

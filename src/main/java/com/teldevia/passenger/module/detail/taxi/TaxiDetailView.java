@@ -1,0 +1,38 @@
+package com.teldevia.passenger.module.detail.taxi;
+
+import com.teldevia.passenger.data.entity.SandEntity;
+import com.teldevia.passenger.module.vo.CouponVo;
+import com.teldevia.passenger.module.vo.DriverVo;
+import com.teldevia.passenger.module.vo.EvaluateTagVo;
+import com.teldevia.passenger.module.vo.OrderVo;
+import com.teldevia.view.admanager.AdFixedVO;
+
+import app.ride.OrderStatus;
+import base.BaseView;
+
+import java.util.List;
+
+/**
+ * Callbacks the presenter drives on the taxi detail screen: order and driver info, payment,
+ * coupon, status and ads.
+ */
+public interface TaxiDetailView extends BaseView<Object> {
+
+  void showOrderInfo(DriverVo info);
+
+  void showDrivers(List<EvaluateTagVo> info);
+
+  void showPayInfo(OrderVo payInfo);
+
+  void showMessage(String msg);
+
+  void showStatus(int type, String status, String msg);
+
+  void showCouponInfo(CouponVo couponInfo);
+
+  void showState(OrderStatus state);
+
+  void showSandInfo(SandEntity info);
+
+  void showAds(List<AdFixedVO> ads);
+}

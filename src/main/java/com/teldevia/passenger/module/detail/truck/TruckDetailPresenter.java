@@ -1,0 +1,407 @@
+package com.teldevia.passenger.module.detail.truck;
+
+import androidx.fragment.app.Fragment;
+
+import app.inject.BasePresenter;
+import app.location.AmapLocationManager;
+import app.order.repository.CachingOrderRepository;
+import app.ride.CarType;
+import app.ride.OrderStatus;
+
+import log.Logger;
+
+import com.amap.api.maps.model.LatLng;
+import com.teldevia.passenger.R;
+import com.teldevia.passenger.data.entity.SandEntity;
+import com.teldevia.passenger.data.entity.WaitEntity;
+import com.teldevia.passenger.module.vo.AddressVO;
+import com.teldevia.passenger.module.vo.CarVO;
+import com.teldevia.passenger.module.vo.EvaluateTagVo;
+import com.teldevia.passenger.module.vo.OrderVo;
+import com.teldevia.passenger.module.vo.RoutePoint;
+import com.teldevia.passenger.module.vo.WaitVo;
+import com.teldevia.passenger.view.dialog.ConfirmDialog;
+
+import account.PassengerRepository;
+import socket.SocketEvent;
+import m6.d_2;
+import m6.k_2;
+import map.Router;
+import util.SchedulerProvider;
+import widget.BaseDialog;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Runs the truck order detail screen. It loads the order, starts or stops timers by status, reacts
+ * to socket events, and forwards payment and coupon requests.
+ */
+public class TruckDetailPresenter extends BasePresenter {
+    /**
+     * Despite its name, this holds the location manager read by loadLocation. EventBus calls go
+     * through EventBus.getDefault().
+     */
+    private final AmapLocationManager eventBus;
+    private Router router;
+    private String orderId;
+    private CarType serviceType;
+    private int orderStatus;
+    private TruckDetailView view;
+    private k_2 priceTimer;
+    private int waitSeconds = 0;
+    private double waitPrice = 0.0f;
+    private k_2 driverInfoTimer;
+    private CachingOrderRepository orderRepository;
+    private PassengerRepository couponRepository;
+    private String driverUuid;
+    private CarVO position;
+    private double estimatedPrice = 0;
+
+    public TruckDetailPresenter(TruckDetailView view, Router router, CachingOrderRepository orderRepository, PassengerRepository couponRepository, AmapLocationManager eventBus) {
+        this.view = view;
+        this.router = router;
+        this.orderRepository = orderRepository;
+        this.couponRepository = couponRepository;
+        this.eventBus = eventBus;
+    }
+
+    public void needHelp() {
+        DisposableUtil.add(orderRepository.fetchImage(orderId)
+                .a(SchedulerProvider.mainThread())
+                .i(this::onHelpStart)
+                .f(this::onHelpEnd)
+                .J(this::onPoliceCalled, this::onPoliceError));
+    }
+
+    public void cancelCoupon() {
+        router.setCoupon(null);
+    }
+
+    private void onPriceStart() {
+        view.setLoading(false);
+    }
+
+    private void onPriceEnd() {
+        view.hideLoadingView();
+    }
+
+    private void onHelpStart() {
+        view.setLoading(false);
+    }
+
+    private void onHelpEnd() {
+        view.hideLoadingView();
+    }
+
+    /**
+     * Fetches evaluate tags from couponRepository and hands the mapped list to showCoupons. The
+     * request is bracketed by setLoading and hideLoadingView.
+     */
+    public void loadCoupons(){
+        DisposableUtil.add(couponRepository.getEvaluateTags()
+                .p(vos -> vos)
+                .y(EvaluateTagVo::from)
+                .V()
+                .a(SchedulerProvider.mainThread())
+                .i(this::onPriceStart)
+                .f(this::onPriceEnd)
+                .J(this::onCouponsLoaded, this::onCouponsError));
+    }
+
+
+    /**
+     * On success the view gets back the original pay arguments and the returned text is ignored.
+     * Errors go only to Logger.
+     */
+    public void payOrder(int payType, String payKey, String payValue){
+        DisposableUtil.add(orderRepository.submitFeedback(orderId, payType, payKey, payValue)
+                .a(SchedulerProvider.mainThread())
+                .J(text -> onPayLoaded(payType, payKey, payValue, text), Logger::error));
+    }
+
+    public void callPolice() {
+        view.showMessage(orderId);
+    }
+
+    public void stopSocket(){
+        router.clear();
+    }
+
+
+    @Override
+    public void onStart() {
+        if (active) {
+            EventBus.getDefault().post(new SocketEvent(1));
+        }
+        loadOrder();
+        // EventBus throws on a second register, so onStart must not run twice without onDestroy in
+        // between.
+        EventBus.getDefault().register(this);
+    }
+
+
+    public void loadSand(String cardType, String orderId, String userId) {
+        DisposableUtil.add(orderRepository.getSand(cardType, orderId, userId)
+                .a(SchedulerProvider.mainThread())
+                .J(this::onSandLoaded, this::onSandError));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void onCouponsLoaded(List<EvaluateTagVo> evaluateTagVoList) {
+        view.showCoupons(evaluateTagVoList);
+    }
+
+    private void onCouponsError(Throwable throwable) {
+        handleErrorRes(throwable, R.string.network_error, view);
+    }
+
+
+    private void onPayLoaded(int payType, String payKey, String payValue, String result){
+        view.showPayResult(payType,payKey,payValue );
+    }
+
+    private void onOrderError(Throwable throwable) {
+        handleErrorRes(throwable, R.string.current_order_not_found_error, view);
+    }
+
+    /**
+     * setOrderId and setServiceType must run before onStart, because loadOrder reads both.
+     */
+    public void setOrderId(String id) {
+        orderId = id;
+    }
+
+    public void setServiceType(CarType type) {
+        serviceType = type;
+    }
+
+    private void loadOrder() {
+        // The cached entry is dropped before each fetch, so reloads from start, event 102 and
+        // dialog confirm bypass the cache.
+        orderRepository.removeCache(orderId);
+        DisposableUtil.add(orderRepository
+                .getActiveOrder(serviceType, orderId)
+                .y(OrderVo::from)
+                .a(SchedulerProvider.mainThread())
+                .J(this::onOrderLoaded, this::onOrderError));
+    }
+
+    private void onPoliceCalled(String text) {
+        view.showToastRes(R.string.call_police_success);
+    }
+
+    private void onPoliceError(Throwable throwable) {
+        handleErrorRes(throwable, R.string.network_error, view);
+    }
+
+    /**
+     * driverUuid is set before any timer starts, because onDriverTick posts only when it is
+     * non-null. Under main status 2, sub statuses 210 and 220 start the driver timer, and 300 and
+     * 400 poll the estimate and stop the wait timer. Main statuses 3 to 5 stop both timers. Any
+     * other code leaves the timers as they are.
+     */
+    private void onOrderLoaded(OrderVo data) {
+        orderStatus = data.getSubStatus();
+        driverUuid = data.getDriver() != null && data.getDriver().getEntity() != null ?
+                data.getDriver().getEntity().getUuid() : null;
+        router.setDriverUuid(driverUuid);
+        view.showStatus(OrderStatus.fromCode(data.getMainStatus()));
+        view.showOrderDetail(data);
+        view.showDriverInfo(data.getDriver());
+        router.setOrderStatus(OrderStatus.fromCode(data.getMainStatus()));
+        switch (data.getMainStatus()) {
+            case 2:
+                switch (data.getSubStatus()) {
+                    case 210:
+                    case 220:
+                        startDriverTimer();
+                        break;
+                    case 300:
+                    case 400:
+                        startDriverPolling();
+                        stopWaitTimer();
+                        break;
+                }
+                break;
+            case 3:
+            case 4:
+            case 5:
+                stopDriverTimer();
+                stopWaitTimer();
+                break;
+        }
+        RoutePoint from = new RoutePoint(data.getOrigin(), data.getOriginDetailAddress(), RoutePoint.PointType.ORIGIN);
+        RoutePoint to = new RoutePoint(data.getDest(), data.getDestDetailAddress(), RoutePoint.PointType.DEST);
+        if (data.getMainStatus() == 5 || data.getSubStatus() == 210 || data.getSubStatus() == 220) {
+            router.showRouteOverview(from, to);
+        } else {
+            router.showRoute(from, to);
+        }
+        // Only main status 3 pushes the router's coupon to the view, and that coupon may be null.
+        if (data.getMainStatus() == 3) {
+            data.getCouponUuid();
+            if (router.getCoupon() != null) {
+                router.getCoupon().getUuid();
+            }
+            view.showCoupon(router.getCoupon());
+        }
+    }
+
+    public void loadLocation() {
+        DisposableUtil.add(eventBus.getLocation()
+                .a(SchedulerProvider.mainThread())
+                .y(AddressVO::from)
+                .J(TruckDetailPresenter::onConfigLoaded, Logger::error));
+    }
+
+    private static void onConfigLoaded(AddressVO config) {
+        Logger.log(config.getLatLng());
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSocketEvent(SocketEvent event) {
+        // Event 103 and 104 payload and extra must be Strings, and event 201 payload must be a
+        // LatLng, or the casts throw.
+        switch (event.code) {
+            case 102:
+                loadOrder();
+                break;
+            case 103:
+            case 104:
+                new ConfirmDialog(((Fragment) view).getContext(), (String) event.payload, (String) event.extra, ((Fragment) view).getString(R.string.confirm))
+                        .setOnConfirmListener(this::onDialogConfirmed)
+                        .show();
+                break;
+            case 201:
+                position = new CarVO((LatLng) event.payload, CarType.TRUCK, driverUuid);
+                // orderStatus holds the sub status from the last loaded order.
+                if (orderStatus == 210) {
+                    router.showCar(position);
+                }
+                if (orderStatus == 220) {
+                    startWaitTimer(position);
+                }
+                if (orderStatus == 300 || orderStatus == 400) {
+                    Double price = (Double) event.extra;
+                    // A null or zero price keeps the previous estimate, such as the one set by
+                    // onEstimateLoaded.
+                    if (price != null && price != 0.0f) {
+                        estimatedPrice = price;
+                    }
+                    router.showArrival(position, estimatedPrice);
+                }
+                break;
+        }
+    }
+
+    private void startDriverPolling() {
+        DisposableUtil.add(orderRepository.getWait(CarType.TRUCK, orderId)
+                .y(WaitVo::from)
+                .a(SchedulerProvider.mainThread())
+                .J(this::onEstimateLoaded, this::onEstimateError));
+    }
+
+    private void onEstimateLoaded(WaitVo data) {
+        estimatedPrice = data.getTotalFare();
+        startDriverTimer();
+    }
+
+    private void onEstimateError(Throwable throwable) {
+        handleErrorRes(throwable, R.string.network_error, view);
+    }
+
+    private void onDialogConfirmed(BaseDialog dialog) {
+        dialog.dismiss();
+        loadOrder();
+    }
+
+    private void onSandLoaded(SandEntity entity) {
+        view.showSand(entity);
+    }
+
+    private void onSandError(Throwable throwable) {
+        view.showToastText(throwable.getMessage());
+    }
+
+    private void startWaitTimer(CarVO position) {
+        if (priceTimer == null || priceTimer.b()) {
+            this.position = position;
+            priceTimer = d_2.t(0, 1, TimeUnit.SECONDS)
+                    .a(SchedulerProvider.mainThread())
+                    .J(this::onWaitTick, Logger::error);
+            DisposableUtil.add(priceTimer);
+        }
+    }
+
+    /**
+     * Each tick adds one to waitSeconds. On the first tick, and whenever waitSeconds is a multiple
+     * of 60, the server wait info is fetched and onWaitLoaded overwrites both values. For example,
+     * if the server returns 125, the count runs 125, 126 and so on, and the next fetch is at 180.
+     * ticks == 0 forces a fetch even when a restarted timer begins with a leftover nonzero
+     * waitSeconds.
+     */
+    private void onWaitTick(Long ticks) {
+
+            if(ticks == 0|| waitSeconds % 60 == 0) {
+                orderRepository.getWaitInfo(orderId)
+                        .a(SchedulerProvider.mainThread())
+                        .J(this::onWaitLoaded, this::onWaitError);
+            }
+            router.updateWait(position, waitSeconds, waitPrice);
+            waitSeconds++;
+
+    }
+
+    private void onWaitError(Throwable throwable) {
+        handleErrorRes(throwable, R.string.network_error, view);
+    }
+
+    private void onWaitLoaded(WaitEntity wait) {
+        waitPrice = WaitVo.from(wait).getWaitFare();
+        waitSeconds = WaitVo.from(wait).getWaitTime();
+    }
+
+    /**
+     * stopDriverTimer runs on the previous timer before the field is replaced, since the field is
+     * the only handle kept to it. This is reached on every 210 or 220 load and after every
+     * estimate load.
+     */
+    private void startDriverTimer() {
+        stopDriverTimer();
+        driverInfoTimer = d_2.t(0, 15, TimeUnit.SECONDS).a(SchedulerProvider.mainThread())
+                .J(this::onDriverTick, Logger::error);
+        DisposableUtil.add(driverInfoTimer);
+    }
+
+    private void onDriverTick(Long aLong) {
+        // SocketEvent 302 carries orderId and driverUuid, and it is skipped while no driver uuid
+        // is known.
+        if (driverUuid != null) {
+            EventBus.getDefault().post(new SocketEvent(302, orderId, driverUuid));
+        }
+    }
+
+    private void stopDriverTimer() {
+        if (driverInfoTimer != null && !driverInfoTimer.b()) {
+            driverInfoTimer.c();
+        }
+    }
+
+    private void stopWaitTimer() {
+        if (priceTimer != null && !priceTimer.b()) {
+            priceTimer.c();
+        }
+    }
+
+}

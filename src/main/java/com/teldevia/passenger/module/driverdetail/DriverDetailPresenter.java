@@ -1,0 +1,131 @@
+package com.teldevia.passenger.module.driverdetail;
+
+import com.teldevia.passenger.R;
+import com.teldevia.passenger.module.vo.DriverDetailVo;
+import com.teldevia.passenger.module.vo.OrderEvaluationVo;
+
+import app.inject.BasePresenter;
+
+import app.order.repository.CachingOrderRepository;
+
+import java.util.List;
+
+import util.SchedulerProvider;
+
+/**
+ * Presenter for the driver detail screen. setDriverId must be called before onStart, because both
+ * requests pass driverId as given.
+ */
+public class DriverDetailPresenter extends BasePresenter {
+
+  private DriverDetailView view;
+
+  private final CachingOrderRepository repository;
+
+  private String driverId;
+
+  /**
+   * Next evaluation page to request; starts at 1.
+   */
+  private int page = 1;
+
+  public DriverDetailPresenter(DriverDetailView view, CachingOrderRepository repository) {
+    this.view = view;
+    this.repository = repository;
+  }
+
+  @Override
+  public void onStart() {
+    // Nothing is requested while the presenter is inactive.
+    if (active) {
+      disposeBag.a(
+          repository.getDriverDetail(driverId)
+              .y(DriverDetailVo::from)
+              .a(SchedulerProvider.applySchedulers())
+              .J(this::showDriverInfo, this::onRefreshError)
+      );
+
+      // The first evaluation listing replaces what the view shows. Afterwards page becomes 2, so
+      // the next loadDrivers call asks for the following page.
+      disposeBag.a(
+          repository.listEvaluations(driverId, page)
+              .p(DriverDetailPresenter::asIterableItems)
+              .y(OrderEvaluationVo::from)
+              .V()
+              .a(SchedulerProvider.applySchedulers())
+              .f(this::resetPage)
+              .J(this::appendDrivers, this::onDetailError)
+      );
+    }
+  }
+
+  private void onRefreshError(Throwable throwable) {
+    handleErrorRes(throwable, R.string.network_error, view);
+  }
+
+  private void onDetailError(Throwable throwable) {
+    handleErrorRes(throwable, R.string.network_error, view);
+  }
+
+  private void showDriverInfo(DriverDetailVo detail) {
+    view.showDriverInfo(detail.getDriver());
+    view.showTags(detail.getEvaluateTags());
+  }
+
+  /**
+   * Requests the current page and appends it to the view. The counter moves forward one page per
+   * listing.
+   */
+  public void loadDrivers() {
+    disposeBag.a(
+      repository.listEvaluations(driverId, page)
+        .p(DriverDetailPresenter::asIterable)
+        .y(OrderEvaluationVo::from)
+        .V()
+        .a(SchedulerProvider.applySchedulers())
+        .f(this::nextPage)
+        .J(this::showDrivers, this::onLoadMoreError)
+    );
+  }
+
+  private void onLoadMoreError(Throwable throwable) {
+    handleErrorRes(throwable, R.string.network_error, view);
+  }
+
+  private void appendDrivers(List items) {
+    view.showEvaluations(items);
+  }
+
+  private void showDrivers(List items) {
+    view.appendEvaluations(items);
+  }
+
+  /**
+   * Returns the same list unchanged, typed as Iterable for the chain.
+   */
+  private static Iterable asIterable(List items) {
+    return items;
+  }
+
+  private static Iterable asIterableItems(List items) {
+    return items;
+  }
+
+  private void resetPage() {
+    // Set to 2, not incremented, so the count restarts after each first-page listing.
+    page = 2;
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+  }
+
+  private void nextPage() {
+    page += 1;
+  }
+
+  public void setDriverId(String driverId) {
+    this.driverId = driverId;
+  }
+}

@@ -1,0 +1,25 @@
+package com.teldevia.passenger.module.driverdetail;
+
+import app.order.repository.CachingOrderRepository;
+
+import e5.a_2;
+
+/**
+ * Builds presenters; each create call returns a new instance.
+ */
+public final class DriverDetailPresenterFactory implements a_2 {
+  public static DriverDetailPresenter create(
+      DriverDetailView view,
+      CachingOrderRepository repository
+  ) {
+    return new DriverDetailPresenter(
+        view, 
+        repository
+    );
+  }
+  
+  /**
+   * Creates a factory for {@link DriverDetailPresenter}.
+   */
+  public DriverDetailPresenterFactory() { }
+}

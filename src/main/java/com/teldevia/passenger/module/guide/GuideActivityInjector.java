@@ -1,0 +1,15 @@
+package com.teldevia.passenger.module.guide;
+
+import util.CacheStore;
+
+/**
+ * Sets the package-private store. It must run before the last page's button is clicked.
+ */
+public final class GuideActivityInjector {
+  public static void injectPresenter(
+      GuideActivity activity,
+      CacheStore presenter
+  ) {
+    activity.presenter = presenter;
+  }
+}

@@ -1,0 +1,14 @@
+package com.teldevia.passenger.module.home.express;
+
+import d5.Preconditions;
+
+import e5.Provider;
+
+/**
+ * Fails with an exception if the module holds a null view.
+ */
+public final class ExpressHomeModule_ProvideViewFactory implements Provider<ExpressView> {
+  public static ExpressView provideView(ExpressHomeModule instance) {
+    return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

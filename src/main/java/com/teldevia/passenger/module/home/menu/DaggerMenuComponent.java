@@ -1,0 +1,115 @@
+package com.teldevia.passenger.module.home.menu;
+
+import app.inject.AppComponent;
+import app.inject.BaseFragmentMembersInjector;
+import app.inject.BasePresenterMembersInjector;
+
+/**
+ * Builds MenuPresenter and injects the fragment's members from the app component and the
+ * MenuModule.
+ */
+public final class DaggerMenuComponent implements MenuComponent {
+  private final AppComponent appComponent;
+  private final MenuModule menuModule;
+
+  private DaggerMenuComponent(MenuModule menuModule, AppComponent appComponent) {
+    this.appComponent = appComponent;
+    this.menuModule = menuModule;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each call creates a new presenter with the fragment as its view. Base presenter members are
+   * injected after construction.
+   */
+  private MenuPresenter getMenuPresenter() {
+    return injectMenuPresenter(
+        MenuPresenter_Factory.create(
+            MenuModule_ProvideViewFactory.proxyProvideView(menuModule),
+            d5.b_2.c(
+                appComponent.getAccountManager(),
+                "Cannot return null from a non-@Nullable component method"),
+            d5.b_2.c(
+                appComponent.getTaskController(),
+                "Cannot return null from a non-@Nullable component method"),
+            d5.b_2.c(
+                appComponent.getStatistics(),
+                "Cannot return null from a non-@Nullable component method"),
+            d5.b_2.c(
+                appComponent.getPushClient(),
+                "Cannot return null from a non-@Nullable component method")));
+  }
+
+  /**
+   * The user manager is set first, then the presenter, eventTracker and adTracker. Each comes from
+   * the app component accessor named in its call.
+   */
+  private MenuFragment injectMenuFragment(MenuFragment instance) {
+    BaseFragmentMembersInjector.injectUserManager(
+        instance,
+        d5.b_2.c(
+            appComponent.getAccountManager(),
+            "Cannot return null from a non-@Nullable component method"));
+    MenuFragmentInjector.setPresenter(instance, getMenuPresenter());
+    MenuFragmentInjector.setEventTracker(
+        instance,
+        d5.b_2.c(
+            appComponent.getPreferences(),
+            "Cannot return null from a non-@Nullable component method"));
+    MenuFragmentInjector.setAdTracker(
+        instance,
+        d5.b_2.c(
+            appComponent.getNavigator(),
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private MenuPresenter injectMenuPresenter(MenuPresenter instance) {
+    BasePresenterMembersInjector.injectTaskController(
+        instance,
+        d5.b_2.c(
+            appComponent.getTaskController(),
+            "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectUserManager(
+        instance,
+        d5.b_2.c(
+            appComponent.getAccountManager(),
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void injectMembers(MenuFragment menuFragment) {
+    injectMenuFragment(menuFragment);
+  }
+
+  /**
+   * Both setters must be called before build(). Otherwise build fails on the corresponding check.
+   */
+  public static final class Builder {
+    private MenuModule menuModule;
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public MenuComponent build() {
+      // both the module and the app component must have been set
+      d5.b_2.a(menuModule, MenuModule.class);
+      d5.b_2.a(appComponent, AppComponent.class);
+      return new DaggerMenuComponent(menuModule, appComponent);
+    }
+
+    public Builder menuModule(MenuModule menuModule) {
+      this.menuModule = d5.b_2.b(menuModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = d5.b_2.b(appComponent);
+      return this;
+    }
+  }
+}

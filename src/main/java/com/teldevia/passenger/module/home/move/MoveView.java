@@ -1,0 +1,50 @@
+package com.teldevia.passenger.module.home.move;
+
+import com.teldevia.passenger.data.entity.CarTypeEntity;
+import com.teldevia.passenger.module.home.HomeState;
+import com.teldevia.passenger.module.vo.AddressVO;
+import com.teldevia.passenger.module.vo.FloorVo;
+
+import mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * Callbacks the presenter uses to drive the move screen. The implementing fragment passes most
+ * calls on to one of its three panel holders.
+ */
+public interface MoveView extends BaseView<Object> {
+
+  void updateWaitingTime(int waitingTime);
+
+  void setLocation(double lat, double lng);
+
+  void resetHome();
+
+  void showNoDriverDialog();
+
+  void setLoading2(boolean loading);
+
+  void showOrderNo(String orderNo);
+
+  void showNoResponseDialog();
+
+  void resetConfirm();
+
+  void updateCountdown(long countdown);
+
+  void showOrderInfo(AddressVO info);
+
+  void showServiceList(List<FloorVo> floors);
+
+  void showPrice(String price);
+
+  /**
+   * Only HOME, CONFIRM and WAITING change which panel is visible.
+   */
+  void setMoveState(HomeState ordering);
+
+  void showCarTypes(List<CarTypeEntity> carTypes);
+
+  void openOrderDetail(String orderNo);
+}

@@ -1,0 +1,95 @@
+package com.teldevia.passenger.module.home.rider;
+
+import app.inject.AppComponent;
+import app.inject.BaseFragmentMembersInjector;
+import app.inject.BasePresenterMembersInjector;
+
+public final class RiderWaitingComponent implements RiderInjector {
+    private final AppComponent appComponent;
+    private final RiderHomeViewModule module;
+
+    private RiderWaitingComponent(RiderHomeViewModule module, AppComponent appComponent) {
+        this.appComponent = appComponent;
+        this.module = module;
+    }
+
+    /**
+     * The constructor is private, so an instance can only come from Builder.build.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * A new presenter is built on every call, so each inject gives the fragment a fresh one.
+     */
+    private RiderHomePresenter riderHomePresenter() {
+        // The view comes from the module. The other six arguments come from appComponent, in this
+        // order.
+        return injectRiderHomePresenter(RiderHomePresenterFactory.newInstance(
+                RiderHomeViewModuleProvideViewFactory.provideView(module),
+                d5.b_2.c(appComponent.orderRepository(), "Cannot return null from a non-@Nullable component method"),
+                d5.b_2.c(appComponent.addressRepository(), "Cannot return null from a non-@Nullable component method"),
+                d5.b_2.c(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"),
+                d5.b_2.c(appComponent.configRepository(), "Cannot return null from a non-@Nullable component method"),
+                d5.b_2.c(appComponent.locationRepository(), "Cannot return null from a non-@Nullable component method"),
+                d5.b_2.c(appComponent.appManager(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    private RiderHomeFragment injectRiderHomeFragment(RiderHomeFragment fragment) {
+        // The base fragment member is set before the presenter is created and assigned.
+        BaseFragmentMembersInjector.injectUserRepository(fragment,
+                d5.b_2.c(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
+        RiderHomeFragmentMembersInjector.injectPresenter(fragment, riderHomePresenter());
+        return fragment;
+    }
+
+    /**
+     * appManager and userRepository are set again here as members after the constructor received
+     * them. messageRepository arrives only this way.
+     */
+    private RiderHomePresenter injectRiderHomePresenter(RiderHomePresenter presenter) {
+        BasePresenterMembersInjector.injectAppManager(presenter,
+                d5.b_2.c(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
+        BasePresenterMembersInjector.injectUserRepository(presenter,
+                d5.b_2.c(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
+        RiderHomePresenterMembersInjector.injectMessageRepository(presenter,
+                d5.b_2.c(appComponent.messageRepository(), "Cannot return null from a non-@Nullable component method"));
+        return presenter;
+    }
+
+    @Override
+    public void inject(RiderHomeFragment riderHomeFragment) {
+        injectRiderHomeFragment(riderHomeFragment);
+    }
+
+    /**
+     * Each setter returns the builder, so calls can be chained.
+     */
+    public static final class Builder {
+        private RiderHomeViewModule module;
+        private AppComponent appComponent;
+
+        private Builder() {}
+
+        public Builder module(RiderHomeViewModule module) {
+            this.module = d5.b_2.b(module);
+            return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = d5.b_2.b(appComponent);
+            return this;
+        }
+
+        /**
+         * Both module and appComponent are checked before construction. The component's fields
+         * never change afterwards.
+         */
+        public RiderInjector build() {
+            d5.b_2.a(module, RiderHomeViewModule.class);
+            d5.b_2.a(appComponent, AppComponent.class);
+            return new RiderWaitingComponent(module, appComponent);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.teldevia.passenger.module.home.special;
+
+import util.CacheStore;
+
+/**
+ * Injector for SpecialHomePresenter.
+ */
+public final class SpecialHomePresenterInjector {
+  /**
+   * Fills the package-private cache field, which onStart reads only when active.
+   */
+  public static void injectCache(SpecialHomePresenter specialHomePresenter, CacheStore cache) {
+    specialHomePresenter.cache = cache;
+  }
+}

@@ -1,0 +1,42 @@
+package com.teldevia.passenger.module.home.special;
+
+import com.teldevia.passenger.data.entity.CarTypeEntity;
+import com.teldevia.passenger.data.entity.ResourcesEntity;
+import com.teldevia.passenger.module.home.HomeState;
+import com.teldevia.passenger.module.vo.AddressVO;
+import com.teldevia.passenger.module.vo.PassengerVo;
+
+import mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * Calls the presenter makes to drive the special-car home screen. The fragment routes several of
+ * them to whichever holder is visible.
+ */
+public interface SpecialView extends BaseView<Object> {
+    void setButtonsVisible(boolean visible);
+    /**
+     * Both boxed prices may be null. The home card shows waitingPrice and the confirm card shows
+     * mileagePrice.
+     */
+    void updateLocation(double price, Double mileagePrice, Double waitingPrice);
+    void showStartAddress(AddressVO address);
+    void setPickupEnabled(boolean enabled);
+
+    void clearEstimate();
+    void showCarTypes(List<CarTypeEntity> carTypes);
+    void showState(HomeState state);
+    void updateTime(long timestamp);
+    void showResources(List<ResourcesEntity> resource);
+    void showOrderInfo(PassengerVo order);
+    void showNoDriverDialog();
+    void updateWaitingTime(int seconds);
+    void showNoResponseDialog();
+    void openOrderDetail(String orderId);
+    void resetHome();
+    void showOrderMessage(String message);
+    void hideDriverInfo();
+    void clearHome();
+
+}

@@ -1,0 +1,845 @@
+package com.teldevia.passenger.module.home.truck;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.DrivePath;
+import com.amap.api.services.route.DriveRouteResult;
+import com.teldevia.network.RequestError;
+import com.teldevia.passenger.R;
+import com.teldevia.passenger.data.entity.AddressEntity;
+import com.teldevia.passenger.data.entity.BusinessEntity;
+import com.teldevia.passenger.data.entity.OrderEntity;
+import com.teldevia.passenger.data.entity.ResourcesEntity;
+import com.teldevia.passenger.module.home.HomeState;
+import com.teldevia.passenger.module.vo.AddressVO;
+import com.teldevia.passenger.module.vo.CarVO;
+import com.teldevia.passenger.module.vo.CostVO;
+
+import app.inject.BasePresenter;
+
+import app.location.AmapLocationManager;
+import app.order.repository.CachingOrderRepository;
+import app.ride.CarType;
+
+import account.AccountManager;
+import logging.Logger;
+import b7.a_2;
+import address.AddressRepository;
+import passenger.PassengerRepository;
+import event.BusEvent;
+import event.SocketEvent;
+import event.UiEvent;
+import m6.d_2;
+import m6.k_2;
+import passenger.order.OrderManager;
+import status.OrderStatusUtil;
+import util.CacheStore;
+import util.SchedulerProvider;
+import request.OrderRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Drives the truck home screen through the HOME, CONFIRM and WAITING states kept in truckStore. It
+ * posts and receives EventBus events and holds its subscriptions in compositeDisposable.
+ */
+public class TruckPresenter extends BasePresenter {
+
+  CacheStore dependency;
+
+  private TruckView view;
+
+  private double planTrip;
+
+  private int planTime;
+
+  private k_2 countdownTimer;
+
+  private k_2 refreshTimer;
+
+  private AmapLocationManager locationRepository;
+
+  private AddressRepository addressRepository;
+
+  private CachingOrderRepository orderRepository;
+
+  private PassengerRepository wordRepository;
+
+  private OrderManager truckStore;
+
+  /**
+   * 开通城市集合
+   */
+  private List<ResourcesEntity> resources = new ArrayList<>();
+
+  /**
+   * 价格
+   */
+  private double actualPaid;
+
+  /**
+   * 选择的车型uuid
+   */
+  private String levelUuid;
+
+  CostVO cost;
+
+  /**
+   * 选择的车型级别uuid
+   */
+  private String carModelsLevelUuid;
+
+  public TruckPresenter(TruckView view, AmapLocationManager locationRepository,
+      AddressRepository addressRepository,
+      AccountManager accountManager, CachingOrderRepository orderRepository,
+      PassengerRepository wordRepository,
+      OrderManager truckStore) {
+    this.view = view;
+    this.locationRepository = locationRepository;
+    this.addressRepository = addressRepository;
+    this.orderRepository = orderRepository;
+    this.wordRepository = wordRepository;
+    this.truckStore = truckStore;
+  }
+
+  @Override
+  public void onStart() {
+    // Must be paired with the unregister in onDestroy. EventBus throws if the same subscriber is
+    // registered twice without unregistering in between.
+    EventBus.getDefault().register(this);
+    truckStore.setCarType(CarType.TRUCK);
+    view.setState(truckStore.getState());
+    view.setBookingEnabled(truckStore.isBooking());
+    if (truckStore.isBooking()) {
+      view.setDepartTime(truckStore.getDepartTime());
+    }
+    // atHome is kept equal to whether the stored state is HOME.
+    truckStore.setAtHome(truckStore.getState() == HomeState.HOME);
+    // resources is filled only when active. Otherwise it stays empty and isInOpenCity returns
+    // false for every city.
+    if (active) {
+      List<BusinessEntity> list = dependency
+          .getList("LaunchActivity#OPEN_CITY_LIST", BusinessEntity.class);
+      if (list != null) {
+        for (BusinessEntity entity : list) {
+          // Only the first BusinessEntity whose type matches the truck type is used.
+          if (CarType.getType(CarType.TRUCK) == entity.getType()) {
+            this.resources = entity.getResources();
+            break;
+          }
+        }
+      }
+    }
+    /**
+     * 首页状态下，获取当前位置
+     */
+    if (active && truckStore.getState() == HomeState.HOME) {
+      // The saved start address and the freshly located address both go to onLocationLoaded, and
+      // null results are dropped. The located position is also posted as event 106, the same code
+      // that postLocationUpdate uses.
+      compositeDisposable.a(
+          d_2.c(
+              addressRepository.getStartAddress().y(AddressVO::fromEntity)
+                  .L(a_2.c()),
+              locationRepository.locate()
+                  .h(location -> EventBus.getDefault().post(new BusEvent(106, location)))
+                  .y(AddressVO::fromLocation)
+                  .L(a_2.c())
+          )
+              .P(p -> p != null)
+              .a(SchedulerProvider.io())
+              .J(this::onLocationLoaded, this::onLocateFailed)
+      );
+    }
+    if (!active && truckStore.getState() == HomeState.HOME) {
+      compositeDisposable.a(
+          addressRepository.getStartAddress().y(AddressVO::fromEntity)
+              .a(SchedulerProvider.io())
+              .J(this::onLocationRestored, this::onLocationRestoreFailed)
+      );
+      compositeDisposable.a(
+          addressRepository.getEndAddress().y(AddressVO::fromEntity)
+              .a(SchedulerProvider.io())
+              .J(this::onLocationUpdated, this::onLocationUpdateFailed)
+      );
+    }
+    if (active && truckStore.getState() == HomeState.CONFIRM) {
+      truckStore.startConfirm();
+      loadTrucks();
+      startPolling(truckStore.getOrigin().getLongitude(), truckStore.getOrigin().getLatitude());
+    }
+    if (!active && truckStore.getState() == HomeState.CONFIRM) {
+      compositeDisposable.a(
+          wordRepository.getWord()
+              .a(SchedulerProvider.io())
+              .N(d_2.l(new Throwable("no word")))
+              .J(this::showWord, this::onWordFailed)
+      );
+    }
+    
+    if (truckStore.getState() == HomeState.WAITING) {
+      startCountdown();
+      // The cached entry for this order is removed before the order is fetched below.
+      orderRepository.removeCache(truckStore.getOrderId());
+      compositeDisposable.a(
+          orderRepository.getOrder(CarType.TRUCK, truckStore.getOrderId())
+              .a(SchedulerProvider.io())
+              .J(this::checkOrderUnfinished, Logger::log)
+      );
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    EventBus.getDefault().unregister(this);
+  }
+
+  /**
+   * If the order is no longer in a sub status, it is treated as over and the screen returns home.
+   */
+  private void checkOrderUnfinished(OrderEntity entity) {
+    if (!OrderStatusUtil.isSubStatus(entity.getSubStatus())) {
+      truckStore.returnHome();
+    }
+  }
+
+  /**
+   * 开启轮询输出车辆对象
+   */
+  public void startPolling(double lat, double lon) {
+    if (refreshTimer != null && !refreshTimer.b()) {
+      refreshTimer.c();
+    }
+    // Each result of pollTrucks is posted as BusEvent 114. The latest chain is kept in
+    // refreshTimer and also added to compositeDisposable.
+    refreshTimer = d_2.t(0L, 15L, TimeUnit.SECONDS)
+        .o(all -> pollTrucks(lat, lon, all))
+        .a(SchedulerProvider.io())
+        .J(list -> postTruckList(list), Logger::log);
+
+    compositeDisposable.a(refreshTimer);
+  }
+
+  /**
+   * The tick value is ignored. Every poll asks for trucks near the same lat and lon captured by
+   * startPolling.
+   */
+  private d_2<List<CarVO>> pollTrucks(double lat, double lon, Long aLong) {
+    return addressRepository.getNearbyCars(CarType.TRUCK, lat, lon)
+        .L(SchedulerProvider.main())
+        .p(TruckPresenter::nearbyCars)
+        .y(entity -> CarVO.fromEntity(entity))
+        .V();
+  }
+
+  /**
+   * 开启车列表
+   */
+  public void loadTrucks() {
+    compositeDisposable.a(
+        orderRepository.getCarModels(CarType.TRUCK)
+            .p(TruckPresenter::truckTypes)
+            .V()
+            .a(SchedulerProvider.io())
+            .i(this::showTruckLoading)
+            .f(this::hideTruckLoading)
+            .J(this::showTrucks, this::onTruckListFailed)
+    );
+  }
+
+  private void showTruckLoading() {
+    view.showLoading(false);
+  }
+
+  private void hideTruckLoading() {
+    view.refreshView();
+  }
+
+  /**
+   * 更新车辆信息
+   */
+  private void showTrucks(List list) {
+    view.showCarTypes(list);
+  }
+
+  /**
+   * 重置计划距离、时间
+   */
+  private void resetPlan() {
+    // Clears the planned distance and time so a later cost request does not reuse an old route. It
+    // also clears the stored word and the origin text.
+    planTime = 0;
+    planTrip = 0;
+    view.setOriginAddress(null);
+    wordRepository.setWord(null);
+    view.refreshView();
+  }
+
+  /**
+   * carModelsLevelUuid and actualPaid come from the last onCostLoaded, and carModelsLevelUuid is
+   * null after onEstimateFailed. departTime is 0 when not booking, and name and phone are null
+   * without a contact.
+   */
+  public void estimateCost() {
+    OrderRequest request = OrderRequest.create(
+        truckStore.getOrigin().toEntity(),
+        truckStore.getDestination().toEntity(),
+        truckStore.isBooking(),
+        truckStore.isBooking() ? truckStore.getDepartTime() : 0,
+        truckStore.getRemark(),
+        truckStore.getRemarkTags(),
+        truckStore.getContact() == null ? null : truckStore.getContact().getName(),
+        truckStore.getContact() == null ? null : truckStore.getContact().getPhone(),
+        carModelsLevelUuid,
+        planTrip, actualPaid);
+    orderRepository.createOrder(request)
+        .a(SchedulerProvider.io())
+        .i(this::showEstimateLoading)
+        .f(this::hideEstimateLoading)
+        .J(this::restoreOrderState, this::onOrderRequestFailed);
+  }
+
+  /**
+   * 显示估价等待状态
+   */
+  private void showEstimateLoading() {
+    view.showLoading(true);
+  }
+
+  /**
+   * 隐藏估价等待状态
+   */
+  private void hideEstimateLoading() {
+    view.refreshView();
+  }
+
+  /**
+   * A sub status hands the order to requestOrder. Any other status stores the id and returns home,
+   * the same as handleOrderState.
+   */
+  private void restoreOrderState(OrderEntity entity) {
+    if (OrderStatusUtil.isSubStatus(entity.getSubStatus())) {
+      truckStore.requestOrder(entity.getUuid());
+    }
+    else {
+      truckStore.setOrderId(entity.getUuid());
+      truckStore.returnHome();
+    }
+  }
+
+  private void onOrderRequestFailed(Throwable t) {
+    handleErrorRes(t, R.string.network_error, view);
+  }
+
+  /**
+   * 加载路线
+   */
+  public void loadRoute(String levelUuid) {
+    // Stored so that later depart-time or booking changes can call requestCost with the same
+    // level.
+    this.levelUuid = levelUuid;
+    AddressVO origin = truckStore.getOrigin();
+    AddressVO destination = truckStore.getDestination();
+    // Captured now, so booking changes made while the route loads are not used for this cost
+    // request.
+    long timestamp = truckStore.isBooking() ? truckStore.getDepartTime() : 0;
+    LatLonPoint fromPoint = new LatLonPoint(origin.getLatitude(), origin.getLongitude());
+    LatLonPoint destPoint = new LatLonPoint(destination.getLatitude(), destination.getLongitude());
+
+    compositeDisposable.a(
+        locationRepository.getDriveRoute(fromPoint, destPoint)
+            .y(TruckPresenter::extractFirstPath)
+            .a(SchedulerProvider.io())
+            .i(this::showRouteLoading)
+            .f(this::hideRouteLoading)
+            .J(result -> onRoutePlanned(timestamp, levelUuid, result), this::onRouteFailed)
+    );
+  }
+
+  private static DrivePath extractFirstPath(DriveRouteResult result) {
+    // Only the first path is used. A result with no paths throws IndexOutOfBoundsException here.
+    return result.getPaths().get(0);
+  }
+
+  /**
+   * 显示路线加载中
+   */
+  private void showRouteLoading() {
+    view.showLoading(true);
+  }
+
+  /**
+   * 隐藏路线加载中
+   */
+  private void hideRouteLoading() {
+    view.refreshView();
+  }
+
+  /**
+   * 更新路线信息
+   */
+  private void onRoutePlanned(long departTime, String levelUuid, DrivePath result) {
+    // Meters to kilometers rounded to one decimal, for example 8470 m gives 8.47, then "8.5", then
+    // 8.5. Locale.CHINA keeps the dot separator that parseDouble needs.
+    planTrip = Double.parseDouble(String.format(Locale.CHINA, "%.01f", result.getDistance() / 1000));
+    // The cast applies before the division, so seconds become whole minutes, truncated: 359 s
+    // gives 5.
+    planTime = (int) result.getDuration() / 60;
+    requestCost(departTime, levelUuid);
+  }
+
+  /**
+   * 加载路线失败
+   */
+  private void onRouteFailed(Throwable t) {
+    handleErrorRes(t, R.string.network_error, view);
+  }
+
+  /**
+   * 隐藏等待
+   */
+  private void hideCostLoading() {
+    view.refreshView();
+  }
+
+  /**
+   * 获取费用信息
+   */
+  public void requestCost(long timestamp, String class1Uuid) {
+    this.levelUuid = class1Uuid;
+    HashMap map = new HashMap<>();
+    // planTrip and planTime come from the last planned route and are 0 after resetPlan.
+    map.put("planTrip", planTrip);
+    map.put("planTime", planTime);
+    map.put("departTime", timestamp);
+    map.put("levelUuid", class1Uuid);
+    map.put("adCode", truckStore.getAdCode());
+    compositeDisposable.a(
+        orderRepository.getCost(CarType.TRUCK, map)
+            .y(CostVO::createFrom)
+            .a(SchedulerProvider.io())
+            .i(this::showCostLoading)
+            .f(this::hideCostLoading)
+            .J(this::onCostLoaded, this::onEstimateFailed)
+    );
+  }
+
+  /**
+   * 显示等待
+   */
+  private void showCostLoading() {
+    view.showLoading(false);
+  }
+
+  /**
+   * 获取费用信息，更新UI状态
+   */
+  private void onCostLoaded(CostVO vo) {
+    this.cost = vo;
+    actualPaid = vo.getActPaid();
+    carModelsLevelUuid = cost.getCarModelsLevelUuid();
+    // A null coupon amount is shown as 0.
+    view.moveMapTo(actualPaid,
+        cost.getCouponMoney() == null ? 0 : cost.getCouponMoney());
+  }
+
+  /**
+   * estimate cost failed
+   */
+  private void onEstimateFailed(Throwable t) {
+    // Cleared so that a later estimateCost does not send a level from an earlier cost.
+    carModelsLevelUuid = null;
+    // Error 20001 shows the server message, and any other failure shows the generic estimate text.
+    if (t instanceof RequestError && ((RequestError) t).getErrCode() == 20001) {
+      view.showConfirmAddress(t.getMessage());
+    } else {
+      view.showConfirmAddress(view.getString(R.string.estimates_of_failure));
+    }
+  }
+
+  /**
+   * 显示倒计时
+   */
+  public void startCountdown() {
+    // An order time of 0 means there is nothing to count from.
+    if (truckStore.getOrderTime() == 0) {
+      return;
+    }
+    // Seconds since the order, checked against a 300-second window. From 290 seconds on, no-driver
+    // is shown at once. At 100 seconds, 300 - 100 = 200 ticks remain.
+    int delta = (int) ((System.currentTimeMillis() - truckStore.getOrderTime()) / 1000);
+    if (delta + 10 >= 5 * 60) {
+      view.showNoDriverResponse();
+    }
+    else {
+      countdownTimer = d_2.t(0L, 1, TimeUnit.SECONDS)
+          .a(SchedulerProvider.io())
+          .O(5 * 60 - delta)
+          .K(tick -> onCountdownTick(delta, tick),
+              this::onCountdownFailed,
+              this::onCountdownComplete);
+      compositeDisposable.a(countdownTimer);
+    }
+  }
+
+  private void onCountdownTick(int delta, Long tick) {
+    // Shows elapsed seconds since the order, not the time remaining: delta 100 at tick 5 shows
+    // 105.
+    view.setWaitingTime((int) (delta + tick));
+  }
+
+  private void onCountdownFailed(Throwable t) {
+    handleErrorRes(t, R.string.network_error, view);
+  }
+
+  private void onCountdownComplete() {
+    view.showNoDriverResponse();
+  }
+
+  /**
+   * 请求确认文案
+   */
+  public void loadConfirmWord() {
+    compositeDisposable.a(
+        orderRepository.getConfirmWord(truckStore.getOrderId(), null)
+            .a(SchedulerProvider.io())
+            .i(this::showConfirmLoading)
+            .f(this::hideConfirmLoading)
+            .J(this::onConfirmWordLoaded, this::onConfirmWordFailed)
+    );
+  }
+
+  private void showConfirmLoading() {
+    view.showLoading(true);
+  }
+
+  private void hideConfirmLoading() {
+    view.refreshView();
+  }
+
+  private void onConfirmWordLoaded(String word) {
+    // The countdown is stopped before the order is cleared.
+    if (countdownTimer != null && !countdownTimer.b()) {
+      countdownTimer.c();
+    }
+    truckStore.clearOrder();
+  }
+
+  private void onConfirmWordFailed(Throwable t) {
+    handleErrorRes(t, R.string.network_error, view);
+  }
+
+  /**
+   * 设置预计起步时间
+   */
+  public void onDepartTimeChanged(long time) {
+    truckStore.setDepartTime(time);
+    view.setDepartTime(time);
+    if (truckStore.getState() == HomeState.CONFIRM) {
+      // Cost is only re-requested while confirming, and it reuses the level from the last route or
+      // cost request.
+      requestCost(time, levelUuid);
+    }
+  }
+
+
+  /**
+   * 设置期望时间
+   */
+  public void enableBooking() {
+    truckStore.setBooking(true);
+    view.setBookingEnabled(true);
+    view.setDepartTime(truckStore.getDepartTime());
+    if (truckStore.getState() == HomeState.CONFIRM) {
+      requestCost(truckStore.getDepartTime(), levelUuid);
+    }
+  }
+
+  /**
+   * 取消期望时间
+   */
+  public void disableBooking() {
+    truckStore.setBooking(false);
+    view.setBookingEnabled(false);
+    if (truckStore.getState() == HomeState.CONFIRM) {
+      // A depart time of 0 means no booking, the same convention used in estimateCost and
+      // loadRoute.
+      requestCost(0, levelUuid);
+    }
+  }
+
+  /**
+   * 加载等待页码
+   */
+  public void loadWaitingOrder() {
+    orderRepository.removeCache(truckStore.getOrderId());
+    compositeDisposable.a(
+        orderRepository.loadOrder(CarType.TRUCK, truckStore.getOrderId())
+            .a(SchedulerProvider.io())
+            .i(this::showWaitingLoading)
+            .f(this::hideWaitingLoading)
+            .J(this::handleOrderState, this::onWaitingOrderFailed)
+    );
+  }
+
+  private void showWaitingLoading() {
+    view.showLoading(true);
+  }
+
+  private void hideWaitingLoading() {
+    view.refreshView();
+  }
+
+  private void handleOrderState(OrderEntity entity) {
+    if (OrderStatusUtil.isSubStatus(entity.getSubStatus())) {
+      truckStore.requestOrder(entity.getUuid());
+    }
+    else {
+      truckStore.setOrderId(entity.getUuid());
+      truckStore.returnHome();
+    }
+  }
+
+  private void onWaitingOrderFailed(Throwable t) {
+    handleErrorRes(t, R.string.network_error, view);
+  }
+
+  public void startLocating() {
+    compositeDisposable.a(
+        locationRepository.locate()
+            .a(SchedulerProvider.io())
+            .Q(1, TimeUnit.SECONDS)
+            .J(TruckPresenter::postLocationUpdate, this::onLocatingFailed)
+    );
+  }
+
+  private static void postLocationUpdate(AMapLocation location) {
+    EventBus.getDefault().post(new BusEvent(106, location));
+  }
+
+  private void onLocatingFailed(Throwable t) {
+    handleErrorRes(t, R.string.locate_error, view);
+  }
+
+  /**
+   * 判断当前的经纬度是否再开通城市内
+   */
+  private Boolean isInOpenCity(AddressEntity re) {
+    // Matches by exact city name. With an empty resources list nothing matches.
+    for (int i = 0; i < resources.size(); i++) {
+      if (re.getCity().equals(resources.get(i).getName())) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * 保存当前位置
+   */
+  private void saveAddress(AddressEntity entity) {
+    addressRepository.save(entity);
+  }
+
+  private void onSaveAddressFailed(Throwable t) {
+    // When saving fails, the saved address is replaced with null.
+    addressRepository.save(null);
+  }
+
+  public void setNote(String note) {
+    truckStore.setNote(note);
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onMapEvent(BusEvent event) {
+    // Event 1001 carries a LatLng and is only handled on HOME. onLocationLoaded posts 1001 itself,
+    // so a located position also gets reverse-geocoded.
+    if (event.code == 1001) {
+      if (truckStore.getState() == HomeState.HOME) {
+
+        //根据经纬度获取当前位置
+        compositeDisposable.a(
+            locationRepository.reverseGeocode((LatLng) event.data)
+                .m(this::isInOpenCity)
+                .n()
+                .h(entity -> saveAddress(entity))
+                .g(this::onSaveAddressFailed)
+                .y(AddressVO::fromEntity)
+                .a(SchedulerProvider.io())
+                .J(this::onEstimateShown, this::onEstimateLoadFailed)
+        );
+      }
+    }
+  }
+
+  /**
+   * 定位信息填充表单
+   */
+  private void onLocationLoaded(AddressVO vo) {
+    // The origin is set before the map is centered and before event 1001 is posted.
+    view.showOrderInfo(vo);
+    addressRepository.save(vo.toEntity());
+    truckStore.setCityCode(vo.getAdCode());
+    truckStore.setOrigin(vo);
+    truckStore.postCenterLocation(vo.getLatLng());
+    EventBus.getDefault().post(new BusEvent(1001, vo.getLatLng()));
+  }
+
+  private void onLocateFailed(Throwable t) {
+    handleErrorRes(t, R.string.locate_error, view);
+  }
+
+  /**
+   * The restored origin is not saved again, and no 1001 event is posted.
+   */
+  private void onLocationRestored(AddressVO behavior) {
+    truckStore.setCityCode(behavior.getAdCode());
+    view.showOrderInfo(behavior);
+    truckStore.setOrigin(behavior);
+    truckStore.postCenterLocation(behavior.getLatLng());
+  }
+
+  private void onLocationRestoreFailed(Throwable t) {
+    handleErrorRes(t, R.string.locate_error, view);
+  }
+
+  /**
+   * 目的地跳转
+   */
+  private void onLocationUpdated(AddressVO behavior) {
+    // A stored destination moves straight to confirming and loads the truck list.
+    truckStore.setDestination(behavior);
+    truckStore.startConfirm();
+    loadTrucks();
+  }
+
+  private void onLocationUpdateFailed(Throwable t) {
+    handleErrorRes(t, R.string.locate_error, view);
+  }
+
+  private void showWord(String word) {
+    view.setOriginAddress(word);
+  }
+
+  private void onWordFailed(Throwable t) {
+    // Only the "no word" error created in onStart clears the origin text. Other errors are
+    // ignored.
+    if ("no word".equals(t.getMessage())) {
+      view.setOriginAddress(null);
+    }
+  }
+
+  private void onTruckListFailed(Throwable t) {
+    handleErrorRes(t, R.string.network_error, view);
+  }
+
+
+  private static void postTruckList(List<CarVO> list) {
+    EventBus.getDefault().post(new BusEvent(114, list));
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onSocketEvent(SocketEvent event) {
+    switch (event.code) {
+      case 101:
+        // Event 101 only sends the screen home while waiting. In other states it is just logged.
+        if (truckStore.getState() == HomeState.WAITING) {
+          truckStore.returnHome();
+        }
+        else {
+          Logger.log("onSocketEvent(): 不在等待应答页面，收到订单被抢的推送");
+        }
+        break;
+    }
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onUIEvent(UiEvent event) {
+    switch (event.code) {
+      // 重置为首页模式
+      case 3:
+        resetPlan();
+        view.setState(HomeState.HOME);
+        break;
+      // 切换为费用确认模式
+      case 4:
+        view.setState(HomeState.CONFIRM);
+        break;
+      // 切换为等待应答模式
+      case 5:
+        resetPlan();
+        view.setState(HomeState.WAITING);
+        break;
+      case 8:
+        view.refreshState();
+        break;
+      case 100:
+        resetPlan();
+        // event.data must be a String here.
+        view.showMessage((String) event.data);
+        break;
+      // 显示下单倒计时
+      case 10:
+        startCountdown();
+        break;
+      default:
+        break;
+    }
+  }
+
+
+  private void onEstimateShown(AddressVO vo) {
+    view.showOrderInfo(vo);
+    EventBus.getDefault().post(new BusEvent(200));
+  }
+
+  private void onEstimateLoadFailed(Throwable t) {
+    // Matched by message text, so this depends on that exact wording.
+    if ("Sequence contains no elements".equals(t.getMessage())) {
+      // 不在开通城市内
+      view.resetHome();
+      EventBus.getDefault().post(new BusEvent(201));
+    }
+    else {
+      view.showOrderInfo(null);
+      EventBus.getDefault().post(new BusEvent(202));
+    }
+  }
+
+  public void showSocketAlert() {
+    if (truckStore.getState() == HomeState.CONFIRM) {
+      // Booking adds 45 to the second value: 218 becomes 263.
+      int amountOfHour = truckStore.isBooking() ? 45 : 0;
+      EventBus.getDefault()
+          .post(new BusEvent(102, 48,
+              (218 + amountOfHour)));
+    }
+    else if (truckStore.getState() == HomeState.WAITING) {
+      EventBus.getDefault().post(new BusEvent(102, 135, 50));
+    }
+    else {
+      EventBus.getDefault().post(new BusEvent(102, 48, 218));
+    }
+  }
+
+  /**
+   * Passes the list through unchanged as an Iterable.
+   */
+  private static <T> Iterable<T> nearbyCars(List<T> list) {
+    return list;
+  }
+
+  private static <T> Iterable<T> truckTypes(List<T> list) {
+    return list;
+  }
+}

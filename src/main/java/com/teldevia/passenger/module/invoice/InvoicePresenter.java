@@ -1,0 +1,60 @@
+package com.teldevia.passenger.module.invoice;
+
+import com.teldevia.passenger.R;
+import com.teldevia.passenger.module.vo.WalletVo;
+
+import app.inject.BasePresenter;
+
+import data.RechargeService;
+
+import util.SchedulerProvider;
+
+/**
+ * Loads the wallet and passes it to InvoiceView to show the billable amount.
+ */
+public class InvoicePresenter extends BasePresenter {
+
+    private final RechargeService dataSource;
+
+    private InvoiceView view;
+
+    public InvoicePresenter(InvoiceView view, RechargeService dataSource) {
+        this.view = view;
+        this.dataSource = dataSource;
+    }
+
+    private void hideLoading() {
+        view.showLoading(false);
+    }
+
+    private void showEmptyState() {
+        view.showEmptyState();
+    }
+
+    private void showFee(WalletVo walletVo) {
+        view.showAmount(walletVo);
+    }
+
+    private void showError(Throwable throwable) {
+        handleErrorRes(throwable, R.string.network_error, view);
+    }
+
+    /**
+     * Runs on every resume. Success reaches showAmount as a WalletVo; a failure shows the network
+     * error string.
+     */
+    @Override
+    public void onStart() {
+        disposables.a(dataSource.getWallet()
+                .a(SchedulerProvider.applySchedulers())
+                .y(WalletVo::from) //bean转换
+                .i(this::hideLoading)
+                .f(this::showEmptyState)
+                .J(this::showFee, this::showError));//直接显示,注册错误监听
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,14 @@
+package com.teldevia.passenger.module.invoice.billing;
+
+import d5.Preconditions;
+
+import e5.Factory;
+
+public final class BillingViewModule_ProvideViewFactory implements Factory {
+  /**
+   * A null view fails with NullPointerException here.
+   */
+  public static BillingView provideView(BillingViewModule instance) {
+    return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

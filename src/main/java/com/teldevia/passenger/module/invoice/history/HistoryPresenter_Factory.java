@@ -1,0 +1,14 @@
+package com.teldevia.passenger.module.invoice.history;
+
+import e5.Factory;
+
+import z3.RechargeService;
+
+public final class HistoryPresenter_Factory implements Factory {
+  /**
+   * Builds a new presenter from the view and service.
+   */
+  public static HistoryPresenter newInstance(HistoryView view, RechargeService service) {
+    return new HistoryPresenter(view, service);
+  }
+}

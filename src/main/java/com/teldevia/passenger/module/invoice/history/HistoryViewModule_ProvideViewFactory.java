@@ -1,0 +1,14 @@
+package com.teldevia.passenger.module.invoice.history;
+
+import d5.Preconditions;
+
+import e5.Factory;
+
+public final class HistoryViewModule_ProvideViewFactory implements Factory {
+  /**
+   * A null view fails with NullPointerException here.
+   */
+  public static HistoryView provideView(HistoryViewModule instance) {
+    return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

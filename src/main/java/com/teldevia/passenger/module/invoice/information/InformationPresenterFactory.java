@@ -1,0 +1,17 @@
+package com.teldevia.passenger.module.invoice.information;
+
+import account.AccountManager;
+
+import api.RechargeService;
+
+import provider.Provider;
+
+public final class InformationPresenterFactory implements Provider {
+  /**
+   * Plain constructor call; the component supplies the module's view and app dependencies.
+   */
+  public static InformationPresenter create(InformationView view,
+      RechargeService invoiceApi, AccountManager userStore) {
+    return new InformationPresenter(view, invoiceApi, userStore);
+  }
+}

@@ -1,0 +1,14 @@
+package com.teldevia.passenger.module.invoice.information;
+
+import precondition.Preconditions;
+
+import provider.Provider;
+
+public final class InformationViewProvider implements Provider {
+  /**
+   * Throws if the module was built with a null view.
+   */
+  public static InformationView provideView(InformationModule module) {
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,81 @@
+package com.teldevia.passenger.module.map;
+
+import base.BaseView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.services.route.DriveRouteResult;
+import com.teldevia.passenger.module.vo.CarVO;
+import com.teldevia.passenger.module.vo.MarkerInfo;
+import com.teldevia.passenger.module.vo.RoutePoint;
+import com.teldevia.view.admanager.AdEntity;
+
+import java.util.List;
+
+/**
+ * Callbacks that MapPresenter drives, mostly from bus events handled on the main thread.
+ */
+public interface MapContractView extends BaseView<Object>
+{
+	void showOrderRoute(RoutePoint start, RoutePoint end);
+
+	void showOrderInfo(MarkerInfo markerInfo);
+
+	/**
+	 * Both counts come from one bus event: the first from its data, the second from its extra.
+	 */
+	void showDriverCount(int first, int second);
+
+	void showStartEndMarkers(RoutePoint start, RoutePoint end);
+
+	void onOrderCancelled();
+
+	void setLocateButtonVisible(boolean visible);
+
+	void showUserAvatar(String face);
+
+	void onDriverArrived();
+
+	void showCarInfo(CarVO car);
+
+	void clearRoute();
+
+	void showDriverInfo(CarVO car);
+
+	/**
+	 * flag is false when the triggering event carried no extra value.
+	 */
+	Marker addMarker(RoutePoint point, boolean flag);
+
+	void clearMarkers();
+
+	void moveMapCenter(LatLng latLng, boolean animate);
+
+	void onRequestCancelled();
+
+	/**
+	 * location may be null; the presenter still passes it on.
+	 */
+	void showLocation(AMapLocation location);
+
+	void drawDriveRoute(DriveRouteResult result);
+
+	void hideRouteLine();
+
+	void showPassengerRoute(RoutePoint start, RoutePoint end);
+
+	void onUserInfoError();
+
+	void showNearbyCars(List<CarVO> cars);
+
+	void showAds(List<AdEntity> ads);
+
+	void showTip(String tip);
+
+	void showOrderStatus(RoutePoint.PointType pointType);
+
+	void onOrderStarted();
+
+	void onOrderCreated();
+}

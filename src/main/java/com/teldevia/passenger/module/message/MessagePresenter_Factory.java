@@ -1,0 +1,16 @@
+package com.teldevia.passenger.module.message;
+
+import app.location.AmapLocationManager;
+import recharge.RechargeService;
+
+/**
+ * Builds the presenter without its base members; the component injects those next.
+ */
+public final class MessagePresenter_Factory
+  implements e5.a_2
+{
+  public static MessagePresenter newInstance(MessageContractView view, AmapLocationManager locationManager, RechargeService rechargeService)
+  {
+    return new MessagePresenter(view, locationManager, rechargeService);
+  }
+}

@@ -1,0 +1,99 @@
+package com.teldevia.passenger.module.person;
+
+import account.AccountManager;
+
+import log.Logger;
+
+import com.teldevia.passenger.R;
+import com.teldevia.passenger.data.entity.PassengerEntity;
+
+import app.inject.BasePresenter;
+
+import scheduler.SchedulerProvider;
+
+import java.util.HashMap;
+
+/**
+ * Loads the passenger profile and saves profile and avatar changes for PersonView. Every
+ * subscription goes into disposables.
+ */
+public class PersonPresenter extends BasePresenter {
+
+    private AccountManager repository;
+    private PersonView view;
+
+    public PersonPresenter(PersonView view, AccountManager repository) {
+        this.view = view;
+        this.repository = repository;
+    }
+
+    @Override
+    public void onStart() {
+        // Nothing is fetched unless the presenter is active, so an early onStart does nothing.
+        if (active) {
+            disposables.a(repository.getPassenger()
+                    .a(SchedulerProvider.io())
+                    .i(this::showLoading)
+                    .j(this::hideLoading)
+                    .J(this::onPassengerLoaded, this::onNetworkError));
+        }
+    }
+
+    public void updateProfile(HashMap<String, Object> params) {
+        disposables.a(repository.updatePassenger(params)
+                .a(SchedulerProvider.io())
+                .J(this::onProfileUpdated, this::onProfileUpdateError));
+    }
+
+    public void updateAvatar(String path) {
+        disposables.a(repository.uploadAvatar(path)
+                .a(SchedulerProvider.io())
+                .J(this::onAvatarUpdated, this::onAvatarUpdateError));
+    }
+
+    private void onProfileUpdated(String response) {
+        view.onSaveSuccess();
+    }
+
+    private void onAvatarUpdateError(Throwable throwable) {
+        view.showError(throwable.getMessage());
+    }
+
+    /**
+     * The returned relative path is logged and then handed to the view as the face to submit. The
+     * profile itself is not changed here.
+     */
+    private void onAvatarUpdated(String relativePath) {
+        Logger.info(relativePath);
+        view.submitFace(relativePath);
+    }
+
+    private void showLoading() {
+        view.setLoading(true);
+    }
+
+    private void hideLoading() {
+        view.dismissLoading();
+    }
+
+    private void onPassengerLoaded(PassengerEntity entity) {
+        view.showInfo(entity);
+    }
+
+    private void onProfileUpdateError(Throwable throwable) {
+        view.showError(throwable.getMessage());
+    }
+
+    /**
+     * Only the initial load reports errors through handleErrorRes with network_error. Update
+     * errors show the throwable's own message instead.
+     */
+    private void onNetworkError(Throwable t) {
+        handleErrorRes(t, R.string.network_error, view);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

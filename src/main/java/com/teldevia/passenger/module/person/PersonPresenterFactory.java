@@ -1,0 +1,17 @@
+package com.teldevia.passenger.module.person;
+
+import account.AccountManager;
+
+import factory.Factory;
+
+public final class PersonPresenterFactory
+  implements Factory
+{
+  /**
+   * Builds a new presenter on each call from the given view and account manager.
+   */
+  public static PersonPresenter create(PersonView paramPersonView, AccountManager paramAccountManager)
+  {
+    return new PersonPresenter(paramPersonView, paramAccountManager);
+  }
+}

@@ -1,0 +1,12 @@
+package com.teldevia.passenger.module.person;
+
+import internal.Preconditions;
+
+import provider.Provider;
+
+public final class PersonViewProvider implements Provider<PersonView> {
+    public static PersonView provideView(PersonModule module) {
+        // A null view fails here with this message rather than later inside the presenter.
+        return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,19 @@
+package com.teldevia.passenger.module.recharge;
+
+import factory.Factory;
+
+import app.location.AmapLocationManager;
+
+import service.RechargeService;
+
+public final class RechargePresenterFactory
+  implements Factory
+{
+  /**
+   * Creates a new presenter on each call. The component then injects its base fields separately.
+   */
+  public static RechargePresenter create(RechargeView paramRechargeView, RechargeService paramRechargeService, AmapLocationManager paramAmapLocationManager)
+  {
+    return new RechargePresenter(paramRechargeView, paramRechargeService, paramAmapLocationManager);
+  }
+}

@@ -1,0 +1,13 @@
+package com.teldevia.passenger.module.route;
+
+import app.order.repository.CachingOrderRepository;
+
+public final class RoutePresenter_Factory implements e5.a_2 {
+  /**
+   * Plain constructor call; every call yields a fresh, uncached presenter.
+   */
+  public static RoutePresenter newInstance(RouteView routeView, CachingOrderRepository routeService) {
+    return new RoutePresenter(routeView, routeService);
+  }
+
+}

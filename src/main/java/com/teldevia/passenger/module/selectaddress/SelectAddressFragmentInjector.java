@@ -1,0 +1,17 @@
+package com.teldevia.passenger.module.selectaddress;
+
+import account.AccountManager;
+
+/**
+ * Writes fields directly, so presenter and userManager2 must stay non-private within this package.
+ */
+public final class SelectAddressFragmentInjector {
+  public static void setPresenter(
+      SelectAddressFragment instance, SelectAddressPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void setSettings(SelectAddressFragment instance, AccountManager userManager) {
+    instance.userManager2 = userManager;
+  }
+}

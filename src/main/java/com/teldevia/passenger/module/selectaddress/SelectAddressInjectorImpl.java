@@ -1,0 +1,119 @@
+package com.teldevia.passenger.module.selectaddress;
+
+import app.inject.AppComponent;
+import app.inject.BaseFragmentMembersInjector;
+import app.inject.BasePresenterMembersInjector;
+
+/**
+ * Wires SelectAddressFragment and its presenter from an AppComponent and a SelectAddressModule.
+ * Each inject call builds a new presenter.
+ */
+public final class SelectAddressInjectorImpl implements SelectAddressInjector {
+  private final AppComponent appComponent;
+
+  private final SelectAddressModule module;
+
+  /**
+   * Private, so instances come only from builder().build().
+   */
+  private SelectAddressInjectorImpl(SelectAddressModule module, AppComponent appComponent) {
+    this.appComponent = appComponent;
+    this.module = module;
+  }
+
+  public static SelectAddressInjectorBuilder builder() {
+    return new SelectAddressInjectorBuilder();
+  }
+
+  /**
+   * Arguments are positional and must follow the SelectAddressPresenter constructor order:
+   * location manager, account manager, address repository, settings, then view.
+   */
+  private SelectAddressPresenter createPresenter() {
+    return injectPresenter(
+        SelectAddressPresenter_Factory.newInstance(
+            d5.b_2.c(
+                appComponent.getMapProvider(),
+                "Cannot return null from a non-@Nullable component method"),
+            d5.b_2.c(
+                appComponent.getAccountManager(),
+                "Cannot return null from a non-@Nullable component method"),
+            d5.b_2.c(
+                appComponent.getOrderManager(),
+                "Cannot return null from a non-@Nullable component method"),
+            d5.b_2.c(
+                appComponent.getLocationClient(),
+                "Cannot return null from a non-@Nullable component method"),
+            ProvideSelectAddressViewFactory.provideView(module)));
+  }
+
+  /**
+   * Base fragment members are injected first, then the presenter. The second account-manager
+   * field, userManager2, is also filled from getAccountManager().
+   */
+  private SelectAddressFragment injectFragment(SelectAddressFragment instance) {
+    BaseFragmentMembersInjector.injectUserManager(
+        instance,
+        d5.b_2.c(
+            appComponent.getAccountManager(),
+            "Cannot return null from a non-@Nullable component method"));
+    SelectAddressFragmentInjector.setPresenter(instance, createPresenter());
+    SelectAddressFragmentInjector.setSettings(
+        instance,
+        d5.b_2.c(
+            appComponent.getAccountManager(),
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Base presenter fields are set after construction, so the presenter's constructor cannot use
+   * them.
+   */
+  private SelectAddressPresenter injectPresenter(SelectAddressPresenter instance) {
+    BasePresenterMembersInjector.injectTaskController(
+        instance,
+        d5.b_2.c(
+            appComponent.getTaskController(),
+            "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectUserManager(
+        instance,
+        d5.b_2.c(
+            appComponent.getAccountManager(),
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void inject(SelectAddressFragment fragment) {
+    injectFragment(fragment);
+  }
+
+  public static final class SelectAddressInjectorBuilder {
+    private SelectAddressModule module;
+
+    private AppComponent appComponent;
+
+    private SelectAddressInjectorBuilder() {}
+
+    public SelectAddressInjectorBuilder appComponent(AppComponent appComponent) {
+      this.appComponent = d5.b_2.b(appComponent);
+      return this;
+    }
+
+    /**
+     * module and appComponent start null. Each is handed to d5.b_2.a with its class before the
+     * injector is constructed.
+     */
+    public SelectAddressInjector build() {
+      d5.b_2.a(module, SelectAddressModule.class);
+      d5.b_2.a(appComponent, AppComponent.class);
+      return new SelectAddressInjectorImpl(module, appComponent);
+    }
+
+    public SelectAddressInjectorBuilder module(SelectAddressModule module) {
+      this.module = d5.b_2.b(module);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,234 @@
+package com.teldevia.passenger.module.selectaddress;
+
+import android.text.TextUtils;
+
+import com.teldevia.passenger.R;
+import com.teldevia.passenger.data.entity.AddressEntity;
+import com.teldevia.passenger.module.vo.AddressVO;
+import com.teldevia.passenger.module.vo.LimitVo;
+
+import account.AccountManager;
+import app.location.AmapLocationManager;
+import app.inject.BasePresenter;
+import config.AppSettings;
+import app.ride.PlaceType;
+import log.Logger;
+import repository.AddressRepository;
+
+import java.util.List;
+
+import rxutil.SchedulerProvider;
+
+/**
+ * Loads address history or POI results, the current city, saved home and company addresses and
+ * ride config. It also records the chosen address by PlaceType.
+ */
+public class SelectAddressPresenter extends BasePresenter {
+
+    private SelectAddressView view;
+    private final AmapLocationManager searchService;
+    private final AccountManager localStore;
+    private final AddressRepository dataRepository;
+    private final AppSettings locationService;
+
+    private String city;
+
+    public SelectAddressPresenter(AmapLocationManager searchService,
+                                  AccountManager localStore,
+                                  AddressRepository dataRepository,
+                                  AppSettings locationService,
+                                  SelectAddressView view) {
+        this.searchService = searchService;
+        this.localStore = localStore;
+        this.dataRepository = dataRepository;
+        this.locationService = locationService;
+        this.view = view;
+    }
+
+    // Lets the stream emit the list's items one by one
+    private static <T> Iterable<T> toIterable(List<T> list) {
+        return list;
+    }
+
+    /**
+     * A null or empty keyword shows address history and ignores cityName. Otherwise a POI search
+     * runs within cityName. Each entity is mapped with AddressVO::fromEntity before the list
+     * reaches the view.
+     */
+    public void search(String keyword, String cityName) {
+        m6.d_2<List<AddressEntity>> addressOb;
+        if (TextUtils.isEmpty(keyword)) {
+            addressOb = dataRepository.getAddressHistory();
+        } else {
+            addressOb = searchService.searchPoi(keyword, cityName);
+        }
+        compositeDisposable.a(addressOb
+                .p(SelectAddressPresenter::toIterable)
+                .y(AddressVO::fromEntity)
+                .V()
+                .a(SchedulerProvider.applySchedulers())
+                .i(this::hideLoading)
+                .f(this::onRequestFinished)
+                .J(this::onAddressesLoaded, this::onSearchError));
+    }
+
+    /**
+     * addressVO must be non-null. Origin and destination are stored synchronously and added to
+     * history. The NO_COMMON variants skip history. Home and company are saved asynchronously,
+     * then report the stored entity or a network error. Other PlaceType values, such as DEST_SEND,
+     * do nothing.
+     */
+    public void handleAction(PlaceType placeType, AddressVO addressVO) {
+        switch (placeType) {
+            case ORIGIN:
+                dataRepository.setOriginAddress(addressVO.toEntity());
+                dataRepository.saveAddressHistory(addressVO.toEntity());
+                view.onAddressSelected(null);
+                break;
+
+            case DESTINATION:
+                dataRepository.setDestAddress(addressVO.toEntity());
+                dataRepository.saveAddressHistory(addressVO.toEntity());
+                view.onAddressSelected(null);
+                break;
+
+            case COMPANY:
+                compositeDisposable.a(dataRepository.setCompanyAddress(addressVO.toEntity())
+                        .a(SchedulerProvider.applySchedulers())
+                        .J(this::onCompanySelected, this::onCompanyError));
+                break;
+
+            case HOME:
+                compositeDisposable.a(dataRepository.setHomeAddress(addressVO.toEntity())
+                        .a(SchedulerProvider.applySchedulers())
+                        .J(this::onHomeSelected, this::onHomeError));
+                break;
+
+            case DEST_NO_COMMON:
+                dataRepository.setDestAddress(addressVO.toEntity());
+                view.onAddressSelected(null);
+                break;
+
+            case ORIGIN_NO_COMMON:
+                dataRepository.setOriginAddress(addressVO.toEntity());
+                view.onAddressSelected(null);
+                break;
+
+        }
+    }
+
+    public void refresh(){
+        dataRepository.refresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Call before onStart. A non-empty city there is shown directly and skips the location lookup.
+     */
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    /**
+     * Every subscription goes into compositeDisposable. Home and company addresses are fetched
+     * only for a logged-in account, and an error sets that view slot to null. Config errors are
+     * only logged.
+     */
+    @Override
+    public void onStart() {
+        if (active) {
+            // A null keyword takes the history branch of search.
+            search(null, null);
+        }
+        if (!TextUtils.isEmpty(city)) {
+            view.showCity(city, true);
+        } else {
+            compositeDisposable.a(dataRepository.getLocationCity()
+                    .a(SchedulerProvider.applySchedulers())
+                    .J(this::onCityLoaded, this::onLocateError));
+        }
+
+        if (localStore.isLogin()) {
+            compositeDisposable.a(dataRepository.getHomeAddress()
+                    .N(m6.d_2.l(new Throwable("data is null")))
+                    .a(SchedulerProvider.applySchedulers())
+                    .J(this::onHomeLoaded, this::onHomeLoadError));
+            compositeDisposable.a(dataRepository.getCompanyAddress()
+                    .N(m6.d_2.l(new Throwable("data is null")))
+                    .a(SchedulerProvider.applySchedulers())
+                    .J(this::onCompanyLoaded, this::onCompanyLoadError));
+        }
+
+        compositeDisposable.a(locationService.getConfig(false)
+                .a(SchedulerProvider.applySchedulers())
+                .y(LimitVo::from)
+                .J(this::onConfigLoaded, Logger::error));
+    }
+
+    private void onConfigLoaded(LimitVo limitVo) {
+        view.showConfig(limitVo);
+    }
+
+    private void onHomeLoadError(Throwable throwable) {
+        view.setHomeAddress(null);
+    }
+
+    private void onCompanyLoadError(Throwable throwable) {
+        view.setCompanyAddress(null);
+    }
+
+    private void onHomeLoaded(AddressEntity addressEntity) {
+        view.setHomeAddress(AddressVO.fromEntity(addressEntity));
+    }
+
+    private void onCompanyLoaded(AddressEntity addressEntity) {
+        view.setCompanyAddress(AddressVO.fromEntity(addressEntity));
+    }
+
+    private void onLocateError(Throwable throwable) {
+        handleErrorRes(throwable, R.string.locate_error, view);
+    }
+
+    private void onCityLoaded(String city) {
+        view.showCity(city, true);
+    }
+
+    private void onHomeSelected(AddressEntity addressEntity) {
+        view.onAddressSelected(addressEntity);
+    }
+
+    private void onHomeError(Throwable throwable) {
+        handleErrorRes(throwable, R.string.network_error, view);
+    }
+
+    private void onCompanySelected(AddressEntity addressEntity) {
+        view.onAddressSelected(addressEntity);
+    }
+
+    private void onCompanyError(Throwable throwable) {
+        handleErrorRes(throwable, R.string.network_error, view);
+    }
+
+
+    private void onAddressesLoaded(List<AddressVO> addresses) {
+        view.showAddressList(addresses);
+    }
+
+    private void onRequestFinished() {
+        view.finishLoading();
+    }
+
+    private void hideLoading() {
+        view.showLoading(false);
+    }
+
+    private void onSearchError(Throwable e) {
+        handleErrorRes(e, R.string.search_address_error, view);
+    }
+
+
+}

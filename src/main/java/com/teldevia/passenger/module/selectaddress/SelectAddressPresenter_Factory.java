@@ -1,0 +1,23 @@
+package com.teldevia.passenger.module.selectaddress;
+
+import account.AccountManager;
+import app.location.AmapLocationManager;
+import config.AppSettings;
+import repository.AddressRepository;
+
+public final class SelectAddressPresenter_Factory implements e5.a_2 {
+
+  /**
+   * Parameters keep the constructor's order. The injector passes them positionally, so reordering
+   * here breaks its call.
+   */
+  public static SelectAddressPresenter newInstance(
+      AmapLocationManager searchService,
+      AccountManager localStore,
+      AddressRepository dataRepository,
+      AppSettings locationService,
+      SelectAddressView view) {
+    return new SelectAddressPresenter(
+        searchService, localStore, dataRepository, locationService, view);
+  }
+}

@@ -1,0 +1,13 @@
+package com.teldevia.passenger.module.selectcoupon;
+
+import recharge.RechargeService;
+
+public final class SelectCouponPresenterFactory implements e5.a_2 {
+
+    /**
+     * Plain constructor call. The component adds the base members afterwards.
+     */
+    public static SelectCouponPresenter create(SelectCouponView view, RechargeService couponManager) {
+    return new SelectCouponPresenter(view, couponManager);
+  }
+}

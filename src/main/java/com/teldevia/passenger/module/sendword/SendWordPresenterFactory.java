@@ -1,0 +1,14 @@
+package com.teldevia.passenger.module.sendword;
+
+import repository.PassengerRepository;
+
+public final class SendWordPresenterFactory implements e5.a_2 {
+
+  /**
+   * Arguments go repository first, then view, matching the presenter constructor.
+   */
+  public static SendWordPresenter create(PassengerRepository dataManager,
+      SendWordView view) {
+    return new SendWordPresenter(dataManager, view);
+  }
+}

@@ -1,0 +1,13 @@
+package com.teldevia.passenger.module.sendword;
+
+import dagger.internal.Preconditions;
+
+public final class SendWordViewProvider implements e5.a_2 {
+
+  /**
+   * Throws NullPointerException if the module holds a null view.
+   */
+  public static SendWordView provideView(SendWordModule instance) {
+    return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,15 @@
+package com.teldevia.passenger.module.setting;
+
+import di.Preconditions;
+import provider.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SettingViewProvider implements Provider {
+  // Throws a NullPointerException if the module was built with a null view.
+  public static SettingView provideView(SettingViewModule settingViewModule) {
+    return Preconditions.checkNotNull(settingViewModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

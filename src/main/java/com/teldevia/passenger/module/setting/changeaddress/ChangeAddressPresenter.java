@@ -1,0 +1,78 @@
+package com.teldevia.passenger.module.setting.changeaddress;
+
+import com.teldevia.passenger.R;
+import com.teldevia.passenger.data.entity.AddressEntity;
+import com.teldevia.passenger.module.vo.AddressVO;
+
+import app.data.AddressRepository;
+import app.inject.BasePresenter;
+import app.log.Logger;
+import app.rx.SchedulerProvider;
+
+/**
+ * Loads the home address, the company address and the current city, and forwards each to the view.
+ */
+public class ChangeAddressPresenter extends BasePresenter {
+
+    private AddressRepository repository;
+    private ChangeAddressView view;
+
+    public ChangeAddressPresenter(ChangeAddressView view, AddressRepository repository) {
+        this.view = view;
+        this.repository = repository;
+    }
+
+    @Override
+    public void onStart() {
+        // The city lookup runs only while active is set. Home and company load on every start.
+        if(active) {
+            disposables.a(repository.h()
+                    .a(SchedulerProvider.b())
+                    .J(this::updateCity, Logger::b));
+
+        }
+
+        // Home and company use separate subscriptions with their own error handlers, so one can
+        // fail while the other still shows.
+        disposables.a(repository.c()
+                .a(SchedulerProvider.b())
+                .J(this::showHome, this::handleHomeError));
+
+        disposables.a(repository.n()
+                .a(SchedulerProvider.b())
+                .J(this::showCompany, this::handleCompanyError));
+    }
+
+    private void showHome(AddressEntity entity) {
+        view.showHomeAddress(AddressVO.fromEntity(entity));
+    }
+
+    /**
+     * Home and company failures report the same network error text.
+     */
+    private void handleHomeError(Throwable error) {
+        handleErrorRes(error, R.string.network_error, view);
+    }
+
+    private void showCompany(AddressEntity entity) {
+        view.showCompanyAddress(AddressVO.fromEntity(entity));
+    }
+
+    private void handleCompanyError(Throwable error) {
+        handleErrorRes(error, R.string.network_error, view);
+    }
+
+
+    /**
+     * The city is passed on for later address searches from the fragment. It is not displayed.
+     */
+    private void updateCity(AddressEntity entity) {
+        view.setCurrentCity(entity.getCity());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.teldevia.passenger.module.wallet;
+
+public interface WalletFragmentInjector {
+  void inject(WalletFragment fragment);
+
+}

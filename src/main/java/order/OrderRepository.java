@@ -1,0 +1,379 @@
+package order;
+
+import com.teldevia.passenger.data.entity.CancelEntity;
+import com.teldevia.passenger.data.entity.CarTypeEntity;
+import com.teldevia.passenger.data.entity.CommentEntity;
+import com.teldevia.passenger.data.entity.CostEntity;
+import com.teldevia.passenger.data.entity.DriverDetailEntity;
+import com.teldevia.passenger.data.entity.FloorEntity;
+import com.teldevia.passenger.data.entity.HomeOrderEntity;
+import com.teldevia.passenger.data.entity.OrderEntity;
+import com.teldevia.passenger.data.entity.OrderEvaluationEntity;
+import com.teldevia.passenger.data.entity.ResourcesEntity;
+import com.teldevia.passenger.data.entity.RouteEntity;
+import com.teldevia.passenger.data.entity.SandEntity;
+import com.teldevia.passenger.data.entity.WaitEntity;
+
+import api.BookingHost;
+import net.ellazo.ExpressOrderApi;
+import net.ellazo.MoveOrderApi;
+import net.ellazo.OrderApi;
+import net.ellazo.PassengerUserApi;
+import net.ellazo.RiderOrderApi;
+import api.TruckOrderApi;
+
+import app.ride.CarType;
+
+import java.util.HashMap;
+import java.util.List;
+
+import reactive.Source;
+
+import request.OrderRequest;
+
+/**
+ * Sends each request to the API for the car type or order kind. Car types without a matching call
+ * get Source.empty() instead of an error.
+ */
+public class OrderRepository implements repository.OrderRepository {
+
+    private final PassengerUserApi commonApi;
+    private final OrderApi orderApi;
+    private final BookingHost specialApi;
+    private final ExpressOrderApi expressApi;
+    private final TruckOrderApi truckApi;
+    private final RiderOrderApi riderApi;
+    private final MoveOrderApi moveApi;
+
+    /**
+     * These three fields are written only inside the locked block of getActiveOrder.
+     */
+    private long cacheTime;
+    private String cacheKey;
+    private Source<OrderEntity> cachedOrder;
+
+    public OrderRepository(PassengerUserApi commonApi, OrderApi orderApi, BookingHost specialApi, ExpressOrderApi expressApi, TruckOrderApi truckApi, RiderOrderApi riderApi, MoveOrderApi moveApi) {
+        this.commonApi = commonApi;
+        this.orderApi = orderApi;
+        this.specialApi = specialApi;
+        this.expressApi = expressApi;
+        this.truckApi = truckApi;
+        this.riderApi = riderApi;
+        this.moveApi = moveApi;
+    }
+
+    @Override
+    public Source<OrderEntity> getActiveOrder(CarType carType, String orderId) {
+        // Keeps a cached stream for the first requested order; the caller always gets a fresh request.
+        if (cachedOrder == null || cacheTime + 3000 < System.currentTimeMillis() || !orderId.equals(cacheKey)) {
+            synchronized (this) {
+                if (cachedOrder == null) {
+                    // Set together with cachedOrder, so cacheTime and cacheKey always describe the
+                    // cached stream.
+                    cacheTime = System.currentTimeMillis();
+                    cacheKey = orderId;
+                    cachedOrder = orderApi.getOrderInfo(orderId).cache();
+                }
+            }
+        }
+        return orderApi.getOrderInfo(orderId);
+    }
+
+    @Override
+    public void cacheOrder(OrderEntity orderEntity) {
+
+    }
+
+    @Override
+    public void removeCache(String orderId) {
+
+    }
+
+    @Override
+    public Source<OrderEntity> getOrder(CarType carType, String orderId) {
+        // The car type is sent as its CarType.toCode value, not as the enum.
+        return orderApi.callAgain(CarType.toCode(carType), orderId);
+    }
+
+    @Override
+    public Source<CostEntity> getCost(CarType carType, String orderId) {
+        // Only SPECIAL and EXPRESS have a valuation call; other types get Source.empty().
+        if (carType == CarType.SPECIAL) {
+            return specialApi.valuateRental(orderId);
+        } else if (carType == CarType.EXPRESS) {
+            return expressApi.valuateRental(orderId);
+        } else {
+            return Source.empty();
+        }
+    }
+
+    @Override
+    public Source<OrderEntity> getOrderStatus(OrderRequest orderRequest) {
+        // Rental on the special API: only origin fields are sent, with longitude before latitude.
+        return specialApi.addRental(orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginAddress(),
+                orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                orderRequest.getDepartTime(), orderRequest.getDistance(), orderRequest.getDuration(), orderRequest.getCarLevel(),
+                orderRequest.getPassengerPhone(), orderRequest.getPayType(),
+                orderRequest.getContactName(), orderRequest.getContactPhone());
+    }
+
+    @Override
+    public Source<OrderEntity> fetchOrder(OrderRequest orderRequest) {
+        // Truck orders: realtime calls have no departTime, while appointment calls insert it after
+        // the destination coordinates.
+        if (orderRequest.isRealtime()) {
+            return truckApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getPassengerPhone(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee());
+        } else {
+            return truckApi.addAppointment(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getDepartTime(), orderRequest.getPassengerPhone(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee());
+        }
+    }
+
+    @Override
+    public Source<OrderEntity> getOrderDetail(OrderRequest orderRequest) {
+
+        // orderApi takes latitude before longitude, unlike the other order APIs in this class.
+        // Keep that order in both calls.
+        if (orderRequest.isRealtime()) {
+            return orderApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().latitude, orderRequest.getOriginLatLng().longitude,
+                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().latitude, orderRequest.getDestLatLng().longitude,
+                    orderRequest.getDistance(), orderRequest.getDuration(), orderRequest.getPassengerPhone(), orderRequest.getPassengerName(),
+                    orderRequest.getPayType(), orderRequest.getCouponId(), orderRequest.getContactName(), orderRequest.getContactPhone());
+        } else {
+            return orderApi.addAppointment(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().latitude, orderRequest.getOriginLatLng().longitude,
+                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().latitude, orderRequest.getDestLatLng().longitude,
+                    orderRequest.getDistance(), orderRequest.getDuration(), orderRequest.getDepartTime(), orderRequest.getPassengerPhone(), orderRequest.getPassengerName(),
+                    orderRequest.getPayType(), orderRequest.getCouponId(), orderRequest.getContactName(), orderRequest.getContactPhone());
+        }
+    }
+
+    @Override
+    public Source<WaitEntity> getWait(CarType carType, String orderId) {
+        // Every car type has its own wait-fare call; getWaitInfo uses orderApi without a type.
+        if (carType == CarType.SPECIAL) {
+            return specialApi.getWaitFare(orderId);
+        } else if (carType == CarType.EXPRESS) {
+            return expressApi.getWaitFare(orderId);
+        } else if (carType == CarType.TRUCK) {
+            return truckApi.getWaitFare(orderId);
+        } else if (carType == CarType.RIDER) {
+            return riderApi.getWaitFare(orderId);
+        } else if (carType == CarType.MOVE) {
+            return moveApi.getWaitFare(orderId);
+        } else {
+            return Source.empty();
+        }
+    }
+
+    @Override
+    public Source<OrderEntity> getOrderSnapshot(OrderRequest orderRequest) {
+        // Same argument layout as getOrderStatus, but sent to the express API.
+        return expressApi.addRental(orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginAddress(),
+                orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                orderRequest.getDepartTime(), orderRequest.getDistance(), orderRequest.getDuration(),
+                orderRequest.getCarLevel(), orderRequest.getPassengerPhone(), orderRequest.getPayType(),
+                orderRequest.getContactName(), orderRequest.getContactPhone());
+    }
+
+    @Override
+    public Source<OrderEntity> getOrderExtra(OrderRequest orderRequest) {
+        // Move orders also send the start and end floor after the extra fee.
+        if (orderRequest.isRealtime()) {
+            return moveApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getPassengerPhone(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee(), orderRequest.getStartFloor(), orderRequest.getEndFloor());
+        } else {
+            return moveApi.addAppointment(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getDepartTime(), orderRequest.getPassengerPhone(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee(), orderRequest.getStartFloor(), orderRequest.getEndFloor());
+        }
+    }
+
+    @Override
+    public Source<List<CarTypeEntity>> listCarTypes(CarType carType) {
+        // EXPRESS and RIDER have no car-type list here and get Source.empty().
+        if (carType == CarType.SPECIAL) {
+            return specialApi.listCarTypes();
+        } else if (carType == CarType.TRUCK) {
+            return truckApi.listCarTypes();
+        } else if (carType == CarType.MOVE) {
+            return moveApi.listCarTypes();
+        } else {
+            return Source.empty();
+        }
+    }
+
+    @Override
+    public Source<String> fetchText(String key, String text) {
+        // Forwards to the cancel-confirmation call, with key and text in the same order.
+        return orderApi.confirmCancel(key, text);
+    }
+
+    @Override
+    public Source<String> fetchImage(String key) {
+        // Uses the same addAlarm call as fetchCityName, but with null for both coordinates.
+        return commonApi.addAlarm(key, null, null);
+    }
+
+    @Override
+    public Source<List<ResourcesEntity>> listResources(CarType carType, String key1, String key2) {
+        // The express call takes only key1; key2 is dropped for that type.
+        if (carType == CarType.SPECIAL) {
+            return specialApi.listResources(key1, key2);
+        } else if (carType == CarType.EXPRESS) {
+            return expressApi.listResources(key1);
+        } else {
+            return Source.empty();
+        }
+    }
+
+    @Override
+    public Source<SandEntity> getSand(String orderId, String userId, String shopId) {
+        return commonApi.getSandTradeUrl(orderId, userId, shopId);
+    }
+
+    @Override
+    public Source<HomeOrderEntity> getHomeOrder() {
+        return orderApi.getStatus();
+    }
+
+    @Override
+    public Source<OrderEntity> getOrderRecord(OrderRequest orderRequest) {
+        // Rider orders use the same argument layout as the truck calls in fetchOrder.
+        if (orderRequest.isRealtime()) {
+            return riderApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getPassengerPhone(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee());
+        } else {
+            return riderApi.addAppointment(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getDepartTime(), orderRequest.getPassengerPhone(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee());
+        }
+    }
+
+    @Override
+    public Source<String> fetchSetting(String key1, String key2) {
+        return orderApi.autoCancel(key1, key2);
+    }
+
+    @Override
+    public Source<CommentEntity> getComment(String orderId) {
+        return orderApi.isComplain(orderId);
+    }
+
+    @Override
+    public Source<WaitEntity> getWaitInfo(String orderId) {
+        return orderApi.getWaitFare(orderId);
+    }
+
+    @Override
+    public Source<List<OrderEvaluationEntity>> listEvaluations(String driverId, int type) {
+        return commonApi.listDriverEvaluations(driverId, type);
+    }
+
+    @Override
+    public Source<DriverDetailEntity> getDriverDetail(String driverId) {
+        return commonApi.getDriverInfo(driverId);
+    }
+
+    @Override
+    public Source<CostEntity> getEstimate(String key1, String key2) {
+        return orderApi.getFareItems(key1, key2);
+    }
+
+    @Override
+    public Source<CancelEntity> getCancel(String orderId) {
+        return orderApi.getCancelDescription(orderId);
+    }
+
+    @Override
+    public Source<String> fetchValue(String key1, String key2) {
+        return commonApi.addComplaint(key1, key2);
+    }
+
+    /**
+     * Takes an int order id, unlike the String ids used elsewhere in this class.
+     */
+    @Override
+    public Source<RouteEntity> getRoute(int orderId) {
+        return orderApi.listRoutes(orderId);
+    }
+
+    @Override
+    public Source<OrderEntity> getOrderBrief(OrderRequest orderRequest) {
+        // Express orders add pay type, coupon, contact and extra option and value. Appointment
+        // calls insert departTime before distance.
+        if (orderRequest.isRealtime()) {
+            return expressApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getDistance(), orderRequest.getDuration(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee(),
+                    orderRequest.getPayType(), orderRequest.getCouponId(), orderRequest.getContactName(), orderRequest.getContactPhone(), orderRequest.getExtraOption(), orderRequest.getExtraValue());
+        } else {
+            return expressApi.addAppointment(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getDepartTime(), orderRequest.getDistance(), orderRequest.getDuration(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee(),
+                    orderRequest.getPayType(), orderRequest.getCouponId(), orderRequest.getContactName(), orderRequest.getContactPhone(), orderRequest.getExtraOption(), orderRequest.getExtraValue());
+        }
+    }
+
+    @Override
+    public Source<OrderEntity> getOrderLite(OrderRequest orderRequest) {
+        if (orderRequest.isRealtime()) {
+            return specialApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getDistance(), orderRequest.getDuration(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee(),
+                    orderRequest.getPayType(), orderRequest.getCouponId(), orderRequest.getContactName(), orderRequest.getContactPhone(), orderRequest.getExtraOption(), orderRequest.getExtraValue());
+        } else {
+            // Only the special appointment call also sends getExtraCode, as its last argument.
+            return specialApi.addAppointment(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getDepartTime(), orderRequest.getDistance(), orderRequest.getDuration(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee(),
+                    orderRequest.getPayType(), orderRequest.getCouponId(), orderRequest.getContactName(), orderRequest.getContactPhone(),
+                    orderRequest.getExtraOption(), orderRequest.getExtraValue(), orderRequest.getExtraCode());
+        }
+    }
+
+    @Override
+    public Source<CostEntity> estimateCost(CarType carType, HashMap<String, Object> params) {
+        // The params map is passed unchanged to the estimate call for the car type.
+        if (carType == CarType.SPECIAL) {
+            return specialApi.estimate(params);
+        } else if (carType == CarType.EXPRESS) {
+            return expressApi.estimate(params);
+        } else if (carType == CarType.TRUCK) {
+            return truckApi.estimate(params);
+        } else if (carType == CarType.RIDER) {
+            return riderApi.estimate(params);
+        } else if (carType == CarType.MOVE) {
+            return moveApi.estimate(params);
+        } else {
+            return Source.empty();
+        }
+    }
+
+    @Override
+    public Source<String> fetchQuote(String key1, String key2) {
+        return orderApi.getQuote(key1, key2);
+    }
+
+    @Override
+    public Source<List<FloorEntity>> listFloors(int level, String key1, String key2) {
+        return moveApi.listFloors(level, key1, key2);
+    }
+
+    @Override
+    public Source<String> submitFeedback(String orderId, int type, String key1, String key2) {
+        // The type argument moves to the last position in addComment.
+        return commonApi.addComment(orderId, key1, key2, type);
+    }
+
+    @Override
+    public Source<String> fetchCityName(String key, double lat, double lon) {
+        // Latitude is passed before longitude here.
+        return commonApi.addAlarm(key, lat, lon);
+    }
+
+}

@@ -1,0 +1,22 @@
+package view.click;
+
+import android.view.View;
+
+import checks.Preconditions;
+
+import reactive.Observable;
+
+public final class ViewClickObservable {
+
+    /**
+     * 转化视图点击事件为{@link Observable}。
+     * <p>
+     * <em>Warning:</em> The created observable keeps a strong reference to {@code view}. Unsubscribe
+     * to free this reference.
+     */
+    public static Observable<Void> clicks(View view) {
+        // Rejects a null view when the observable is created, before anyone subscribes.
+        Preconditions.checkNotNull(view, "view == null");
+        return Observable.create(new ClickOnSubscribe(view));
+    }
+}
