@@ -27,13 +27,13 @@ import app.ride.CarType;
 import java.util.HashMap;
 import java.util.List;
 
-import reactive.Source;
+import rx.Observable;
 
 import request.OrderRequest;
 
 /**
  * Sends each request to the API for the car type or order kind. Car types without a matching call
- * get Source.empty() instead of an error.
+ * get Observable.empty() instead of an error.
  */
 public class OrderRepository implements repository.OrderRepository {
 
@@ -50,7 +50,7 @@ public class OrderRepository implements repository.OrderRepository {
      */
     private long cacheTime;
     private String cacheKey;
-    private Source<OrderEntity> cachedOrder;
+    private Observable<OrderEntity> cachedOrder;
 
     public OrderRepository(PassengerUserApi commonApi, OrderApi orderApi, BookingHost specialApi, ExpressOrderApi expressApi, TruckOrderApi truckApi, RiderOrderApi riderApi, MoveOrderApi moveApi) {
         this.commonApi = commonApi;
@@ -63,7 +63,7 @@ public class OrderRepository implements repository.OrderRepository {
     }
 
     @Override
-    public Source<OrderEntity> getActiveOrder(CarType carType, String orderId) {
+    public Observable<OrderEntity> getActiveOrder(CarType carType, String orderId) {
         // Keeps a cached stream for the first requested order; the caller always gets a fresh request.
         if (cachedOrder == null || cacheTime + 3000 < System.currentTimeMillis() || !orderId.equals(cacheKey)) {
             synchronized (this) {
@@ -90,25 +90,25 @@ public class OrderRepository implements repository.OrderRepository {
     }
 
     @Override
-    public Source<OrderEntity> getOrder(CarType carType, String orderId) {
+    public Observable<OrderEntity> getOrder(CarType carType, String orderId) {
         // The car type is sent as its CarType.toCode value, not as the enum.
         return orderApi.callAgain(CarType.toCode(carType), orderId);
     }
 
     @Override
-    public Source<CostEntity> getCost(CarType carType, String orderId) {
-        // Only SPECIAL and EXPRESS have a valuation call; other types get Source.empty().
+    public Observable<CostEntity> getCost(CarType carType, String orderId) {
+        // Only SPECIAL and EXPRESS have a valuation call; other types get Observable.empty().
         if (carType == CarType.SPECIAL) {
             return specialApi.valuateRental(orderId);
         } else if (carType == CarType.EXPRESS) {
             return expressApi.valuateRental(orderId);
         } else {
-            return Source.empty();
+            return Observable.empty();
         }
     }
 
     @Override
-    public Source<OrderEntity> getOrderStatus(OrderRequest orderRequest) {
+    public Observable<OrderEntity> getOrderStatus(OrderRequest orderRequest) {
         // Rental on the special API: only origin fields are sent, with longitude before latitude.
         return specialApi.addRental(orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginAddress(),
                 orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
@@ -118,7 +118,7 @@ public class OrderRepository implements repository.OrderRepository {
     }
 
     @Override
-    public Source<OrderEntity> fetchOrder(OrderRequest orderRequest) {
+    public Observable<OrderEntity> fetchOrder(OrderRequest orderRequest) {
         // Truck orders: realtime calls have no departTime, while appointment calls insert it after
         // the destination coordinates.
         if (orderRequest.isRealtime()) {
@@ -133,7 +133,7 @@ public class OrderRepository implements repository.OrderRepository {
     }
 
     @Override
-    public Source<OrderEntity> getOrderDetail(OrderRequest orderRequest) {
+    public Observable<OrderEntity> getOrderDetail(OrderRequest orderRequest) {
 
         // orderApi takes latitude before longitude, unlike the other order APIs in this class.
         // Keep that order in both calls.
@@ -151,7 +151,7 @@ public class OrderRepository implements repository.OrderRepository {
     }
 
     @Override
-    public Source<WaitEntity> getWait(CarType carType, String orderId) {
+    public Observable<WaitEntity> getWait(CarType carType, String orderId) {
         // Every car type has its own wait-fare call; getWaitInfo uses orderApi without a type.
         if (carType == CarType.SPECIAL) {
             return specialApi.getWaitFare(orderId);
@@ -164,12 +164,12 @@ public class OrderRepository implements repository.OrderRepository {
         } else if (carType == CarType.MOVE) {
             return moveApi.getWaitFare(orderId);
         } else {
-            return Source.empty();
+            return Observable.empty();
         }
     }
 
     @Override
-    public Source<OrderEntity> getOrderSnapshot(OrderRequest orderRequest) {
+    public Observable<OrderEntity> getOrderSnapshot(OrderRequest orderRequest) {
         // Same argument layout as getOrderStatus, but sent to the express API.
         return expressApi.addRental(orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginAddress(),
                 orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
@@ -179,7 +179,7 @@ public class OrderRepository implements repository.OrderRepository {
     }
 
     @Override
-    public Source<OrderEntity> getOrderExtra(OrderRequest orderRequest) {
+    public Observable<OrderEntity> getOrderExtra(OrderRequest orderRequest) {
         // Move orders also send the start and end floor after the extra fee.
         if (orderRequest.isRealtime()) {
             return moveApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
@@ -193,8 +193,8 @@ public class OrderRepository implements repository.OrderRepository {
     }
 
     @Override
-    public Source<List<CarTypeEntity>> listCarTypes(CarType carType) {
-        // EXPRESS and RIDER have no car-type list here and get Source.empty().
+    public Observable<List<CarTypeEntity>> listCarTypes(CarType carType) {
+        // EXPRESS and RIDER have no car-type list here and get Observable.empty().
         if (carType == CarType.SPECIAL) {
             return specialApi.listCarTypes();
         } else if (carType == CarType.TRUCK) {
@@ -202,46 +202,46 @@ public class OrderRepository implements repository.OrderRepository {
         } else if (carType == CarType.MOVE) {
             return moveApi.listCarTypes();
         } else {
-            return Source.empty();
+            return Observable.empty();
         }
     }
 
     @Override
-    public Source<String> fetchText(String key, String text) {
+    public Observable<String> fetchText(String key, String text) {
         // Forwards to the cancel-confirmation call, with key and text in the same order.
         return orderApi.confirmCancel(key, text);
     }
 
     @Override
-    public Source<String> fetchImage(String key) {
+    public Observable<String> fetchImage(String key) {
         // Uses the same addAlarm call as fetchCityName, but with null for both coordinates.
         return commonApi.addAlarm(key, null, null);
     }
 
     @Override
-    public Source<List<ResourcesEntity>> listResources(CarType carType, String key1, String key2) {
+    public Observable<List<ResourcesEntity>> listResources(CarType carType, String key1, String key2) {
         // The express call takes only key1; key2 is dropped for that type.
         if (carType == CarType.SPECIAL) {
             return specialApi.listResources(key1, key2);
         } else if (carType == CarType.EXPRESS) {
             return expressApi.listResources(key1);
         } else {
-            return Source.empty();
+            return Observable.empty();
         }
     }
 
     @Override
-    public Source<SandEntity> getSand(String orderId, String userId, String shopId) {
+    public Observable<SandEntity> getSand(String orderId, String userId, String shopId) {
         return commonApi.getSandTradeUrl(orderId, userId, shopId);
     }
 
     @Override
-    public Source<HomeOrderEntity> getHomeOrder() {
+    public Observable<HomeOrderEntity> getHomeOrder() {
         return orderApi.getStatus();
     }
 
     @Override
-    public Source<OrderEntity> getOrderRecord(OrderRequest orderRequest) {
+    public Observable<OrderEntity> getOrderRecord(OrderRequest orderRequest) {
         // Rider orders use the same argument layout as the truck calls in fetchOrder.
         if (orderRequest.isRealtime()) {
             return riderApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
@@ -255,42 +255,42 @@ public class OrderRepository implements repository.OrderRepository {
     }
 
     @Override
-    public Source<String> fetchSetting(String key1, String key2) {
+    public Observable<String> fetchSetting(String key1, String key2) {
         return orderApi.autoCancel(key1, key2);
     }
 
     @Override
-    public Source<CommentEntity> getComment(String orderId) {
+    public Observable<CommentEntity> getComment(String orderId) {
         return orderApi.isComplain(orderId);
     }
 
     @Override
-    public Source<WaitEntity> getWaitInfo(String orderId) {
+    public Observable<WaitEntity> getWaitInfo(String orderId) {
         return orderApi.getWaitFare(orderId);
     }
 
     @Override
-    public Source<List<OrderEvaluationEntity>> listEvaluations(String driverId, int type) {
+    public Observable<List<OrderEvaluationEntity>> listEvaluations(String driverId, int type) {
         return commonApi.listDriverEvaluations(driverId, type);
     }
 
     @Override
-    public Source<DriverDetailEntity> getDriverDetail(String driverId) {
+    public Observable<DriverDetailEntity> getDriverDetail(String driverId) {
         return commonApi.getDriverInfo(driverId);
     }
 
     @Override
-    public Source<CostEntity> getEstimate(String key1, String key2) {
+    public Observable<CostEntity> getEstimate(String key1, String key2) {
         return orderApi.getFareItems(key1, key2);
     }
 
     @Override
-    public Source<CancelEntity> getCancel(String orderId) {
+    public Observable<CancelEntity> getCancel(String orderId) {
         return orderApi.getCancelDescription(orderId);
     }
 
     @Override
-    public Source<String> fetchValue(String key1, String key2) {
+    public Observable<String> fetchValue(String key1, String key2) {
         return commonApi.addComplaint(key1, key2);
     }
 
@@ -298,12 +298,12 @@ public class OrderRepository implements repository.OrderRepository {
      * Takes an int order id, unlike the String ids used elsewhere in this class.
      */
     @Override
-    public Source<RouteEntity> getRoute(int orderId) {
+    public Observable<RouteEntity> getRoute(int orderId) {
         return orderApi.listRoutes(orderId);
     }
 
     @Override
-    public Source<OrderEntity> getOrderBrief(OrderRequest orderRequest) {
+    public Observable<OrderEntity> getOrderBrief(OrderRequest orderRequest) {
         // Express orders add pay type, coupon, contact and extra option and value. Appointment
         // calls insert departTime before distance.
         if (orderRequest.isRealtime()) {
@@ -320,7 +320,7 @@ public class OrderRepository implements repository.OrderRepository {
     }
 
     @Override
-    public Source<OrderEntity> getOrderLite(OrderRequest orderRequest) {
+    public Observable<OrderEntity> getOrderLite(OrderRequest orderRequest) {
         if (orderRequest.isRealtime()) {
             return specialApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
                     orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
@@ -337,7 +337,7 @@ public class OrderRepository implements repository.OrderRepository {
     }
 
     @Override
-    public Source<CostEntity> estimateCost(CarType carType, HashMap<String, Object> params) {
+    public Observable<CostEntity> estimateCost(CarType carType, HashMap<String, Object> params) {
         // The params map is passed unchanged to the estimate call for the car type.
         if (carType == CarType.SPECIAL) {
             return specialApi.estimate(params);
@@ -350,28 +350,28 @@ public class OrderRepository implements repository.OrderRepository {
         } else if (carType == CarType.MOVE) {
             return moveApi.estimate(params);
         } else {
-            return Source.empty();
+            return Observable.empty();
         }
     }
 
     @Override
-    public Source<String> fetchQuote(String key1, String key2) {
+    public Observable<String> fetchQuote(String key1, String key2) {
         return orderApi.getQuote(key1, key2);
     }
 
     @Override
-    public Source<List<FloorEntity>> listFloors(int level, String key1, String key2) {
+    public Observable<List<FloorEntity>> listFloors(int level, String key1, String key2) {
         return moveApi.listFloors(level, key1, key2);
     }
 
     @Override
-    public Source<String> submitFeedback(String orderId, int type, String key1, String key2) {
+    public Observable<String> submitFeedback(String orderId, int type, String key1, String key2) {
         // The type argument moves to the last position in addComment.
         return commonApi.addComment(orderId, key1, key2, type);
     }
 
     @Override
-    public Source<String> fetchCityName(String key, double lat, double lon) {
+    public Observable<String> fetchCityName(String key, double lat, double lon) {
         // Latitude is passed before longitude here.
         return commonApi.addAlarm(key, lat, lon);
     }

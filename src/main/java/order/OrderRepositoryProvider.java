@@ -8,28 +8,28 @@ import net.ellazo.PassengerUserApi;
 import net.ellazo.RiderOrderApi;
 import api.TruckOrderApi;
 
-import di.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() takes a current instance from every API provider and builds a new OrderRepository.
  * This class keeps no repository between calls.
  */
-public final class OrderRepositoryProvider implements InstanceProvider {
+public final class OrderRepositoryProvider implements Provider {
 
     /**
      * The providers are stored, not resolved, so the APIs are fetched only when get() runs.
      */
-    private final InstanceProvider<PassengerUserApi> commonApiProvider;
-    private final InstanceProvider<OrderApi> orderApiProvider;
-    private final InstanceProvider<BookingHost> specialApiProvider;
-    private final InstanceProvider<ExpressOrderApi> expressApiProvider;
-    private final InstanceProvider<TruckOrderApi> truckApiProvider;
-    private final InstanceProvider<RiderOrderApi> riderApiProvider;
-    private final InstanceProvider<MoveOrderApi> moveApiProvider;
+    private final Provider<PassengerUserApi> commonApiProvider;
+    private final Provider<OrderApi> orderApiProvider;
+    private final Provider<BookingHost> specialApiProvider;
+    private final Provider<ExpressOrderApi> expressApiProvider;
+    private final Provider<TruckOrderApi> truckApiProvider;
+    private final Provider<RiderOrderApi> riderApiProvider;
+    private final Provider<MoveOrderApi> moveApiProvider;
 
-    public OrderRepositoryProvider(InstanceProvider<PassengerUserApi> commonApiProvider, InstanceProvider<OrderApi> orderApiProvider,
-                                   InstanceProvider<BookingHost> specialApiProvider, InstanceProvider<ExpressOrderApi> expressApiProvider,
-                                   InstanceProvider<TruckOrderApi> truckApiProvider, InstanceProvider<RiderOrderApi> riderApiProvider, InstanceProvider<MoveOrderApi> moveApiProvider) {
+    public OrderRepositoryProvider(Provider<PassengerUserApi> commonApiProvider, Provider<OrderApi> orderApiProvider,
+                                   Provider<BookingHost> specialApiProvider, Provider<ExpressOrderApi> expressApiProvider,
+                                   Provider<TruckOrderApi> truckApiProvider, Provider<RiderOrderApi> riderApiProvider, Provider<MoveOrderApi> moveApiProvider) {
         this.commonApiProvider = commonApiProvider;
         this.orderApiProvider = orderApiProvider;
         this.specialApiProvider = specialApiProvider;
@@ -51,9 +51,9 @@ public final class OrderRepositoryProvider implements InstanceProvider {
     /**
      * A static factory that does the same as the constructor.
      */
-    public static OrderRepositoryProvider create(InstanceProvider<PassengerUserApi> commonApiProvider, InstanceProvider<OrderApi> orderApiProvider,
-                                                 InstanceProvider<BookingHost> specialApiProvider, InstanceProvider<ExpressOrderApi> expressApiProvider,
-                                                 InstanceProvider<TruckOrderApi> truckApiProvider, InstanceProvider<RiderOrderApi> riderApiProvider, InstanceProvider<MoveOrderApi> moveApiProvider) {
+    public static OrderRepositoryProvider create(Provider<PassengerUserApi> commonApiProvider, Provider<OrderApi> orderApiProvider,
+                                                 Provider<BookingHost> specialApiProvider, Provider<ExpressOrderApi> expressApiProvider,
+                                                 Provider<TruckOrderApi> truckApiProvider, Provider<RiderOrderApi> riderApiProvider, Provider<MoveOrderApi> moveApiProvider) {
         return new OrderRepositoryProvider(commonApiProvider, orderApiProvider, specialApiProvider, expressApiProvider, truckApiProvider, riderApiProvider, moveApiProvider);
     }
 

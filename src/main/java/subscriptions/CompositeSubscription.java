@@ -6,22 +6,22 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
-import reactive.Disposable;
+import rx.Subscription;
 import util.DisposableUtil;
 
 /**
  * Holds disposables and disposes them together; once disposed it stays disposed and disposes
  * anything added afterwards.
  */
-public final class CompositeSubscription implements Disposable {
+public final class CompositeSubscription implements Subscription {
 
     /**
      * Guarded by this. Null until the first add when the no-argument constructor is used, and null
-     * again after dispose, so remove then does nothing.
+     * again after unsubscribe, so remove then does nothing.
      */
-    private List<Disposable> subscriptions;
+    private List<Subscription> subscriptions;
     /**
-     * Volatile so the unlocked early checks see a dispose from another thread; each decision is
+     * Volatile so the unlocked early checks see an unsubscribe from another thread; each decision is
      * checked again under the lock.
      */
     private volatile boolean disposed;
@@ -29,28 +29,28 @@ public final class CompositeSubscription implements Disposable {
     public CompositeSubscription() {
     }
 
-    public CompositeSubscription(Disposable... subscription) {
+    public CompositeSubscription(Subscription... subscription) {
         super();
         this.subscriptions = new LinkedList<>(Arrays.asList(subscription));
     }
 
-    public CompositeSubscription(Disposable subscription) {
+    public CompositeSubscription(Subscription subscription) {
         super();
         this.subscriptions = new LinkedList<>();
         this.subscriptions.add(subscription);
     }
 
     // Disposes every item, collecting failures and rethrowing them once all items were handled.
-    private static void unsubscribeAll(Collection<Disposable> subscriptions) {
+    private static void unsubscribeAll(Collection<Subscription> subscriptions) {
         if (subscriptions == null) {
             return;
         }
 
         List<Throwable> es = null;
-        // A failing dispose does not stop the loop, so every item is still disposed.
-        for (Disposable s : subscriptions) {
+        // A failing unsubscribe does not stop the loop, so every item is still disposed.
+        for (Subscription s : subscriptions) {
             try {
-                s.dispose();
+                s.unsubscribe();
             } catch (Throwable e) {
                 if (es == null) {
                     es = new ArrayList<>();
@@ -61,15 +61,15 @@ public final class CompositeSubscription implements Disposable {
         DisposableUtil.throwIfAny(es);
     }
 
-    public void add(final Disposable s) {
+    public void add(final Subscription s) {
         // An item that is already disposed is never stored.
-        if (s.isDisposed()) {
+        if (s.isUnsubscribed()) {
             return;
         }
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    List<Disposable> subs = subscriptions;
+                    List<Subscription> subs = subscriptions;
                     if (subs == null) {
                         subs = new LinkedList<>();
                         this.subscriptions = subs;
@@ -81,21 +81,21 @@ public final class CompositeSubscription implements Disposable {
         }
 
         // Already disposed: the new item is disposed right away.
-        s.dispose();
+        s.unsubscribe();
     }
 
     @Override
-    public boolean isDisposed() {
+    public boolean isUnsubscribed() {
         return disposed;
     }
 
     @Override
-    public void dispose() {
+    public void unsubscribe() {
         if (disposed) {
             return;
         }
 
-        List<Disposable> subscriptions;
+        List<Subscription> subscriptions;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -111,13 +111,13 @@ public final class CompositeSubscription implements Disposable {
         unsubscribeAll(subscriptions);
     }
 
-    public void remove(final Disposable s) {
+    public void remove(final Subscription s) {
         if (disposed) {
             return;
         }
         boolean unsubscribe = false;
         synchronized (this) {
-            List<Disposable> subscriptions = this.subscriptions;
+            List<Subscription> subscriptions = this.subscriptions;
             if (disposed || subscriptions == null) {
                 return;
             }
@@ -126,7 +126,7 @@ public final class CompositeSubscription implements Disposable {
             unsubscribe = subscriptions.remove(s);
         }
         if (unsubscribe) {
-            s.dispose();
+            s.unsubscribe();
         }
     }
 }

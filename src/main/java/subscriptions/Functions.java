@@ -1,39 +1,39 @@
 package subscriptions;
 
-import functions.Function;
+import rx.functions.Func1;
 
 public final class Functions {
 
     /**
      * One shared instance serves every type argument.
      */
-    enum AlwaysTrue implements Function<Object, Boolean> {
+    enum AlwaysTrue implements Func1<Object, Boolean> {
         INSTANCE;
 
         @Override
-        public Boolean apply(Object obj) {
+        public Boolean call(Object obj) {
             return true;
         }
     }
 
-    public static <T> Function<? super T, Boolean> alwaysTrue() {
+    public static <T> Func1<? super T, Boolean> alwaysTrue() {
         return AlwaysTrue.INSTANCE;
     }
 
-    enum Identity implements Function<Object, Object> {
+    enum Identity implements Func1<Object, Object> {
         INSTANCE;
 
         @Override
-        public Object apply(Object value) {
+        public Object call(Object value) {
             return value;
         }
     }
 
     /**
-     * The cast holds because apply returns its argument unchanged.
+     * The cast holds because call returns its argument unchanged.
      */
     @SuppressWarnings("unchecked")
-    public static <T> Function<T, T> identity() {
-        return (Function<T, T>) Identity.INSTANCE;
+    public static <T> Func1<T, T> identity() {
+        return (Func1<T, T>) Identity.INSTANCE;
     }
 }

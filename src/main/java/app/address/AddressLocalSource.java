@@ -12,7 +12,7 @@ import app.source.AddressSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import m6.d_2;
+import rx.Observable;
 
 /**
  * Home, company and history addresses are also written to keyValueStore. Current and destination
@@ -37,7 +37,7 @@ public class AddressLocalSource implements AddressSource {
     }
 
     @Override
-    public d_2<List<AirportEntity>> searchAirports(String query) {
+    public Observable<List<AirportEntity>> searchAirports(String query) {
         return null;
     }
 
@@ -52,19 +52,19 @@ public class AddressLocalSource implements AddressSource {
     }
 
     @Override
-    public d_2<AddressEntity> getCurrentAddress() {
+    public Observable<AddressEntity> getCurrentAddress() {
         if (currentAddress != null) {
-            return d_2.v(currentAddress);
+            return Observable.just(currentAddress);
         }
-        return d_2.k();
+        return Observable.empty();
     }
 
     @Override
-    public d_2<AddressEntity> getDestinationAddress() {
+    public Observable<AddressEntity> getDestinationAddress() {
         if (destinationAddress != null) {
-            return d_2.v(destinationAddress);
+            return Observable.just(destinationAddress);
         }
-        return d_2.k();
+        return Observable.empty();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AddressLocalSource implements AddressSource {
     }
 
     @Override
-    public d_2<AddressEntity> setHomeAddress(AddressEntity address) {
+    public Observable<AddressEntity> setHomeAddress(AddressEntity address) {
         this.homeAddress = address;
         // Memory and store are updated together, and null clears both.
         keyValueStore.putObject("AddressLocalSource#HOME_ADDRESS", address);
@@ -81,30 +81,30 @@ public class AddressLocalSource implements AddressSource {
     }
 
     @Override
-    public d_2<AddressEntity> setCompanyAddress(AddressEntity address) {
+    public Observable<AddressEntity> setCompanyAddress(AddressEntity address) {
         this.companyAddress = address;
         keyValueStore.putObject("AddressLocalSource#COMPANY_ADDRESS", address);
         return null;
     }
 
     @Override
-    public d_2<AddressEntity> getHomeAddress() {
+    public Observable<AddressEntity> getHomeAddress() {
         // The memory value wins. Only a null field reads the store, so a stored null is reread on
-        // every call and passed to d_2.v as is.
+        // every call and passed to Observable.just as is.
         if (homeAddress != null) {
-            return d_2.v(homeAddress);
+            return Observable.just(homeAddress);
         }
         homeAddress = keyValueStore.getObject("AddressLocalSource#HOME_ADDRESS", AddressEntity.class);
-        return d_2.v(homeAddress);
+        return Observable.just(homeAddress);
     }
 
     @Override
-    public d_2<AddressEntity> getCompanyAddress() {
+    public Observable<AddressEntity> getCompanyAddress() {
         if (companyAddress != null) {
-            return d_2.v(companyAddress);
+            return Observable.just(companyAddress);
         }
         companyAddress = keyValueStore.getObject("AddressLocalSource#COMPANY_ADDRESS", AddressEntity.class);
-        return d_2.v(companyAddress);
+        return Observable.just(companyAddress);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class AddressLocalSource implements AddressSource {
     }
 
     @Override
-    public d_2<List<CarEntity>> queryCars(CarType carType, double latitude, double longitude) {
+    public Observable<List<CarEntity>> queryCars(CarType carType, double latitude, double longitude) {
         return null;
     }
 
@@ -133,11 +133,11 @@ public class AddressLocalSource implements AddressSource {
     }
 
     @Override
-    public d_2<String> getCityCode() {
+    public Observable<String> getCityCode() {
         if (cityCode != null) {
-            return d_2.v(cityCode);
+            return Observable.just(cityCode);
         }
-        return d_2.k();
+        return Observable.empty();
     }
 
     @Override
@@ -146,11 +146,11 @@ public class AddressLocalSource implements AddressSource {
     }
 
     @Override
-    public d_2<LatLng> getCurrentLatLng() {
+    public Observable<LatLng> getCurrentLatLng() {
         if (currentLatLng != null) {
-            return d_2.v(currentLatLng);
+            return Observable.just(currentLatLng);
         }
-        return d_2.k();
+        return Observable.empty();
     }
 
     @Override
@@ -180,15 +180,15 @@ public class AddressLocalSource implements AddressSource {
     }
 
     @Override
-    public d_2<List<AddressEntity>> getHistoryAddresses() {
+    public Observable<List<AddressEntity>> getHistoryAddresses() {
         if (historyAddressList != null) {
-            return d_2.v(historyAddressList);
+            return Observable.just(historyAddressList);
         }
-        // A null result from the store leads to d_2.k below.
+        // A null result from the store leads to Observable.empty below.
         historyAddressList = keyValueStore.getList("AddressLocalSource#HISTORY_ADDRESSES", AddressEntity.class);
         if (historyAddressList != null) {
-            return d_2.v(historyAddressList);
+            return Observable.just(historyAddressList);
         }
-        return d_2.k();
+        return Observable.empty();
     }
 }

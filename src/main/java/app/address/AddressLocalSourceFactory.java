@@ -2,15 +2,15 @@ package app.address;
 
 import app.cache.CacheStore;
 
-import e5.a_2;
+import javax.inject.Provider;
 
-public final class AddressLocalSourceFactory implements a_2 {
-  private final a_2<CacheStore> storeProvider;
+public final class AddressLocalSourceFactory implements Provider {
+  private final Provider<CacheStore> storeProvider;
 
-  private final a_2<CacheStore> fallbackStoreProvider;
+  private final Provider<CacheStore> fallbackStoreProvider;
 
-  public AddressLocalSourceFactory(a_2<CacheStore> storeProvider,
-      a_2<CacheStore> fallbackStoreProvider) {
+  public AddressLocalSourceFactory(Provider<CacheStore> storeProvider,
+      Provider<CacheStore> fallbackStoreProvider) {
     this.storeProvider = storeProvider;
     this.fallbackStoreProvider = fallbackStoreProvider;
   }
@@ -24,8 +24,8 @@ public final class AddressLocalSourceFactory implements a_2 {
     return instance;
   }
 
-  public static AddressLocalSourceFactory create(a_2<CacheStore> storeProvider,
-      a_2<CacheStore> fallbackStoreProvider) {
+  public static AddressLocalSourceFactory create(Provider<CacheStore> storeProvider,
+      Provider<CacheStore> fallbackStoreProvider) {
     return new AddressLocalSourceFactory(storeProvider, fallbackStoreProvider);
   }
 

@@ -21,7 +21,7 @@ import common.AppHolder;
 import common.LoadingDialog;
 import compat.ColorCompat;
 import log.Logger;
-import app.iconics.d_2;
+import app.iconics.IconicsLayoutInflater;
 import widget.BaseDialog;
 
 /**
@@ -50,7 +50,7 @@ public abstract class PermissionActivity extends AppCompatActivity {
     private LoadingDialog loadingDialog = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LayoutInflaterCompat.b(getLayoutInflater(), new d_2(j()));
+        LayoutInflaterCompat.setFactory(getLayoutInflater(), new IconicsLayoutInflater(getDelegate()));
         super.onCreate(savedInstanceState);
         // Built here, so showLoadingView2 called before onCreate only logs a warning.
         loadingDialog = new LoadingDialog(this).build();
@@ -213,15 +213,15 @@ public abstract class PermissionActivity extends AppCompatActivity {
     }
 
     protected void addFragment(int containerViewId, Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
-        transaction.b(containerViewId, fragment);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(containerViewId, fragment);
+        transaction.commit();
     }
 
     protected void replaceFragment(int containerViewId, Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
-        transaction.l(containerViewId, fragment);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(containerViewId, fragment);
+        transaction.commit();
     }
 
 

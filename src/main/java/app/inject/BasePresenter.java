@@ -14,7 +14,7 @@ import passenger.order.OrderManager;
 
 public abstract class BasePresenter {
 
-  protected c7.b_2 compositeDisposable = new c7.b_2();
+  protected rx.subscriptions.CompositeSubscription compositeDisposable = new rx.subscriptions.CompositeSubscription();
   protected boolean active = true;
 
   AccountManager userManager;
@@ -88,6 +88,6 @@ public abstract class BasePresenter {
   public void onDestroy() {
     // active starts true and becomes false only here.
     active = false;
-    compositeDisposable.d();
+    compositeDisposable.clear();
   }
 }

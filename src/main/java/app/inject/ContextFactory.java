@@ -6,7 +6,7 @@ import android.content.Context;
  * Provider of the Context held by AppModule. get() returns whatever was passed to the module's
  * constructor.
  */
-public final class ContextFactory implements e5.a_2<Context> {
+public final class ContextFactory implements javax.inject.Provider<Context> {
     private final AppModule module;
 
     public ContextFactory(AppModule module) {
@@ -23,7 +23,7 @@ public final class ContextFactory implements e5.a_2<Context> {
     }
 
     public static Context provide(AppModule instance) {
-        return d5.b_2.c(
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.getContext(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

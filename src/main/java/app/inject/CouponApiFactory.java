@@ -7,12 +7,12 @@ import cache.CacheStore;
  * Provider of CouponApi, built by provideCouponService. Each get() fetches the CacheStore and
  * calls the module again, and nothing is kept.
  */
-public final class CouponApiFactory implements e5.a_2<CouponApi> {
+public final class CouponApiFactory implements javax.inject.Provider<CouponApi> {
   private final AppModule module;
 
-  private final e5.a_2<CacheStore> cacheStoreProvider;
+  private final javax.inject.Provider<CacheStore> cacheStoreProvider;
 
-  public CouponApiFactory(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+  public CouponApiFactory(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
     this.module = module;
     this.cacheStoreProvider = cacheStoreProvider;
   }
@@ -23,12 +23,12 @@ public final class CouponApiFactory implements e5.a_2<CouponApi> {
   }
 
   public static CouponApiFactory create(AppModule module,
-      e5.a_2<CacheStore> cacheStoreProvider) {
+      javax.inject.Provider<CacheStore> cacheStoreProvider) {
     return new CouponApiFactory(module, cacheStoreProvider);
   }
 
   public static CouponApi provide(AppModule instance, CacheStore cacheStore) {
-    return d5.b_2.c(
+    return dagger.internal.Preconditions.checkNotNull(
         instance.provideCouponService(cacheStore),
         "Cannot return null from a non-@Nullable @Provides method");
   }

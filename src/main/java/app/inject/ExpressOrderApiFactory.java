@@ -7,12 +7,12 @@ import cache.CacheStore;
  * Provider of ExpressOrderApi, built by provideUserService. Each get() fetches the CacheStore and
  * calls the module again, and nothing is kept here.
  */
-public final class ExpressOrderApiFactory implements e5.a_2<ExpressOrderApi> {
+public final class ExpressOrderApiFactory implements javax.inject.Provider<ExpressOrderApi> {
     private final AppModule module;
 
-    private final e5.a_2<CacheStore> cacheStoreProvider;
+    private final javax.inject.Provider<CacheStore> cacheStoreProvider;
 
-    public ExpressOrderApiFactory(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+    public ExpressOrderApiFactory(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
         this.module = module;
         this.cacheStoreProvider = cacheStoreProvider;
     }
@@ -22,7 +22,7 @@ public final class ExpressOrderApiFactory implements e5.a_2<ExpressOrderApi> {
         return provide(module, cacheStoreProvider.get());
     }
 
-    public static ExpressOrderApiFactory create(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+    public static ExpressOrderApiFactory create(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
         return new ExpressOrderApiFactory(module, cacheStoreProvider);
     }
 
@@ -30,7 +30,7 @@ public final class ExpressOrderApiFactory implements e5.a_2<ExpressOrderApi> {
      * Static form for callers that already hold the module and a CacheStore.
      */
     public static ExpressOrderApi provide(AppModule instance, CacheStore cacheStore) {
-        return d5.b_2.c(
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.provideUserService(cacheStore),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -7,12 +7,12 @@ import cache.CacheStore;
  * Provider of MoveOrderApi, built by provideAddressService. Each get() fetches the CacheStore and
  * calls the module again, and no result is kept.
  */
-public final class MoveOrderApiFactory implements e5.a_2<MoveOrderApi> {
+public final class MoveOrderApiFactory implements javax.inject.Provider<MoveOrderApi> {
     private final AppModule module;
 
-    private final e5.a_2<CacheStore> cacheStoreProvider;
+    private final javax.inject.Provider<CacheStore> cacheStoreProvider;
 
-    public MoveOrderApiFactory(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+    public MoveOrderApiFactory(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
         this.module = module;
         this.cacheStoreProvider = cacheStoreProvider;
     }
@@ -22,7 +22,7 @@ public final class MoveOrderApiFactory implements e5.a_2<MoveOrderApi> {
         return provide(module, cacheStoreProvider.get());
     }
 
-    public static MoveOrderApiFactory create(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+    public static MoveOrderApiFactory create(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
         return new MoveOrderApiFactory(module, cacheStoreProvider);
     }
 
@@ -30,7 +30,7 @@ public final class MoveOrderApiFactory implements e5.a_2<MoveOrderApi> {
      * Static form for callers that already hold the module and a CacheStore.
      */
     public static MoveOrderApi provide(AppModule instance, CacheStore cacheStore) {
-        return d5.b_2.c(
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.provideAddressService(cacheStore),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

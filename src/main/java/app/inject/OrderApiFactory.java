@@ -7,12 +7,12 @@ import cache.CacheStore;
  * Provider of OrderApi, built by provideCarService against orderTokenUrl. Each get() calls the
  * module again, and no result is kept.
  */
-public final class OrderApiFactory implements e5.a_2<OrderApi> {
+public final class OrderApiFactory implements javax.inject.Provider<OrderApi> {
     private final AppModule module;
 
-    private final e5.a_2<CacheStore> cacheStoreProvider;
+    private final javax.inject.Provider<CacheStore> cacheStoreProvider;
 
-    public OrderApiFactory(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+    public OrderApiFactory(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
         this.module = module;
         this.cacheStoreProvider = cacheStoreProvider;
     }
@@ -22,12 +22,12 @@ public final class OrderApiFactory implements e5.a_2<OrderApi> {
         return provide(module, cacheStoreProvider.get());
     }
 
-    public static OrderApiFactory create(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+    public static OrderApiFactory create(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
         return new OrderApiFactory(module, cacheStoreProvider);
     }
 
     public static OrderApi provide(AppModule instance, CacheStore cacheStore) {
-        return d5.b_2.c(
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.provideCarService(cacheStore),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

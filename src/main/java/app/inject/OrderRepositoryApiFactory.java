@@ -7,11 +7,11 @@ import cache.CacheStore;
  * Provider of OrderRepositoryApi, built by provideOrderRepository. Each get() fetches the
  * CacheStore and calls the module again, and no result is kept.
  */
-public final class OrderRepositoryApiFactory implements e5.a_2<OrderRepositoryApi> {
+public final class OrderRepositoryApiFactory implements javax.inject.Provider<OrderRepositoryApi> {
   private final AppModule module;
-  private final e5.a_2<CacheStore> cacheStoreProvider;
+  private final javax.inject.Provider<CacheStore> cacheStoreProvider;
 
-  public OrderRepositoryApiFactory(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+  public OrderRepositoryApiFactory(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
     this.module = module;
     this.cacheStoreProvider = cacheStoreProvider;
   }
@@ -22,7 +22,7 @@ public final class OrderRepositoryApiFactory implements e5.a_2<OrderRepositoryAp
   }
 
   public static OrderRepositoryApiFactory create(
-      AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+      AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
     return new OrderRepositoryApiFactory(module, cacheStoreProvider);
   }
 
@@ -30,7 +30,7 @@ public final class OrderRepositoryApiFactory implements e5.a_2<OrderRepositoryAp
    * Static form for callers that already hold the module and a CacheStore.
    */
   public static OrderRepositoryApi provide(AppModule instance, CacheStore cacheStore) {
-    return d5.b_2.c(
+    return dagger.internal.Preconditions.checkNotNull(
         instance.provideOrderRepository(cacheStore),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,11 +7,11 @@ import cache.CacheStore;
  * Provider of PassengerApi. Every get() reads the CacheStore provider and calls provideApiClient
  * again, and this class keeps no instance of its own.
  */
-public final class PassengerApiFactory implements e5.a_2<PassengerApi> {
+public final class PassengerApiFactory implements javax.inject.Provider<PassengerApi> {
     private final AppModule module;
-    private final e5.a_2<CacheStore> cacheStoreProvider;
+    private final javax.inject.Provider<CacheStore> cacheStoreProvider;
 
-    public PassengerApiFactory(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+    public PassengerApiFactory(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
         this.module = module;
         this.cacheStoreProvider = cacheStoreProvider;
     }
@@ -21,7 +21,7 @@ public final class PassengerApiFactory implements e5.a_2<PassengerApi> {
         return provide(module, cacheStoreProvider.get());
     }
 
-    public static PassengerApiFactory create(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+    public static PassengerApiFactory create(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
         return new PassengerApiFactory(module, cacheStoreProvider);
     }
 
@@ -29,7 +29,7 @@ public final class PassengerApiFactory implements e5.a_2<PassengerApi> {
      * Static form for callers that already hold the module and a CacheStore.
      */
     public static PassengerApi provide(AppModule instance, CacheStore cacheStore) {
-        return d5.b_2.c(
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.provideApiClient(cacheStore),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

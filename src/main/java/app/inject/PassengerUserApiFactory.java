@@ -7,12 +7,12 @@ import cache.CacheStore;
  * Provider of PassengerUserApi, built by provideMessageService against tokenUrl. Each get()
  * fetches the CacheStore and calls the module again.
  */
-public final class PassengerUserApiFactory implements e5.a_2<PassengerUserApi> {
+public final class PassengerUserApiFactory implements javax.inject.Provider<PassengerUserApi> {
     private final AppModule module;
 
-    private final e5.a_2<CacheStore> cacheStoreProvider;
+    private final javax.inject.Provider<CacheStore> cacheStoreProvider;
 
-    public PassengerUserApiFactory(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+    public PassengerUserApiFactory(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
         this.module = module;
         this.cacheStoreProvider = cacheStoreProvider;
     }
@@ -22,7 +22,7 @@ public final class PassengerUserApiFactory implements e5.a_2<PassengerUserApi> {
         return provide(module, cacheStoreProvider.get());
     }
 
-    public static PassengerUserApiFactory create(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+    public static PassengerUserApiFactory create(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
         return new PassengerUserApiFactory(module, cacheStoreProvider);
     }
 
@@ -30,7 +30,7 @@ public final class PassengerUserApiFactory implements e5.a_2<PassengerUserApi> {
      * Static form for callers that already hold the module and a CacheStore.
      */
     public static PassengerUserApi provide(AppModule instance, CacheStore cacheStore) {
-        return d5.b_2.c(
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.provideMessageService(cacheStore),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

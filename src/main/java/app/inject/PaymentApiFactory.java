@@ -7,12 +7,12 @@ import cache.CacheStore;
  * Provider of PaymentApi, built by provideOrderService. Each get() fetches the CacheStore and
  * calls the module again, and no result is kept.
  */
-public final class PaymentApiFactory implements e5.a_2<PaymentApi> {
+public final class PaymentApiFactory implements javax.inject.Provider<PaymentApi> {
     private final AppModule module;
 
-    private final e5.a_2<CacheStore> cacheStoreProvider;
+    private final javax.inject.Provider<CacheStore> cacheStoreProvider;
 
-    public PaymentApiFactory(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+    public PaymentApiFactory(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
         this.module = module;
         this.cacheStoreProvider = cacheStoreProvider;
     }
@@ -22,7 +22,7 @@ public final class PaymentApiFactory implements e5.a_2<PaymentApi> {
         return provide(module, cacheStoreProvider.get());
     }
 
-    public static PaymentApiFactory create(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+    public static PaymentApiFactory create(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
         return new PaymentApiFactory(module, cacheStoreProvider);
     }
 
@@ -30,7 +30,7 @@ public final class PaymentApiFactory implements e5.a_2<PaymentApi> {
      * Static form for callers that already hold the module and a CacheStore.
      */
     public static PaymentApi provide(AppModule instance, CacheStore cacheStore) {
-        return d5.b_2.c(
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.provideOrderService(cacheStore),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

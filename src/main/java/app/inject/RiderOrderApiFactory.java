@@ -7,12 +7,12 @@ import cache.CacheStore;
  * Provider of RiderOrderApi, built by provideLocationService. Each get() fetches the CacheStore
  * and calls the module again, and nothing is kept.
  */
-public final class RiderOrderApiFactory implements e5.a_2<RiderOrderApi> {
+public final class RiderOrderApiFactory implements javax.inject.Provider<RiderOrderApi> {
     private final AppModule module;
 
-    private final e5.a_2<CacheStore> cacheStoreProvider;
+    private final javax.inject.Provider<CacheStore> cacheStoreProvider;
 
-    public RiderOrderApiFactory(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+    public RiderOrderApiFactory(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
         this.module = module;
         this.cacheStoreProvider = cacheStoreProvider;
     }
@@ -22,7 +22,7 @@ public final class RiderOrderApiFactory implements e5.a_2<RiderOrderApi> {
         return provide(module, cacheStoreProvider.get());
     }
 
-    public static RiderOrderApiFactory create(AppModule module, e5.a_2<CacheStore> cacheStoreProvider) {
+    public static RiderOrderApiFactory create(AppModule module, javax.inject.Provider<CacheStore> cacheStoreProvider) {
         return new RiderOrderApiFactory(module, cacheStoreProvider);
     }
 
@@ -30,7 +30,7 @@ public final class RiderOrderApiFactory implements e5.a_2<RiderOrderApi> {
      * Static form for callers that already hold the module and a CacheStore.
      */
     public static RiderOrderApi provide(AppModule instance, CacheStore cacheStore) {
-        return d5.b_2.c(
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.provideLocationService(cacheStore),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

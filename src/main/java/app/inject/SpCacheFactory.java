@@ -8,12 +8,12 @@ import cache.CacheStore;
  * Provider of CacheStore. provideSpCache constructs a new one per call, so each get() yields a
  * separate CacheStore built from the provided Context.
  */
-public final class SpCacheFactory implements e5.a_2<CacheStore> {
+public final class SpCacheFactory implements javax.inject.Provider<CacheStore> {
     private final AppModule module;
 
-    private final e5.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public SpCacheFactory(AppModule module, e5.a_2<Context> contextProvider) {
+    public SpCacheFactory(AppModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -23,12 +23,12 @@ public final class SpCacheFactory implements e5.a_2<CacheStore> {
         return provide(module, contextProvider.get());
     }
 
-    public static SpCacheFactory create(AppModule module, e5.a_2<Context> contextProvider) {
+    public static SpCacheFactory create(AppModule module, javax.inject.Provider<Context> contextProvider) {
         return new SpCacheFactory(module, contextProvider);
     }
 
     public static CacheStore provide(AppModule instance, Context context) {
-        return d5.b_2.c(
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.provideSpCache(context),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

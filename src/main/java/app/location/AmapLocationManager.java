@@ -31,8 +31,8 @@ import com.teldevia.passenger.data.entity.AddressEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Emitter;
-import reactive.Observable;
+import rx.Subscriber;
+import rx.Observable;
 
 import mapper.PoiMapper;
 
@@ -125,7 +125,7 @@ public class AmapLocationManager implements AMapLocationListener {
         return Observable.create(emitter -> searchPoiInternal(query, cityCode, emitter));
     }
 
-    private void reverseGeocodeInternal(LatLng latLng, Emitter<AddressEntity> emitter) {
+    private void reverseGeocodeInternal(LatLng latLng, Subscriber<? super AddressEntity> emitter) {
         GeocodeSearch geocodeSearch = new GeocodeSearch(context);
         // Searches within 200 around the point, using AMap coordinates.
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latLng.latitude, latLng.longitude), 200, GeocodeSearch.AMAP);
@@ -165,7 +165,7 @@ public class AmapLocationManager implements AMapLocationListener {
                         entity.setLng(latLng.longitude);
                         // Emits exactly one entity, then completes.
                         emitter.onNext(entity);
-                        emitter.onComplete();
+                        emitter.onCompleted();
                     } else {
                         Logger.log("AMapManager#onRegeocodeSearched(): 未解析到地址信息");
                         emitter.onError(new Throwable(context.getString(R.string.geocode_search_empty)));
@@ -178,7 +178,7 @@ public class AmapLocationManager implements AMapLocationListener {
         });
     }
 
-    private void requestLocationInternal(Emitter<AMapLocation> emitter) {
+    private void requestLocationInternal(Subscriber<? super AMapLocation> emitter) {
         if (locationClient == null) {
             locationClient = new AMapLocationClient(context);
         }
@@ -193,7 +193,7 @@ public class AmapLocationManager implements AMapLocationListener {
             // Error code 0 means a usable fix. Otherwise the SDK's error text becomes the error.
             if (location.getErrorCode() == 0) {
                 emitter.onNext(location);
-                emitter.onComplete();
+                emitter.onCompleted();
             } else {
                 emitter.onError(new Throwable(location.getErrorInfo()));
             }
@@ -202,7 +202,7 @@ public class AmapLocationManager implements AMapLocationListener {
         }
     }
 
-    private void searchDriveRouteInternal(LatLonPoint startPoint, LatLonPoint targetPoint, Emitter<DriveRouteResult> emitter) {
+    private void searchDriveRouteInternal(LatLonPoint startPoint, LatLonPoint targetPoint, Subscriber<? super DriveRouteResult> emitter) {
         RouteSearch routeSearch = new RouteSearch(context);
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, targetPoint);
         RouteSearch.DriveRouteQuery driveRouteQuery = new RouteSearch.DriveRouteQuery(fromAndTo, 5, null,
@@ -244,7 +244,7 @@ public class AmapLocationManager implements AMapLocationListener {
         });
     }
 
-    private void searchPoiInternal(String query, String cityCode, Emitter<List<AddressEntity>> emitter) {
+    private void searchPoiInternal(String query, String cityCode, Subscriber<? super List<AddressEntity>> emitter) {
         PoiSearch.Query poiQuery = new PoiSearch.Query(query, null, cityCode);
         // Asks only for the first page, with at most 10 results, limited to cityCode.
         poiQuery.setPageSize(10);
@@ -262,7 +262,7 @@ public class AmapLocationManager implements AMapLocationListener {
                         entityList.add(PoiMapper.map(poiItem));
                     }
                     emitter.onNext(entityList);
-                    emitter.onComplete();
+                    emitter.onCompleted();
                 } else {
                     emitter.onError(new Throwable(context.getResources().getString(R.string.search_address_error)));
                 }

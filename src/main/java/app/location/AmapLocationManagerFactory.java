@@ -2,7 +2,7 @@ package app.location;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import cache.CacheStore;
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.w0_2;
+import androidx.appcompat.widget.TintTypedArray;
 
 import app.resources.ThemeResourceLoader;
 
@@ -41,11 +41,11 @@ public class AttributeResolver2 {
     }
 
     /**
-     * Mirrors the TypedArray overload step for step, reading from a w0_2 source instead.
+     * Mirrors the TypedArray overload step for step, reading from a TintTypedArray source instead.
      */
-    public static ColorStateList resolveColorStateList(Context context, w0_2 a, int index) {
-        if (a.s(index)) {
-            int reference = a.n(index, 0);
+    public static ColorStateList resolveColorStateList(Context context, TintTypedArray a, int index) {
+        if (a.hasValue(index)) {
+            int reference = a.getResourceId(index, 0);
             if (reference != 0) {
                 ColorStateList colorStateList = ThemeResourceLoader.getColorStateList(context, reference);
                 if (colorStateList != null) {
@@ -55,12 +55,12 @@ public class AttributeResolver2 {
         }
         if (Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             // On these platforms a plain color value is preferred when one is set.
-            int color = a.b(index, -1);
+            int color = a.getColor(index, -1);
             if (color != -1) {
                 return ColorStateList.valueOf(color);
             }
         }
-        return a.c(index);
+        return a.getColorStateList(index);
     }
 
     /**

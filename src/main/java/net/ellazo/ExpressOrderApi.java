@@ -8,7 +8,7 @@ import com.teldevia.passenger.data.entity.WaitEntity;
 import java.util.HashMap;
 import java.util.List;
 
-import l6.o_2;
+import retrofit2.http.POST;
 
 /**
  * 同城快递-租代驾服务
@@ -19,9 +19,9 @@ public interface ExpressOrderApi {
     /***********************************************************************************************
      *                                  即刻租，预约租 共同接口
      ***********************************************************************************************/
-    @l6.e_2
-    @o_2("express/order/valuateRental.yueyue")
-    m6.d_2<CostEntity> valuateRental(@l6.c_2("fareRuleUuid") String fareRuleUuid);
+    @retrofit2.http.FormUrlEncoded
+    @POST("express/order/valuateRental.yueyue")
+    rx.Observable<CostEntity> valuateRental(@retrofit2.http.Field("fareRuleUuid") String fareRuleUuid);
 
     /***********************************************************************************************
      *                       租代驾-即刻租接口
@@ -29,35 +29,35 @@ public interface ExpressOrderApi {
     /**
      * 计算里程费用
      */
-    @l6.e_2
-    @o_2("express/order/valuation.yueyue")
-    m6.d_2<CostEntity> valuateOrder(@l6.d_2 HashMap<String, Object> params);
+    @retrofit2.http.FormUrlEncoded
+    @POST("express/order/valuation.yueyue")
+    rx.Observable<CostEntity> valuateOrder(@retrofit2.http.FieldMap HashMap<String, Object> params);
 
     /**
      * 添加租代驾-即刻租-订单
      */
-    @l6.e_2
-    @o_2("token/express/order/addRental.yueyue")
-    m6.d_2<OrderEntity> addRentalOrder(@l6.c_2("originAddress") String originAddress,
-                                       @l6.c_2("originDetailAddress") String originDetailAddress,
-                                       @l6.c_2("originCity") String originCity,
-                                       @l6.c_2("originLng") double originLng,
-                                       @l6.c_2("originLat") double originLat,
-                                       @l6.c_2("departTime") long departTime,
-                                       @l6.c_2("actualName") String actualName,
-                                       @l6.c_2("actualMobile") String actualMobile,
-                                       @l6.c_2("fareRuleUuid") String fareRuleUuid,
-                                       @l6.c_2("content") String content,
-                                       @l6.c_2("originAreaCode") String originAreaCode,
-                                       @l6.c_2("passengerLng") double passengerLng,
-                                       @l6.c_2("passengerLat") double passengerLat);
+    @retrofit2.http.FormUrlEncoded
+    @POST("token/express/order/addRental.yueyue")
+    rx.Observable<OrderEntity> addRentalOrder(@retrofit2.http.Field("originAddress") String originAddress,
+                                       @retrofit2.http.Field("originDetailAddress") String originDetailAddress,
+                                       @retrofit2.http.Field("originCity") String originCity,
+                                       @retrofit2.http.Field("originLng") double originLng,
+                                       @retrofit2.http.Field("originLat") double originLat,
+                                       @retrofit2.http.Field("departTime") long departTime,
+                                       @retrofit2.http.Field("actualName") String actualName,
+                                       @retrofit2.http.Field("actualMobile") String actualMobile,
+                                       @retrofit2.http.Field("fareRuleUuid") String fareRuleUuid,
+                                       @retrofit2.http.Field("content") String content,
+                                       @retrofit2.http.Field("originAreaCode") String originAreaCode,
+                                       @retrofit2.http.Field("passengerLng") double passengerLng,
+                                       @retrofit2.http.Field("passengerLat") double passengerLat);
 
     /**
      * 开车中查询实时里程
      */
-    @l6.e_2
-    @o_2("token/express/order/getRealTimeFare.yueyue")
-    m6.d_2<WaitEntity> getRealTimeFare(@l6.c_2("orderUuid") String orderUuid);
+    @retrofit2.http.FormUrlEncoded
+    @POST("token/express/order/getRealTimeFare.yueyue")
+    rx.Observable<WaitEntity> getRealTimeFare(@retrofit2.http.Field("orderUuid") String orderUuid);
 
 
 
@@ -67,9 +67,9 @@ public interface ExpressOrderApi {
     /**
      * 租代驾-预约租时间维护接口
      */
-    @l6.e_2
-    @o_2("express/order/listTypeTime.yueyue")
-    m6.d_2<List<ResourcesEntity>> listTypeTime(@l6.c_2("adCode") String adCode);
+    @retrofit2.http.FormUrlEncoded
+    @POST("express/order/listTypeTime.yueyue")
+    rx.Observable<List<ResourcesEntity>> listTypeTime(@retrofit2.http.Field("adCode") String adCode);
 
 
 
@@ -84,29 +84,29 @@ public interface ExpressOrderApi {
      * @param trip     预估里程
      * @param fare     预估价格
      */
-    @l6.e_2
-    @o_2("token/express/order/createRealTime.yueyue")
-    m6.d_2<OrderEntity> createRealTime(@l6.c_2("origin") String origin,
-                                       @l6.c_2("originTitle") String orginTitle,
-                                       @l6.c_2("originCity") String originCity,
-                                       @l6.c_2("originLng") double originLng,
-                                       @l6.c_2("originLat") double originLat,
-                                       @l6.c_2("dest") String dest,
-                                       @l6.c_2("destTitle") String destTitle,
-                                       @l6.c_2("destCity") String destCity,
-                                       @l6.c_2("destLng") double destLng,
-                                       @l6.c_2("destLat") double destLat,
-                                       @l6.c_2("actualName") String userName,
-                                       @l6.c_2("actualMobile") String mobile,
-                                       @l6.c_2("carType") String carType,
-                                       @l6.c_2("planTrip") double trip,
-                                       @l6.c_2("planFare") double fare,
-                                       @l6.c_2("originAreaCode") String originAreaCode,
-                                       @l6.c_2("planDuration") int planDuration,
-                                       @l6.c_2("passengerLng") double passengerLng,
-                                       @l6.c_2("passengerLat") double passengerLat,
-                                       @l6.c_2("planTripFare") double planTripFare,
-                                       @l6.c_2("planCouponFare") Double planCouponFare);
+    @retrofit2.http.FormUrlEncoded
+    @POST("token/express/order/createRealTime.yueyue")
+    rx.Observable<OrderEntity> createRealTime(@retrofit2.http.Field("origin") String origin,
+                                       @retrofit2.http.Field("originTitle") String orginTitle,
+                                       @retrofit2.http.Field("originCity") String originCity,
+                                       @retrofit2.http.Field("originLng") double originLng,
+                                       @retrofit2.http.Field("originLat") double originLat,
+                                       @retrofit2.http.Field("dest") String dest,
+                                       @retrofit2.http.Field("destTitle") String destTitle,
+                                       @retrofit2.http.Field("destCity") String destCity,
+                                       @retrofit2.http.Field("destLng") double destLng,
+                                       @retrofit2.http.Field("destLat") double destLat,
+                                       @retrofit2.http.Field("actualName") String userName,
+                                       @retrofit2.http.Field("actualMobile") String mobile,
+                                       @retrofit2.http.Field("carType") String carType,
+                                       @retrofit2.http.Field("planTrip") double trip,
+                                       @retrofit2.http.Field("planFare") double fare,
+                                       @retrofit2.http.Field("originAreaCode") String originAreaCode,
+                                       @retrofit2.http.Field("planDuration") int planDuration,
+                                       @retrofit2.http.Field("passengerLng") double passengerLng,
+                                       @retrofit2.http.Field("passengerLat") double passengerLat,
+                                       @retrofit2.http.Field("planTripFare") double planTripFare,
+                                       @retrofit2.http.Field("planCouponFare") Double planCouponFare);
 
     /**
      * 预约用车
@@ -116,28 +116,28 @@ public interface ExpressOrderApi {
      * @param trip     预估里程
      * @param fare     预估价格
      */
-    @l6.e_2
-    @o_2("token/express/order/createAppointment.yueyue")
-    m6.d_2<OrderEntity> createAppointment(@l6.c_2("origin") String origin,
-                                          @l6.c_2("originTitle") String orginTitle,
-                                          @l6.c_2("originCity") String originCity,
-                                          @l6.c_2("originLng") double originLng,
-                                          @l6.c_2("originLat") double originLat,
-                                          @l6.c_2("dest") String dest,
-                                          @l6.c_2("destTitle") String destTitle,
-                                          @l6.c_2("destCity") String destCity,
-                                          @l6.c_2("destLng") double destLng,
-                                          @l6.c_2("destLat") double destLat,
-                                          @l6.c_2("departTime") long departTime,
-                                          @l6.c_2("actualName") String userName,
-                                          @l6.c_2("actualMobile") String mobile,
-                                          @l6.c_2("carType") String carType,
-                                          @l6.c_2("planTrip") double trip,
-                                          @l6.c_2("planFare") double fare,
-                                          @l6.c_2("originAreaCode") String originAreaCode,
-                                          @l6.c_2("planDuration") int planDuration,
-                                          @l6.c_2("passengerLng") double passengerLng,
-                                          @l6.c_2("passengerLat") double passengerLat,
-                                          @l6.c_2("planTripFare") double planTripFare,
-                                          @l6.c_2("planCouponFare") Double planCouponFare);
+    @retrofit2.http.FormUrlEncoded
+    @POST("token/express/order/createAppointment.yueyue")
+    rx.Observable<OrderEntity> createAppointment(@retrofit2.http.Field("origin") String origin,
+                                          @retrofit2.http.Field("originTitle") String orginTitle,
+                                          @retrofit2.http.Field("originCity") String originCity,
+                                          @retrofit2.http.Field("originLng") double originLng,
+                                          @retrofit2.http.Field("originLat") double originLat,
+                                          @retrofit2.http.Field("dest") String dest,
+                                          @retrofit2.http.Field("destTitle") String destTitle,
+                                          @retrofit2.http.Field("destCity") String destCity,
+                                          @retrofit2.http.Field("destLng") double destLng,
+                                          @retrofit2.http.Field("destLat") double destLat,
+                                          @retrofit2.http.Field("departTime") long departTime,
+                                          @retrofit2.http.Field("actualName") String userName,
+                                          @retrofit2.http.Field("actualMobile") String mobile,
+                                          @retrofit2.http.Field("carType") String carType,
+                                          @retrofit2.http.Field("planTrip") double trip,
+                                          @retrofit2.http.Field("planFare") double fare,
+                                          @retrofit2.http.Field("originAreaCode") String originAreaCode,
+                                          @retrofit2.http.Field("planDuration") int planDuration,
+                                          @retrofit2.http.Field("passengerLng") double passengerLng,
+                                          @retrofit2.http.Field("passengerLat") double passengerLat,
+                                          @retrofit2.http.Field("planTripFare") double planTripFare,
+                                          @retrofit2.http.Field("planCouponFare") Double planCouponFare);
 }

@@ -8,7 +8,7 @@ import com.teldevia.passenger.data.entity.OrderEntity;
 import com.teldevia.passenger.data.entity.RouteEntity;
 import com.teldevia.passenger.data.entity.WaitEntity;
 
-import l6.o_2;
+import retrofit2.http.POST;
 
 /**
  * 订单数据接口
@@ -19,56 +19,56 @@ public interface OrderApi {
     /**
      * 订单列表
      */
-    @l6.e_2
-    @o_2("list.yueyue")
-    m6.d_2<RouteEntity> listRoutes(@l6.c_2("nowPage") int currentPage);
+    @retrofit2.http.FormUrlEncoded
+    @POST("list.yueyue")
+    rx.Observable<RouteEntity> listRoutes(@retrofit2.http.Field("nowPage") int currentPage);
 
     /**
      * 订单详情--行程中获取
      */
-    @l6.e_2
-    @o_2("info.yueyue")
-    m6.d_2<OrderEntity> getOrderInfo(@l6.c_2("orderUuid") String orderUuid);
+    @retrofit2.http.FormUrlEncoded
+    @POST("info.yueyue")
+    rx.Observable<OrderEntity> getOrderInfo(@retrofit2.http.Field("orderUuid") String orderUuid);
 
     /**
      * 行程中--实时等待费用查询
      */
-    @l6.e_2
-    @o_2("waitFare.yueyue")
-    m6.d_2<WaitEntity> getWaitFare(@l6.c_2("orderUuid") String orderUuid);
+    @retrofit2.http.FormUrlEncoded
+    @POST("waitFare.yueyue")
+    rx.Observable<WaitEntity> getWaitFare(@retrofit2.http.Field("orderUuid") String orderUuid);
 
     /**
      * 行程中--取消时--取消费用查询
      */
-    @l6.e_2
-    @o_2("cancelDescription.yueyue")
-    m6.d_2<CancelEntity> getCancelDescription(@l6.c_2("orderUuid") String orderUuid);
+    @retrofit2.http.FormUrlEncoded
+    @POST("cancelDescription.yueyue")
+    rx.Observable<CancelEntity> getCancelDescription(@retrofit2.http.Field("orderUuid") String orderUuid);
 
     /**
      * 行程详情--支付时--费用明细
      *
      * @param couponUuid 优惠券code
      */
-    @l6.e_2
-    @o_2("fareItems.yueyue")
-    m6.d_2<CostEntity> getFareItems(@l6.c_2("orderUuid") String orderUuid,
-                                    @l6.c_2("couponUuid") String couponUuid);
+    @retrofit2.http.FormUrlEncoded
+    @POST("fareItems.yueyue")
+    rx.Observable<CostEntity> getFareItems(@retrofit2.http.Field("orderUuid") String orderUuid,
+                                    @retrofit2.http.Field("couponUuid") String couponUuid);
 
     /**
      * 订单首页--再次呼叫
      */
-    @l6.e_2
-    @o_2("callAgain.yueyue")
-    m6.d_2<OrderEntity> callAgain(@l6.c_2("typeTrip") int typeTrip,
-                                  @l6.c_2("orderUuid") String orderUuid);
+    @retrofit2.http.FormUrlEncoded
+    @POST("callAgain.yueyue")
+    rx.Observable<OrderEntity> callAgain(@retrofit2.http.Field("typeTrip") int typeTrip,
+                                  @retrofit2.http.Field("orderUuid") String orderUuid);
 
     /**
      * 等待服务（待接单）--取消订单时
      */
-    @l6.e_2
-    @o_2("confirmCancel.yueyue")
-    m6.d_2<String> confirmCancel(@l6.c_2("orderUuid") String orderUuid,
-                                 @l6.c_2("cancelMsg") String cancelMsg);
+    @retrofit2.http.FormUrlEncoded
+    @POST("confirmCancel.yueyue")
+    rx.Observable<String> confirmCancel(@retrofit2.http.Field("orderUuid") String orderUuid,
+                                 @retrofit2.http.Field("cancelMsg") String cancelMsg);
 
     /**
      * 请求预约用车
@@ -91,27 +91,27 @@ public interface OrderApi {
      * @param areaCode     区域code
      * @param planDuration 预估时长
      */
-    @l6.e_2
-    @o_2("addAppotime.yueyue")
-    m6.d_2<OrderEntity> addAppointment(@l6.c_2("origin") String origin,
-                                       @l6.c_2("originTitle") String originTitle,
-                                       @l6.c_2("originCity") String originCity,
-                                       @l6.c_2("originLat") double originLat,
-                                       @l6.c_2("originLng") double originLng,
-                                       @l6.c_2("dest") String dest,
-                                       @l6.c_2("destTitle") String destTitle,
-                                       @l6.c_2("destCity") String destCity,
-                                       @l6.c_2("destLat") double destLat,
-                                       @l6.c_2("destLng") double destLng,
-                                       @l6.c_2("actualName") String name,
-                                       @l6.c_2("actualMobile") String mobile,
-                                       @l6.c_2("departTime") long time,
-                                       @l6.c_2("content") String msg,
-                                       @l6.c_2("serviceFare") double fare,
-                                       @l6.c_2("originAreaCode") String areaCode,
-                                       @l6.c_2("planDuration") Integer planDuration,
-                                       @l6.c_2("passengerLng") double lng,
-                                       @l6.c_2("passengerLat") double lat);
+    @retrofit2.http.FormUrlEncoded
+    @POST("addAppotime.yueyue")
+    rx.Observable<OrderEntity> addAppointment(@retrofit2.http.Field("origin") String origin,
+                                       @retrofit2.http.Field("originTitle") String originTitle,
+                                       @retrofit2.http.Field("originCity") String originCity,
+                                       @retrofit2.http.Field("originLat") double originLat,
+                                       @retrofit2.http.Field("originLng") double originLng,
+                                       @retrofit2.http.Field("dest") String dest,
+                                       @retrofit2.http.Field("destTitle") String destTitle,
+                                       @retrofit2.http.Field("destCity") String destCity,
+                                       @retrofit2.http.Field("destLat") double destLat,
+                                       @retrofit2.http.Field("destLng") double destLng,
+                                       @retrofit2.http.Field("actualName") String name,
+                                       @retrofit2.http.Field("actualMobile") String mobile,
+                                       @retrofit2.http.Field("departTime") long time,
+                                       @retrofit2.http.Field("content") String msg,
+                                       @retrofit2.http.Field("serviceFare") double fare,
+                                       @retrofit2.http.Field("originAreaCode") String areaCode,
+                                       @retrofit2.http.Field("planDuration") Integer planDuration,
+                                       @retrofit2.http.Field("passengerLng") double lng,
+                                       @retrofit2.http.Field("passengerLat") double lat);
 
     /**
      *请求即刻用车
@@ -132,55 +132,55 @@ public interface OrderApi {
      * @param areaCode     区域code
      * @param planDuration 预估时长
      */
-    @l6.e_2
-    @o_2("addRealtime.yueyue")
-    m6.d_2<OrderEntity> addRealtime(@l6.c_2("origin") String origin,
-                                    @l6.c_2("originTitle") String originTitle,
-                                    @l6.c_2("originCity") String originCity,
-                                    @l6.c_2("originLat") double originLat,
-                                    @l6.c_2("originLng") double originLng,
-                                    @l6.c_2("dest") String dest,
-                                    @l6.c_2("destTitle") String destTitle,
-                                    @l6.c_2("destCity") String destCity,
-                                    @l6.c_2("destLat") double destLat,
-                                    @l6.c_2("destLng") double destLng,
-                                    @l6.c_2("actualName") String name,
-                                    @l6.c_2("actualMobile") String mobile,
-                                    @l6.c_2("content") String msg,
-                                    @l6.c_2("serviceFare") double fare,
-                                    @l6.c_2("originAreaCode") String areaCode,
-                                    @l6.c_2("planDuration") Integer planDuration,
-                                    @l6.c_2("passengerLng") double lng,
-                                    @l6.c_2("passengerLat") double lat);
+    @retrofit2.http.FormUrlEncoded
+    @POST("addRealtime.yueyue")
+    rx.Observable<OrderEntity> addRealtime(@retrofit2.http.Field("origin") String origin,
+                                    @retrofit2.http.Field("originTitle") String originTitle,
+                                    @retrofit2.http.Field("originCity") String originCity,
+                                    @retrofit2.http.Field("originLat") double originLat,
+                                    @retrofit2.http.Field("originLng") double originLng,
+                                    @retrofit2.http.Field("dest") String dest,
+                                    @retrofit2.http.Field("destTitle") String destTitle,
+                                    @retrofit2.http.Field("destCity") String destCity,
+                                    @retrofit2.http.Field("destLat") double destLat,
+                                    @retrofit2.http.Field("destLng") double destLng,
+                                    @retrofit2.http.Field("actualName") String name,
+                                    @retrofit2.http.Field("actualMobile") String mobile,
+                                    @retrofit2.http.Field("content") String msg,
+                                    @retrofit2.http.Field("serviceFare") double fare,
+                                    @retrofit2.http.Field("originAreaCode") String areaCode,
+                                    @retrofit2.http.Field("planDuration") Integer planDuration,
+                                    @retrofit2.http.Field("passengerLng") double lng,
+                                    @retrofit2.http.Field("passengerLat") double lat);
 
     /**
      * 取消订单
      */
-    @l6.e_2
-    @o_2("cancel.yueyue")
-    m6.d_2<String> cancelOrder(@l6.c_2("orderUuid") String orderUuid,
-                               @l6.c_2("cancelMsg") String cancelMsg);
+    @retrofit2.http.FormUrlEncoded
+    @POST("cancel.yueyue")
+    rx.Observable<String> cancelOrder(@retrofit2.http.Field("orderUuid") String orderUuid,
+                               @retrofit2.http.Field("cancelMsg") String cancelMsg);
 
     /**
      * 自动取消订单
      */
-    @l6.e_2
-    @o_2("autoCancel.yueyue")
-    m6.d_2<String> autoCancel(@l6.c_2("orderUuid") String orderUuid,
-                              @l6.c_2("cancelMsg") String cancelMsg);
+    @retrofit2.http.FormUrlEncoded
+    @POST("autoCancel.yueyue")
+    rx.Observable<String> autoCancel(@retrofit2.http.Field("orderUuid") String orderUuid,
+                              @retrofit2.http.Field("cancelMsg") String cancelMsg);
 
     /**
      * 订单首页--订单状态
      */
-    @o_2("status.yueyue")
-    m6.d_2<HomeOrderEntity> getStatus();
+    @POST("status.yueyue")
+    rx.Observable<HomeOrderEntity> getStatus();
 
     /**
      * 查询投诉
      */
-    @l6.e_2
-    @o_2("isComplain.yueyue")
-    m6.d_2<CommentEntity> isComplain(@l6.c_2("orderUuid") String orderUuid);
+    @retrofit2.http.FormUrlEncoded
+    @POST("isComplain.yueyue")
+    rx.Observable<CommentEntity> isComplain(@retrofit2.http.Field("orderUuid") String orderUuid);
 
 
 }

@@ -13,7 +13,7 @@ import com.teldevia.view.admanager.AdEntity;
 import java.util.HashMap;
 import java.util.List;
 
-import l6.o_2;
+import retrofit2.http.POST;
 
 /**
  * 数据接口
@@ -24,149 +24,149 @@ public interface PassengerApi {
     /**
      * 版本更新
      */
-    @l6.e_2
-    @o_2("version/check.yueyue")
-    m6.d_2<UpdateEntity> checkVersion(@l6.c_2("platform") String platform,
-                                      @l6.c_2("versionNo") String versionNo,
-                                      @l6.c_2("appVer") String appVer);
+    @retrofit2.http.FormUrlEncoded
+    @POST("version/check.yueyue")
+    rx.Observable<UpdateEntity> checkVersion(@retrofit2.http.Field("platform") String platform,
+                                      @retrofit2.http.Field("versionNo") String versionNo,
+                                      @retrofit2.http.Field("appVer") String appVer);
 
     /**
      * 发送验证码
      */
-    @l6.e_2
-    @o_2("identifyCode/send.yueyue")
-    m6.d_2<String> sendIdentifyCode(@l6.c_2("mobile") String mobile);
+    @retrofit2.http.FormUrlEncoded
+    @POST("identifyCode/send.yueyue")
+    rx.Observable<String> sendIdentifyCode(@retrofit2.http.Field("mobile") String mobile);
 
     /**
      * 登录
      */
-    @l6.e_2
-    @o_2("login/login.yueyue")
-    m6.d_2<PassengerEntity> login(@l6.c_2("mobile") String mobile,
-                                  @l6.c_2("identifyCode") String identifyCode,
-                                  @l6.c_2("deviceType") int deviceType,
-                                  @l6.c_2("deviceToken") String deviceToken,
-                                  @l6.c_2("deviceVersion") String deviceVersion,
-                                  @l6.c_2("appVersion") String appVersion,
-                                  @l6.c_2("mac") String mac,
-                                  @l6.c_2("imei") String imei,
-                                  @l6.c_2("lng") Double lng,
-                                  @l6.c_2("lat") Double lat);
+    @retrofit2.http.FormUrlEncoded
+    @POST("login/login.yueyue")
+    rx.Observable<PassengerEntity> login(@retrofit2.http.Field("mobile") String mobile,
+                                  @retrofit2.http.Field("identifyCode") String identifyCode,
+                                  @retrofit2.http.Field("deviceType") int deviceType,
+                                  @retrofit2.http.Field("deviceToken") String deviceToken,
+                                  @retrofit2.http.Field("deviceVersion") String deviceVersion,
+                                  @retrofit2.http.Field("appVersion") String appVersion,
+                                  @retrofit2.http.Field("mac") String mac,
+                                  @retrofit2.http.Field("imei") String imei,
+                                  @retrofit2.http.Field("lng") Double lng,
+                                  @retrofit2.http.Field("lat") Double lat);
 
     /**
      * 永久注销
      */
-    @o_2("token/user/del.yueyue")
-    m6.d_2<String> deleteUser();
+    @POST("token/user/del.yueyue")
+    rx.Observable<String> deleteUser();
 
     /**
      * 查询周边车辆
      */
-    @l6.e_2
-    @o_2("map/around.yueyue")
-    m6.d_2<List<CarEntity>> listNearbyCars(@l6.c_2("type") int type,
-                                           @l6.c_2("lng") double lng,
-                                           @l6.c_2("lat") double lat);
+    @retrofit2.http.FormUrlEncoded
+    @POST("map/around.yueyue")
+    rx.Observable<List<CarEntity>> listNearbyCars(@retrofit2.http.Field("type") int type,
+                                           @retrofit2.http.Field("lng") double lng,
+                                           @retrofit2.http.Field("lat") double lat);
 
     /**
      * 地址接口--获取历史地址
      */
-    @l6.e_2
-    @o_2("token/address/info.yueyue")
-    m6.d_2<AddressEntity> getAddress(@l6.c_2("type") int type);
+    @retrofit2.http.FormUrlEncoded
+    @POST("token/address/info.yueyue")
+    rx.Observable<AddressEntity> getAddress(@retrofit2.http.Field("type") int type);
 
     /**
      * 地址接口--添加地址
      */
-    @l6.e_2
-    @o_2("token/address/add.yueyue")
-    m6.d_2<AddressEntity> addAddress(@l6.c_2("type") int type,
-                                     @l6.c_2("province") String province,
-                                     @l6.c_2("city") String city,
-                                     @l6.c_2("address") String address,
-                                     @l6.c_2("addressTitle") String addressTitle,
-                                     @l6.c_2("lng") double lng,
-                                     @l6.c_2("lat") double lat,
-                                     @l6.c_2("adCode") String adCode);
+    @retrofit2.http.FormUrlEncoded
+    @POST("token/address/add.yueyue")
+    rx.Observable<AddressEntity> addAddress(@retrofit2.http.Field("type") int type,
+                                     @retrofit2.http.Field("province") String province,
+                                     @retrofit2.http.Field("city") String city,
+                                     @retrofit2.http.Field("address") String address,
+                                     @retrofit2.http.Field("addressTitle") String addressTitle,
+                                     @retrofit2.http.Field("lng") double lng,
+                                     @retrofit2.http.Field("lat") double lat,
+                                     @retrofit2.http.Field("adCode") String adCode);
 
     /**
      * 查询各类型订单取消理由
      */
-    @o_2("tag/cancelMsg.yueyue")
-    m6.d_2<List<TagEntity>> listCancelTags();
+    @POST("tag/cancelMsg.yueyue")
+    rx.Observable<List<TagEntity>> listCancelTags();
 
     /**
      * 查询各类型订单留言消息（给司机留言）
      */
-    @l6.e_2
-    @o_2("tag/takemsg.yueyue")
-    m6.d_2<List<TagEntity>> listTakeMsgTags(@l6.c_2("businessType") Integer businessType);
+    @retrofit2.http.FormUrlEncoded
+    @POST("tag/takemsg.yueyue")
+    rx.Observable<List<TagEntity>> listTakeMsgTags(@retrofit2.http.Field("businessType") Integer businessType);
 
     /**
      * 查询评价
      */
-    @o_2("tag/evaluate.yueyue")
-    m6.d_2<List<TagEntity>> listEvaluateTags();
+    @POST("tag/evaluate.yueyue")
+    rx.Observable<List<TagEntity>> listEvaluateTags();
 
     /**
      * 查询投诉
      */
-    @o_2("tag/complain.yueyue")
-    m6.d_2<List<TagEntity>> listComplainTags();
+    @POST("tag/complain.yueyue")
+    rx.Observable<List<TagEntity>> listComplainTags();
 
 
     /**
      * 查询某机场地址
      */
-    @l6.e_2
-    @o_2("city/getAirport.yueyue")
-    m6.d_2<List<AirportEntity>> listAirports(@l6.c_2("cityName") String cityName);
+    @retrofit2.http.FormUrlEncoded
+    @POST("city/getAirport.yueyue")
+    rx.Observable<List<AirportEntity>> listAirports(@retrofit2.http.Field("cityName") String cityName);
 
 
     /**
      * businessType is an Integer, so callers may pass null; showType is an int and always carries
      * a number. Each argument is tied to the string written beside it, not to its Java name.
      */
-    @l6.e_2
-    @o_2("marketing/activity/list.yueyue")
-    m6.d_2<List<AdEntity>> listActivities(@l6.c_2("adCode") String adCode,
-                                          @l6.c_2("businessType") Integer businessType,
-                                          @l6.c_2("showType") int showType);
+    @retrofit2.http.FormUrlEncoded
+    @POST("marketing/activity/list.yueyue")
+    rx.Observable<List<AdEntity>> listActivities(@retrofit2.http.Field("adCode") String adCode,
+                                          @retrofit2.http.Field("businessType") Integer businessType,
+                                          @retrofit2.http.Field("showType") int showType);
 
     /**
      * The annotation carries "activityUuid" while the Java parameter is named actuuid; keep the
      * string as written. The response is typed Object, so this declaration gives callers no fixed
      * body shape.
      */
-    @l6.e_2
-    @o_2("marketing/activity/countActivity.yueyue")
-    m6.d_2<Object> countActivity(@l6.c_2("activityUuid") String actuuid);
+    @retrofit2.http.FormUrlEncoded
+    @POST("marketing/activity/countActivity.yueyue")
+    rx.Observable<Object> countActivity(@retrofit2.http.Field("activityUuid") String actuuid);
 
     /**
      * 业务城市查询
      */
-    @o_2("sysBusinessCity/list.yueyue")
-    m6.d_2<String> listBusinessCities();
+    @POST("sysBusinessCity/list.yueyue")
+    rx.Observable<String> listBusinessCities();
 
     /**
      * 获取意见反馈
      */
-    @l6.e_2
-    @o_2("token/feedback/list.yueyue")
-    m6.d_2<List<FeedbackEntity>> listFeedback(@l6.c_2("nowPage") int nowPage);
+    @retrofit2.http.FormUrlEncoded
+    @POST("token/feedback/list.yueyue")
+    rx.Observable<List<FeedbackEntity>> listFeedback(@retrofit2.http.Field("nowPage") int nowPage);
 
     /**
      * 添加意见反馈
      */
-    @l6.e_2
-    @o_2("token/feedback/add.yueyue")
-    m6.d_2<String> addFeedback(@l6.c_2("title") String title, @l6.c_2("content") String content);
+    @retrofit2.http.FormUrlEncoded
+    @POST("token/feedback/add.yueyue")
+    rx.Observable<String> addFeedback(@retrofit2.http.Field("title") String title, @retrofit2.http.Field("content") String content);
 
     /**
      * Unlike the other methods here, this takes one HashMap of strings instead of named arguments.
      * Each caller decides which keys are present, and nothing in this interface checks them.
      */
-    @l6.e_2
-    @o_2("tag/problem.yueyue")
-    m6.d_2<List<CustomEntity>> listProblemTags(@l6.d_2 HashMap<String, String> map);
+    @retrofit2.http.FormUrlEncoded
+    @POST("tag/problem.yueyue")
+    rx.Observable<List<CustomEntity>> listProblemTags(@retrofit2.http.FieldMap HashMap<String, String> map);
 }

@@ -23,7 +23,7 @@ import address.AddressRepository;
 
 import logging.Logger;
 
-import reactive.Observable;
+import rx.Observable;
 
 import settings.AppSettings;
 

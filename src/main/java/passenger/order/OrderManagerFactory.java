@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.order.repository.CachingOrderRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import address.AddressRepository;
 

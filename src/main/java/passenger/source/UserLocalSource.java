@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m6.d_2;
+import rx.Observable;
 
 import common.CacheStore;
 
@@ -43,27 +43,27 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public d_2<String> sendCode(String mobile) {
+    public Observable<String> sendCode(String mobile) {
         return null;
     }
 
     @Override
-    public d_2<PassengerEntity> getPassenger() {
-        return d_2.v(passenger);
+    public Observable<PassengerEntity> getPassenger() {
+        return Observable.just(passenger);
     }
 
     @Override
-    public d_2<UpdateEntity> checkUpdate(String appKey, String appVersion, String destinationId) {
+    public Observable<UpdateEntity> checkUpdate(String appKey, String appVersion, String destinationId) {
         return null;
     }
 
     @Override
-    public d_2<String> getPolicy() {
+    public Observable<String> getPolicy() {
         return null;
     }
 
     @Override
-    public d_2<String> getAgreement() {
+    public Observable<String> getAgreement() {
         return null;
     }
 
@@ -73,7 +73,7 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public d_2<PassengerEntity> locate(String cityCode, String district, Double srcLatitude, Double srcLongitude) {
+    public Observable<PassengerEntity> locate(String cityCode, String district, Double srcLatitude, Double srcLongitude) {
             return null;
     }
 
@@ -103,33 +103,33 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public d_2<List<PassengerEntity>> getPassengerHistory() {
+    public Observable<List<PassengerEntity>> getPassengerHistory() {
         // Memory first, then the store. If the store has nothing, the cache stays null and the
         // store is read again on the next call.
         if (passengerHistory != null) {
-            return d_2.v(passengerHistory);
+            return Observable.just(passengerHistory);
         } else {
             List<PassengerEntity> history = store.get("UserLocalSource#HISTORY_PASSENGER", PassengerEntity.class);
             this.passengerHistory = history;
             if (history != null) {
-                return d_2.v(history);
+                return Observable.just(history);
             } else {
-                return d_2.k();
+                return Observable.empty();
             }
         }
     }
 
     @Override
-    public d_2<String> queryOrder(String orderId) {
+    public Observable<String> queryOrder(String orderId) {
         return null;
     }
 
     @Override
-    public d_2<PassengerEntity> getDraftPassenger() {
+    public Observable<PassengerEntity> getDraftPassenger() {
         if (draftPassenger != null) {
-            return d_2.v(draftPassenger);
+            return Observable.just(draftPassenger);
         }
-        return d_2.k();
+        return Observable.empty();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public d_2<String> submit(HashMap<String, Object> data) {
+    public Observable<String> submit(HashMap<String, Object> data) {
         return null;
     }
 
@@ -178,7 +178,7 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public d_2<String> verify(String codeId, String code) {
+    public Observable<String> verify(String codeId, String code) {
         return null;
     }
 }

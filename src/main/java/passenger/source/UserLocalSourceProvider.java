@@ -6,14 +6,14 @@ import common.CacheStore;
  * UserLocalSourceProvider
  */
 
-public final class UserLocalSourceProvider implements e5.a_2<UserLocalSource> {
-    private final e5.a_2<CacheStore> provider;
+public final class UserLocalSourceProvider implements javax.inject.Provider<UserLocalSource> {
+    private final javax.inject.Provider<CacheStore> provider;
 
-    public UserLocalSourceProvider(e5.a_2<CacheStore> provider) {
+    public UserLocalSourceProvider(javax.inject.Provider<CacheStore> provider) {
         this.provider = provider;
     }
 
-    public static UserLocalSourceProvider of(e5.a_2<CacheStore> provider){
+    public static UserLocalSourceProvider of(javax.inject.Provider<CacheStore> provider){
         return new UserLocalSourceProvider(provider);
     }
 

@@ -5,23 +5,23 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.text.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ThemeColors {
     /**
      * Yields fallback when no TypedValue comes back; otherwise returns the raw data field.
      */
     public static int resolveAttrData(Context context, int attr, int fallback) {
-        TypedValue value = b_2.a(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         return value != null ? value.data : fallback;
     }
 
     public static int resolveColorByName(Context context, int resId, String name) {
-        return b_2.c(context, resId, name);
+        return MaterialAttributes.resolveOrThrow(context, resId, name);
     }
 
     public static int resolveViewAttr(View view, int resId) {
-        return b_2.d(view, resId);
+        return MaterialAttributes.resolveOrThrow(view, resId);
     }
 
     public static int resolveViewAttrData(View view, int attr, int fallback) {
@@ -32,14 +32,14 @@ public class ThemeColors {
      * The helper takes overlay first and base second, the reverse of this signature's order.
      */
     public static int overlayColor(int base, int overlay) {
-        return p.a_2.b(overlay, base);
+        return androidx.core.graphics.ColorUtils.compositeColors(overlay, base);
     }
 
     /**
      * Only the alpha of to is scaled, then rounded: alpha 200 at strength 0.25 gives 50.
      */
     public static int fadeColor(int from, int to, float strength) {
-        int adjusted = p.a_2.d(to, Math.round(Color.alpha(to) * strength));
+        int adjusted = androidx.core.graphics.ColorUtils.setAlphaComponent(to, Math.round(Color.alpha(to) * strength));
         return overlayColor(from, adjusted);
     }
 

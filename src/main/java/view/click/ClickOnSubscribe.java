@@ -2,12 +2,10 @@ package view.click;
 
 import android.view.View;
 
-import checks.Preconditions;
+import rx.Subscriber;
+import rx.Observable;
 
-import reactive.Emitter;
-import reactive.Observable;
-
-import uithread.MainThreadSubscription;
+import rx.android.MainThreadSubscription;
 
 final class ClickOnSubscribe implements Observable.OnSubscribe<Void> {
     final View view;
@@ -16,9 +14,9 @@ final class ClickOnSubscribe implements Observable.OnSubscribe<Void> {
         this.view = view;
     }
 
-    @Override public void call(final Emitter<? super Void> emitter) {
+    @Override public void call(final Subscriber<? super Void> emitter) {
         // The listener is attached here and removed in onUnsubscribe, both on the UI thread.
-        Preconditions.checkUiThread();
+        MainThreadSubscription.verifyMainThread();
 
         View.OnClickListener listener = new View.OnClickListener() {
             @Override public void onClick(View v) {

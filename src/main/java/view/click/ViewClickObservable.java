@@ -2,9 +2,9 @@ package view.click;
 
 import android.view.View;
 
-import checks.Preconditions;
+import com.jakewharton.rxbinding.internal.Preconditions;
 
-import reactive.Observable;
+import rx.Observable;
 
 public final class ViewClickObservable {
 

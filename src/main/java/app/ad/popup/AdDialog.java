@@ -24,7 +24,7 @@ import com.teldevia.view.admanager.AdEntity;
 import java.util.List;
 
 import r4.DensityUtil;
-import t0.g_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Not a system dialog: rootView is added to the activity's decor view in show and removed in
@@ -87,7 +87,7 @@ public class AdDialog {
             }
         });
         viewPager.setAdapter(new AdPagerAdapter());
-        extensiblePageIndicator.h(viewPager);
+        extensiblePageIndicator.initViewPager(viewPager);
         // The indicator shows only with two or more ads. An empty list also hides it and gives the
         // pager zero pages.
         extensiblePageIndicator.setVisibility(ads.size() > 1 ? View.VISIBLE : View.GONE);
@@ -161,10 +161,10 @@ public class AdDialog {
             // itemClickListener reads this tag back; a click on a view without it is ignored.
             imageView.setTag(R.id.imageloader_uri, adEntity);
             imageView.setOnClickListener(itemClickListener);
-            g_2.t(activity)
-                    .t(adEntity.getImg())
-                    .u(new jp.wasabeef.glide.transformations.a_2(activity, DensityUtil.dp2px(activity, 5), 0))
-                    .k(imageView);
+            Glide.with(activity)
+                    .load(adEntity.getImg())
+                    .bitmapTransform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(activity, DensityUtil.dp2px(activity, 5), 0))
+                    .into(imageView);
             return view;
         }
     }

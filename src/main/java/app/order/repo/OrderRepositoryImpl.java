@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.reactive.Observable;
+import rx.Observable;
 
 import app.request.OrderRequest;
 

@@ -1,6 +1,6 @@
 package app.order.repo;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The holder class is loaded only on the first getInstance call, which creates the single instance

@@ -22,7 +22,7 @@ import com.teldevia.passenger.data.entity.WaitEntity;
 import java.util.HashMap;
 import java.util.List;
 
-import m6.d_2;
+import rx.Observable;
 import y3.OrderRequest;
 
 /**
@@ -55,87 +55,87 @@ public class CachingOrderRepository implements OrderRepository {
     }
 
     @Override
-    public d_2<OrderEntity> getOrder(CarType carType, String str) {
+    public Observable<OrderEntity> getOrder(CarType carType, String str) {
         return this.localStore.getOrder(carType, str);
     }
 
     @Override
-    public d_2<CostEntity> getCost(CarType carType, String str) {
+    public Observable<CostEntity> getCost(CarType carType, String str) {
         return this.localStore.getCost(carType, str);
     }
 
     @Override
-    public d_2<OrderEntity> fetchOrder(OrderRequest orderRequest) {
+    public Observable<OrderEntity> fetchOrder(OrderRequest orderRequest) {
         return this.localStore.fetchOrder(orderRequest);
     }
 
     @Override
-    public d_2<WaitEntity> getWait(CarType carType, String str) {
+    public Observable<WaitEntity> getWait(CarType carType, String str) {
         return this.localStore.getWait(carType, str);
     }
 
     @Override
-    public d_2<List<CarTypeEntity>> listCarTypes(CarType carType) {
+    public Observable<List<CarTypeEntity>> listCarTypes(CarType carType) {
         return this.localStore.listCarTypes(carType);
     }
 
     @Override
-    public d_2<String> fetchText(String str, String str2) {
+    public Observable<String> fetchText(String str, String str2) {
         return this.localStore.fetchText(str, str2);
     }
 
     @Override
-    public d_2<List<ResourcesEntity>> listResources(CarType carType, String str, String str2) {
+    public Observable<List<ResourcesEntity>> listResources(CarType carType, String str, String str2) {
         return this.localStore.listResources(carType, str, str2);
     }
 
     @Override
-    public d_2<CommentEntity> getComment(String str) {
+    public Observable<CommentEntity> getComment(String str) {
         return this.localStore.getComment(str);
     }
 
     @Override
-    public d_2<RouteEntity> getRoute(int i) {
+    public Observable<RouteEntity> getRoute(int i) {
         return this.localStore.getRoute(i);
     }
 
     @Override
-    public d_2<WaitEntity> getWaitInfo(String str) {
+    public Observable<WaitEntity> getWaitInfo(String str) {
         return this.localStore.getWaitInfo(str);
     }
 
     @Override
-    public d_2<List<OrderEvaluationEntity>> listEvaluations(String str, int i) {
+    public Observable<List<OrderEvaluationEntity>> listEvaluations(String str, int i) {
         return this.localStore.listEvaluations(str, i);
     }
 
     @Override
-    public d_2<DriverDetailEntity> getDriverDetail(String str) {
+    public Observable<DriverDetailEntity> getDriverDetail(String str) {
         return this.localStore.getDriverDetail(str);
     }
 
     @Override
-    public d_2<CancelEntity> getCancel(String str) {
+    public Observable<CancelEntity> getCancel(String str) {
         return this.localStore.getCancel(str);
     }
 
     @Override
-    public d_2<String> fetchValue(String str, String str2) {
+    public Observable<String> fetchValue(String str, String str2) {
         return this.localStore.fetchValue(str, str2);
     }
 
     @Override
-    public d_2<List<FloorEntity>> listFloors(int i, String str, String str2) {
+    public Observable<List<FloorEntity>> listFloors(int i, String str, String str2) {
         return this.localStore.listFloors(i, str, str2);
     }
 
     @Override
-    public d_2<CostEntity> getEstimate(String str, String str2) {
+    public Observable<CostEntity> getEstimate(String str, String str2) {
         return this.localStore.getEstimate(str, str2);
     }
 
     @Override
-    public d_2<CostEntity> estimateCost(CarType carType, HashMap<String, Object> hashMap) {
+    public Observable<CostEntity> estimateCost(CarType carType, HashMap<String, Object> hashMap) {
         return this.localStore.estimateCost(carType, hashMap);
     }
 
@@ -144,79 +144,79 @@ public class CachingOrderRepository implements OrderRepository {
     }
 
     @Override
-    public d_2<OrderEntity> getOrderDetail(OrderRequest orderRequest) {
+    public Observable<OrderEntity> getOrderDetail(OrderRequest orderRequest) {
         return this.localStore.getOrderDetail(orderRequest);
     }
 
     @Override
-    public d_2<OrderEntity> getOrderStatus(OrderRequest orderRequest) {
+    public Observable<OrderEntity> getOrderStatus(OrderRequest orderRequest) {
         return this.localStore.getOrderStatus(orderRequest);
     }
 
     /**
-     * Both sources are queried, with remoteRepository's result first in the call to d_2.c and
-     * localStore's second. Each local result goes to remoteRepository.cacheOrder through h before
-     * the two are combined, and hasOrder, handed to P, rejects only null entities.
+     * Both sources are queried, with remoteRepository's result first in the call to Observable.concat and
+     * localStore's second. Each local result goes to remoteRepository.cacheOrder through doOnNext before
+     * the two are combined, and hasOrder, handed to takeFirst, rejects only null entities.
      */
     @Override
-    public d_2<OrderEntity> getActiveOrder(CarType carType, String str) {
-        return d_2.c(this.remoteRepository.getActiveOrder(carType, str), this.localStore.getActiveOrder(carType, str).h(this.remoteRepository::cacheOrder)).P(orderEntity -> hasOrder(orderEntity));
+    public Observable<OrderEntity> getActiveOrder(CarType carType, String str) {
+        return Observable.concat(this.remoteRepository.getActiveOrder(carType, str), this.localStore.getActiveOrder(carType, str).doOnNext(this.remoteRepository::cacheOrder)).takeFirst(orderEntity -> hasOrder(orderEntity));
     }
 
     @Override
-    public d_2<OrderEntity> getOrderSnapshot(OrderRequest orderRequest) {
+    public Observable<OrderEntity> getOrderSnapshot(OrderRequest orderRequest) {
         return this.localStore.getOrderSnapshot(orderRequest);
     }
 
     @Override
-    public d_2<OrderEntity> getOrderRecord(OrderRequest orderRequest) {
+    public Observable<OrderEntity> getOrderRecord(OrderRequest orderRequest) {
         return this.localStore.getOrderRecord(orderRequest);
     }
 
     @Override
-    public d_2<String> fetchSetting(String str, String str2) {
+    public Observable<String> fetchSetting(String str, String str2) {
         return this.localStore.fetchSetting(str, str2);
     }
 
     @Override
-    public d_2<OrderEntity> getOrderBrief(OrderRequest orderRequest) {
+    public Observable<OrderEntity> getOrderBrief(OrderRequest orderRequest) {
         return this.localStore.getOrderBrief(orderRequest);
     }
 
     @Override
-    public d_2<String> submitFeedback(String str, int i, String str2, String str3) {
+    public Observable<String> submitFeedback(String str, int i, String str2, String str3) {
         return this.localStore.submitFeedback(str, i, str2, str3);
     }
 
     @Override
-    public d_2<String> fetchImage(String str) {
+    public Observable<String> fetchImage(String str) {
         return this.localStore.fetchImage(str);
     }
 
     /**
-     * When isLoggedIn is false, localStore is never called and d_2.k() is returned instead, so the
+     * When isLoggedIn is false, localStore is never called and Observable.empty() is returned instead, so the
      * data source gets no home-order request for a logged-out account.
      */
     @Override
-    public d_2<HomeOrderEntity> getHomeOrder() {
+    public Observable<HomeOrderEntity> getHomeOrder() {
         if (this.networkMonitor.isLoggedIn()) {
             return this.localStore.getHomeOrder();
         }
-        return d_2.k();
+        return Observable.empty();
     }
 
     @Override
-    public d_2<String> fetchCityName(String str, double d, double d2) {
+    public Observable<String> fetchCityName(String str, double d, double d2) {
         return this.localStore.fetchCityName(str, d, d2);
     }
 
     @Override
-    public d_2<SandEntity> getSand(String str, String str2, String str3) {
+    public Observable<SandEntity> getSand(String str, String str2, String str3) {
         return this.localStore.getSand(str, str2, str3);
     }
 
     @Override
-    public d_2<String> fetchQuote(String str, String str2) {
+    public Observable<String> fetchQuote(String str, String str2) {
         return this.localStore.fetchQuote(str, str2);
     }
 
@@ -230,12 +230,12 @@ public class CachingOrderRepository implements OrderRepository {
     }
 
     @Override
-    public d_2<OrderEntity> getOrderExtra(OrderRequest orderRequest) {
+    public Observable<OrderEntity> getOrderExtra(OrderRequest orderRequest) {
         return this.localStore.getOrderExtra(orderRequest);
     }
 
     @Override
-    public d_2<OrderEntity> getOrderLite(OrderRequest orderRequest) {
+    public Observable<OrderEntity> getOrderLite(OrderRequest orderRequest) {
         return this.localStore.getOrderLite(orderRequest);
     }
 

@@ -1,7 +1,7 @@
 package app.order.repository;
 
 import b4.AccountManager;
-import e5.a_2;
+import javax.inject.Provider;
 import app.order.repo.OrderRepositoryImpl;
 import order.OrderDataSource;
 
@@ -9,12 +9,12 @@ import order.OrderDataSource;
  * Nothing is memoised here, so every get() call resolves all three providers again and builds a
  * fresh CachingOrderRepository.
  */
-public final class CachingOrderRepositoryFactory implements a_2<CachingOrderRepository> {
-    private final a_2<OrderRepositoryImpl> remoteProvider;
-    private final a_2<OrderDataSource> localProvider;
-    private final a_2<AccountManager> networkProvider;
+public final class CachingOrderRepositoryFactory implements Provider<CachingOrderRepository> {
+    private final Provider<OrderRepositoryImpl> remoteProvider;
+    private final Provider<OrderDataSource> localProvider;
+    private final Provider<AccountManager> networkProvider;
 
-    public CachingOrderRepositoryFactory(a_2<OrderRepositoryImpl> orderRepositoryImplProvider, a_2<OrderDataSource> orderDataSourceProvider, a_2<AccountManager> accountManagerProvider) {
+    public CachingOrderRepositoryFactory(Provider<OrderRepositoryImpl> orderRepositoryImplProvider, Provider<OrderDataSource> orderDataSourceProvider, Provider<AccountManager> accountManagerProvider) {
         this.remoteProvider = orderRepositoryImplProvider;
         this.localProvider = orderDataSourceProvider;
         this.networkProvider = accountManagerProvider;
@@ -23,7 +23,7 @@ public final class CachingOrderRepositoryFactory implements a_2<CachingOrderRepo
     /**
      * Only stores the providers; none of them is resolved until get() is called.
      */
-    public static CachingOrderRepositoryFactory create(a_2<OrderRepositoryImpl> orderRepositoryImplProvider, a_2<OrderDataSource> orderDataSourceProvider, a_2<AccountManager> accountManagerProvider) {
+    public static CachingOrderRepositoryFactory create(Provider<OrderRepositoryImpl> orderRepositoryImplProvider, Provider<OrderDataSource> orderDataSourceProvider, Provider<AccountManager> accountManagerProvider) {
         return new CachingOrderRepositoryFactory(orderRepositoryImplProvider, orderDataSourceProvider, accountManagerProvider);
     }
 

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ride.CarType;
-import m6.d_2;
+import rx.Observable;
 import y3.OrderRequest;
 
 /**
@@ -33,80 +33,80 @@ public interface OrderRepository {
      */
     void cacheOrder(OrderEntity orderEntity);
 
-    d_2<String> fetchCityName(String str, double d, double d2);
+    Observable<String> fetchCityName(String str, double d, double d2);
 
-    d_2<OrderEntity> fetchOrder(OrderRequest orderRequest);
+    Observable<OrderEntity> fetchOrder(OrderRequest orderRequest);
 
-    d_2<String> fetchQuote(String str, String str2);
+    Observable<String> fetchQuote(String str, String str2);
 
-    d_2<String> fetchSetting(String key, String value);
+    Observable<String> fetchSetting(String key, String value);
 
-    d_2<String> fetchText(String str, String str2);
+    Observable<String> fetchText(String str, String str2);
 
-    d_2<String> fetchImage(String str);
+    Observable<String> fetchImage(String str);
 
-    d_2<String> fetchValue(String str, String str2);
+    Observable<String> fetchValue(String str, String str2);
 
-    d_2<CostEntity> getCost(CarType carType, String str);
+    Observable<CostEntity> getCost(CarType carType, String str);
 
-    d_2<CostEntity> getEstimate(String str, String str2);
+    Observable<CostEntity> getEstimate(String str, String str2);
 
-    d_2<CostEntity> estimateCost(CarType carType, HashMap<String, Object> hashMap);
+    Observable<CostEntity> estimateCost(CarType carType, HashMap<String, Object> hashMap);
 
-    d_2<OrderEntity> getOrderDetail(OrderRequest orderRequest);
+    Observable<OrderEntity> getOrderDetail(OrderRequest orderRequest);
 
     /**
      * In CachingOrderRepository the result combines both sources and is filtered with a null
      * check.
      */
-    d_2<OrderEntity> getActiveOrder(CarType carType, String str);
+    Observable<OrderEntity> getActiveOrder(CarType carType, String str);
 
-    d_2<OrderEntity> getOrderBrief(OrderRequest orderRequest);
+    Observable<OrderEntity> getOrderBrief(OrderRequest orderRequest);
 
-    d_2<OrderEntity> getOrderExtra(OrderRequest orderRequest);
+    Observable<OrderEntity> getOrderExtra(OrderRequest orderRequest);
 
     /**
      * Takes no parameters; CachingOrderRepository reaches its data source only when the account is
      * logged in.
      */
-    d_2<HomeOrderEntity> getHomeOrder();
+    Observable<HomeOrderEntity> getHomeOrder();
 
-    d_2<OrderEntity> getOrderLite(OrderRequest orderRequest);
+    Observable<OrderEntity> getOrderLite(OrderRequest orderRequest);
 
-    d_2<OrderEntity> getOrderRecord(OrderRequest orderRequest);
+    Observable<OrderEntity> getOrderRecord(OrderRequest orderRequest);
 
-    d_2<OrderEntity> getOrderSnapshot(OrderRequest orderRequest);
+    Observable<OrderEntity> getOrderSnapshot(OrderRequest orderRequest);
 
-    d_2<OrderEntity> getOrderStatus(OrderRequest orderRequest);
+    Observable<OrderEntity> getOrderStatus(OrderRequest orderRequest);
 
-    d_2<RouteEntity> getRoute(int i);
+    Observable<RouteEntity> getRoute(int i);
 
-    d_2<SandEntity> getSand(String str, String str2, String str3);
+    Observable<SandEntity> getSand(String str, String str2, String str3);
 
-    d_2<WaitEntity> getWait(CarType carType, String str);
+    Observable<WaitEntity> getWait(CarType carType, String str);
 
-    d_2<WaitEntity> getWaitInfo(String str);
+    Observable<WaitEntity> getWaitInfo(String str);
 
-    d_2<OrderEntity> getOrder(CarType carType, String str);
+    Observable<OrderEntity> getOrder(CarType carType, String str);
 
-    d_2<List<CarTypeEntity>> listCarTypes(CarType carType);
+    Observable<List<CarTypeEntity>> listCarTypes(CarType carType);
 
-    d_2<List<FloorEntity>> listFloors(int i, String str, String str2);
+    Observable<List<FloorEntity>> listFloors(int i, String str, String str2);
 
-    d_2<List<ResourcesEntity>> listResources(CarType carType, String str, String str2);
+    Observable<List<ResourcesEntity>> listResources(CarType carType, String str, String str2);
 
     /**
      * CachingOrderRepository sends this to remoteRepository only.
      */
     void removeCache(String str);
 
-    d_2<String> submitFeedback(String str, int i, String str2, String str3);
+    Observable<String> submitFeedback(String str, int i, String str2, String str3);
 
-    d_2<DriverDetailEntity> getDriverDetail(String str);
+    Observable<DriverDetailEntity> getDriverDetail(String str);
 
-    d_2<CommentEntity> getComment(String str);
+    Observable<CommentEntity> getComment(String str);
 
-    d_2<CancelEntity> getCancel(String str);
+    Observable<CancelEntity> getCancel(String str);
 
-    d_2<List<OrderEvaluationEntity>> listEvaluations(String str, int i);
+    Observable<List<OrderEvaluationEntity>> listEvaluations(String str, int i);
 }

@@ -38,9 +38,9 @@ public class CancelActivity extends AnalyticsActivity {
     if (fragment == null) {
       fragment = CancelFragment.newInstance((CarType)getIntent().getSerializableExtra(CAR_TYPE),
           getIntent().getStringExtra(ORDER_UUID));
-      FragmentTransaction transaction = getSupportFragmentManager().i();
-      transaction.b(R.id.fragment_container, fragment);
-      transaction.g();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.fragment_container, fragment);
+      transaction.commit();
     }
   }
 

@@ -52,12 +52,12 @@ public class CancelPresenter extends BasePresenter {
    * The description is sent as given. The fragment chooses it based on whether a fee was shown.
    */
   public void cancelOrder(String cancelDescription) {
-    subscriptions.a(
+    subscriptions.add(
         cancelService.fetchText(orderUuid, cancelDescription)
-            .a(SchedulerProvider.b())
-            .i(() -> showCancelLoading())
-            .f(() -> hideCancelLoading())
-            .J(json -> onCancelSuccess(json), throwable -> onCancelError(throwable))
+            .compose(SchedulerProvider.b())
+            .doOnSubscribe(() -> showCancelLoading())
+            .doAfterTerminate(() -> hideCancelLoading())
+            .subscribe(json -> onCancelSuccess(json), throwable -> onCancelError(throwable))
     );
   }
 
@@ -92,12 +92,12 @@ public class CancelPresenter extends BasePresenter {
       return;
     }
 
-    subscriptions.a(
+    subscriptions.add(
         cancelService.getCancel(orderUuid)
-            .a(SchedulerProvider.b())
-            .i(() -> showInfoLoading())
-            .f(() -> hideInfoLoading())
-            .J(entity -> onInfoLoaded(entity), throwable -> onInfoError(throwable))
+            .compose(SchedulerProvider.b())
+            .doOnSubscribe(() -> showInfoLoading())
+            .doAfterTerminate(() -> hideInfoLoading())
+            .subscribe(entity -> onInfoLoaded(entity), throwable -> onInfoError(throwable))
     );
   }
 

@@ -2,10 +2,10 @@ package com.teldevia.passenger.module.cancelorder;
 
 import app.order.repository.CachingOrderRepository;
 
-import e5.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class CancelPresenterModule_ProvidePresenterFactory implements a_2 {
+public final class CancelPresenterModule_ProvidePresenterFactory implements Provider {
   /**
    * Makes a new presenter on every call; nothing is cached or shared.
    */

@@ -1,16 +1,16 @@
 package com.teldevia.passenger.module.cancelorder;
 
-import d5.b_2;
-import e5.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class CancelViewModule_ProvideViewFactory implements a_2 {
+public final class CancelViewModule_ProvideViewFactory implements Provider {
   /**
    * Supplies the module's view to the presenter. The message text marks this value as not allowed
    * to be null.
    */
   public static CancelView provideView(CancelViewModule module) {
-    return b_2.c(module.getView(), 
+    return Preconditions.checkNotNull(module.getView(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

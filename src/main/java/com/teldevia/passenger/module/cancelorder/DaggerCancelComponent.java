@@ -4,7 +4,7 @@ import app.inject.AppComponent;
 import app.inject.BaseFragmentMembersInjector;
 import base.PresenterMembersInjector;
 
-import d5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Wires CancelFragment. The fragment gets the account manager and a new CancelPresenter built on
@@ -30,20 +30,20 @@ public final class DaggerCancelComponent implements CancelFragmentInjector {
    * share one.
    */
   private CancelPresenter getCancelPresenter() {
-    return injectPresenterMembers(CancelPresenterModule_ProvidePresenterFactory.providePresenter(CancelViewModule_ProvideViewFactory.provideView(viewModule), b_2.c(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenterMembers(CancelPresenterModule_ProvidePresenterFactory.providePresenter(CancelViewModule_ProvideViewFactory.provideView(viewModule), Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method")));
   }
 
   private CancelFragment injectCancelFragment(CancelFragment instance) {
     // The account manager is fetched here and again for the presenter. Whether both are the same
     // object depends on AppComponent.
-    BaseFragmentMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseFragmentMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     CancelFragmentMembersInjector.injectPresenter(instance, getCancelPresenter());
     return instance;
   }
 
   private CancelPresenter injectPresenterMembers(CancelPresenter instance) {
-    PresenterMembersInjector.injectTaskController(instance, b_2.c(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
-    PresenterMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    PresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    PresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -63,18 +63,18 @@ public final class DaggerCancelComponent implements CancelFragmentInjector {
      * Set both viewModule and appComponent before build(); every injection reads from both.
      */
     public CancelFragmentInjector build() {
-      b_2.a(viewModule, CancelViewModule.class);
-      b_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(viewModule, CancelViewModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerCancelComponent(viewModule, appComponent);
     }
 
     public DaggerCancelComponent.CancelComponentBuilder viewModule(CancelViewModule viewModule) {
-      this.viewModule = b_2.b(viewModule);
+      this.viewModule = Preconditions.checkNotNull(viewModule);
       return this;
     }
 
     public DaggerCancelComponent.CancelComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = b_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

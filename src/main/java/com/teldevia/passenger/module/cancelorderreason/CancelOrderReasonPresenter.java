@@ -37,14 +37,14 @@ public class CancelOrderReasonPresenter extends BasePresenter {
 
         // Each item from the repository is turned into an EvaluateTagVo before the list reaches
         // the view. The subscription is kept in disposables.
-        disposables.a(reasonRepository.getCancelReasons()
-                .p(CancelOrderReasonPresenter::toIterable)
-                .y(EvaluateTagVo::from)
-                .V()
-                .a(SchedulerProvider.io())
-                .i(this::showReasonsLoading)
-                .f(this::hideReasonsLoading)
-                .J(this::onReasonsLoaded, this::onReasonsError));
+        disposables.add(reasonRepository.getCancelReasons()
+                .flatMapIterable(CancelOrderReasonPresenter::toIterable)
+                .map(EvaluateTagVo::from)
+                .toList()
+                .compose(SchedulerProvider.io())
+                .doOnSubscribe(this::showReasonsLoading)
+                .doAfterTerminate(this::hideReasonsLoading)
+                .subscribe(this::onReasonsLoaded, this::onReasonsError));
     }
 
     // Lets the loaded list be flattened into its single items
@@ -82,11 +82,11 @@ public class CancelOrderReasonPresenter extends BasePresenter {
      * been selected.
      */
     public void cancelOrder(String orderId, String selectedReason) {
-        disposables.a(orderService.fetchText(orderId, selectedReason)
-                .a(SchedulerProvider.io())
-                .i(this::showCancelLoading)
-                .f(this::hideCancelLoading)
-                .J(this::onCancelSuccess, this::onCancelError));
+        disposables.add(orderService.fetchText(orderId, selectedReason)
+                .compose(SchedulerProvider.io())
+                .doOnSubscribe(this::showCancelLoading)
+                .doAfterTerminate(this::hideCancelLoading)
+                .subscribe(this::onCancelSuccess, this::onCancelError));
     }
 
     private void showCancelLoading() {

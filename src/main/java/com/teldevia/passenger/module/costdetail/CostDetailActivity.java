@@ -88,11 +88,11 @@ public class CostDetailActivity extends AnalyticsActivity {
 
             FragmentManager fragmentManager = getSupportFragmentManager();
 
-            FragmentTransaction transaction = fragmentManager.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.b(R.id.fragment_container, detailFragment);
+            transaction.add(R.id.fragment_container, detailFragment);
 
-            transaction.g();
+            transaction.commit();
         }
     }
 }

@@ -47,11 +47,11 @@ public class CostDetailPresenter extends BasePresenter {
      * couponId may be null and is passed unchanged to getEstimate.
      */
     public void loadCost(String orderUuid, String couponId) {
-        disposables.a(orderService.getEstimate(orderUuid,couponId)
-                .a(SchedulerProvider.io())
-                .i(this::showLoading)
-                .f(this::hideLoading)
-                .J(this::onCostLoaded,
+        disposables.add(orderService.getEstimate(orderUuid,couponId)
+                .compose(SchedulerProvider.io())
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(this::onCostLoaded,
                         this::onCostError));
     }
 

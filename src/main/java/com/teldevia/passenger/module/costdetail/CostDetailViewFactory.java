@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.costdetail;
 
 import dagger.internal.Preconditions;
 
-public final class CostDetailViewFactory implements e5.a_2 {
+public final class CostDetailViewFactory implements javax.inject.Provider {
   /**
    * A null view fails here at injection time rather than later inside the presenter.
    */

@@ -32,9 +32,9 @@ public class CouponActivity extends AnalyticsActivity {
         // field. A recreated activity therefore does not add a second one.
         if(fragment == null){
             fragment = CouponFragment.newInstance();
-            FragmentTransaction ft = getSupportFragmentManager().i();
-            ft.b(R.id.fragment_container, fragment);
-            ft.g();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fragment_container, fragment);
+            ft.commit();
         }
     }
 

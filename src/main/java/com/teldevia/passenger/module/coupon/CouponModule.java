@@ -2,9 +2,9 @@ package com.teldevia.passenger.module.coupon;
 
 import dagger.internal.Preconditions;
 
-import di.InjectionFactory;
+import dagger.internal.Factory;
 
-public final class CouponModule implements InjectionFactory {
+public final class CouponModule implements Factory {
   /**
    * Throws NullPointerException if the module was created with a null view.
    */

@@ -1,10 +1,10 @@
 package com.teldevia.passenger.module.coupon;
 
-import di.InjectionFactory;
+import dagger.internal.Factory;
 
 import data.RechargeService;
 
-public final class CouponPresenterFactory implements InjectionFactory {
+public final class CouponPresenterFactory implements Factory {
   /**
    * A plain constructor call. The component injects the task controller and user manager
    * afterwards.

@@ -44,9 +44,9 @@ public class CustomActivity extends AnalyticsActivity {
         // kept, so none is stacked twice.
         if (fragment == null) {
             fragment = CustomFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.b(R.id.fragment_container, fragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 }

@@ -33,14 +33,14 @@ public class CustomPresenter extends BasePresenter {
     public void onStart() {
         // Nothing is requested while the presenter is inactive.
         if (active) {
-            disposables.a(repository.getCustomList()
-                    .p((list) -> toIterable(list))
-                    .y(CustomVo::from)
-                    .V()
-                    .a(SchedulerProvider.io())
-                    .i(() -> stopLoading())
-                    .f(() -> hideEmptyState())
-                    .J((list) -> deliverItems(list), (e) -> handleError(e)));
+            disposables.add(repository.getCustomList()
+                    .flatMapIterable((list) -> toIterable(list))
+                    .map(CustomVo::from)
+                    .toList()
+                    .compose(SchedulerProvider.io())
+                    .doOnSubscribe(() -> stopLoading())
+                    .doAfterTerminate(() -> hideEmptyState())
+                    .subscribe((list) -> deliverItems(list), (e) -> handleError(e)));
         }
     }
 

@@ -1,9 +1,9 @@
 package com.teldevia.passenger.module.custom;
 
 import data.PassengerRepository;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class CustomPresenterFactory implements ProviderFactory {
+public final class CustomPresenterFactory implements Factory {
   /**
    * Builds a new presenter on each call; nothing is cached.
    */

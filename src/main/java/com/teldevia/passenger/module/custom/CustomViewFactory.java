@@ -2,9 +2,9 @@ package com.teldevia.passenger.module.custom;
 
 import dagger.internal.Preconditions;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class CustomViewFactory implements ProviderFactory {
+public final class CustomViewFactory implements Factory {
   /**
    * Throws NullPointerException when the module holds no view.
    */

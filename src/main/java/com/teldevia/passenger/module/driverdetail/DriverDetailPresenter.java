@@ -38,23 +38,23 @@ public class DriverDetailPresenter extends BasePresenter {
   public void onStart() {
     // Nothing is requested while the presenter is inactive.
     if (active) {
-      disposeBag.a(
+      disposeBag.add(
           repository.getDriverDetail(driverId)
-              .y(DriverDetailVo::from)
-              .a(SchedulerProvider.applySchedulers())
-              .J(this::showDriverInfo, this::onRefreshError)
+              .map(DriverDetailVo::from)
+              .compose(SchedulerProvider.applySchedulers())
+              .subscribe(this::showDriverInfo, this::onRefreshError)
       );
 
       // The first evaluation listing replaces what the view shows. Afterwards page becomes 2, so
       // the next loadDrivers call asks for the following page.
-      disposeBag.a(
+      disposeBag.add(
           repository.listEvaluations(driverId, page)
-              .p(DriverDetailPresenter::asIterableItems)
-              .y(OrderEvaluationVo::from)
-              .V()
-              .a(SchedulerProvider.applySchedulers())
-              .f(this::resetPage)
-              .J(this::appendDrivers, this::onDetailError)
+              .flatMapIterable(DriverDetailPresenter::asIterableItems)
+              .map(OrderEvaluationVo::from)
+              .toList()
+              .compose(SchedulerProvider.applySchedulers())
+              .doAfterTerminate(this::resetPage)
+              .subscribe(this::appendDrivers, this::onDetailError)
       );
     }
   }
@@ -77,14 +77,14 @@ public class DriverDetailPresenter extends BasePresenter {
    * listing.
    */
   public void loadDrivers() {
-    disposeBag.a(
+    disposeBag.add(
       repository.listEvaluations(driverId, page)
-        .p(DriverDetailPresenter::asIterable)
-        .y(OrderEvaluationVo::from)
-        .V()
-        .a(SchedulerProvider.applySchedulers())
-        .f(this::nextPage)
-        .J(this::showDrivers, this::onLoadMoreError)
+        .flatMapIterable(DriverDetailPresenter::asIterable)
+        .map(OrderEvaluationVo::from)
+        .toList()
+        .compose(SchedulerProvider.applySchedulers())
+        .doAfterTerminate(this::nextPage)
+        .subscribe(this::showDrivers, this::onLoadMoreError)
     );
   }
 

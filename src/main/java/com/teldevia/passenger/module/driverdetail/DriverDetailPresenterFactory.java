@@ -2,12 +2,12 @@ package com.teldevia.passenger.module.driverdetail;
 
 import app.order.repository.CachingOrderRepository;
 
-import e5.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds presenters; each create call returns a new instance.
  */
-public final class DriverDetailPresenterFactory implements a_2 {
+public final class DriverDetailPresenterFactory implements Provider {
   public static DriverDetailPresenter create(
       DriverDetailView view,
       CachingOrderRepository repository

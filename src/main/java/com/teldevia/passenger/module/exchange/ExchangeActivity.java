@@ -101,8 +101,8 @@ public class ExchangeActivity extends AnalyticsActivity {
     switch (view.getId()) {
       case R.id.btn_exchange:
         presenter.exchangeCoupon(mEtExchange.getText().toString())
-          .a(SchedulerProvider.applySchedulers())
-          .J(this::onExchangeSuccess, this::onExchangeError);
+          .compose(SchedulerProvider.applySchedulers())
+          .subscribe(this::onExchangeSuccess, this::onExchangeError);
         break;
       case R.id.img_clear:
         mEtExchange.setText("");

@@ -25,7 +25,7 @@ import java.util.List;
 
 import util.CacheStore;
 
-import t0.g_2;
+import com.bumptech.glide.Glide;
 
 /**
  * 欢迎页
@@ -86,10 +86,10 @@ public class GuideActivity extends AnalyticsActivity {
       (btn == null ? page : btn).setOnClickListener(this::onEnterAppClick);
     }
 
-    g_2
-      .v(this)
-      .s(imageId)
-      .k(iv);
+    Glide
+      .with(this)
+      .load(imageId)
+      .into(iv);
 
     return page;
   }

@@ -41,9 +41,9 @@ public class InvoiceActivity extends AnalyticsActivity {
         // that case nothing new is added.
         if (fragment == null) {
             fragment = InvoiceFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.b(R.id.fragment_container, fragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
 
     }

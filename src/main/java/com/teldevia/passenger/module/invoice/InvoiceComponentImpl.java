@@ -4,7 +4,7 @@ import app.inject.AppComponent;
 import base.BaseFragmentInjector;
 import base.PresenterMembersInjector;
 
-import d5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds InvoiceFragment's dependencies from the app component and the fragment passed in through
@@ -31,21 +31,21 @@ public final class InvoiceComponentImpl implements InvoiceInjector {
    * and user manager.
    */
   private InvoicePresenter providePresenter() {
-    return injectPresenter(InvoicePresenterFactory.create(InvoiceViewProvider.provideView(module), b_2.c(appComponent.getPushClient(),"Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(InvoicePresenterFactory.create(InvoiceViewProvider.provideView(module), Preconditions.checkNotNull(appComponent.getPushClient(),"Cannot return null from a non-@Nullable component method")));
   }
 
   /**
    * Sets the fragment's user manager first, then its presenter.
    */
   private InvoiceFragment injectFragment(InvoiceFragment instance) {
-    BaseFragmentInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(),"Cannot return null from a non-@Nullable component method"));
+    BaseFragmentInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(),"Cannot return null from a non-@Nullable component method"));
     InvoiceMembersInjector.injectPresenter(instance, providePresenter());
     return instance;
   }
 
   private InvoicePresenter injectPresenter(InvoicePresenter instance) {
-    PresenterMembersInjector.injectTaskController(instance, b_2.c(appComponent.getTaskController(),"Cannot return null from a non-@Nullable component method"));
-    PresenterMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(),"Cannot return null from a non-@Nullable component method"));
+    PresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(),"Cannot return null from a non-@Nullable component method"));
+    PresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(),"Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -67,18 +67,18 @@ public final class InvoiceComponentImpl implements InvoiceInjector {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = b_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public InvoiceInjector build() {
-      b_2.a(module, InvoiceModule.class);
-      b_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, InvoiceModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new InvoiceComponentImpl(module, appComponent);
     }
 
     public Builder module(InvoiceModule module) {
-      this.module = b_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

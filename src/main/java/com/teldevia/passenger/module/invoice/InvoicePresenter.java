@@ -45,12 +45,12 @@ public class InvoicePresenter extends BasePresenter {
      */
     @Override
     public void onStart() {
-        disposables.a(dataSource.getWallet()
-                .a(SchedulerProvider.applySchedulers())
-                .y(WalletVo::from) //bean转换
-                .i(this::hideLoading)
-                .f(this::showEmptyState)
-                .J(this::showFee, this::showError));//直接显示,注册错误监听
+        disposables.add(dataSource.getWallet()
+                .compose(SchedulerProvider.applySchedulers())
+                .map(WalletVo::from) //bean转换
+                .doOnSubscribe(this::hideLoading)
+                .doAfterTerminate(this::showEmptyState)
+                .subscribe(this::showFee, this::showError));//直接显示,注册错误监听
     }
 
     @Override

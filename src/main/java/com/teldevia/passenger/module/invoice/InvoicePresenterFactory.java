@@ -2,12 +2,12 @@ package com.teldevia.passenger.module.invoice;
 
 import data.RechargeService;
 
-import e5.a_2;
+import javax.inject.Provider;
 
 /**
  * Plain construction; the view and data source come from InvoiceComponentImpl.
  */
-public final class InvoicePresenterFactory implements a_2 {
+public final class InvoicePresenterFactory implements Provider {
 
   public static InvoicePresenter create(InvoiceView view, RechargeService dataSource) {
     return new InvoicePresenter(view, dataSource);

@@ -1,15 +1,15 @@
 package com.teldevia.passenger.module.invoice;
 
-import d5.b_2;
+import dagger.internal.Preconditions;
 
-import e5.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the module's view to InvoicePresenterFactory when InvoiceComponentImpl builds a
  * presenter.
  */
-public final class InvoiceViewProvider implements a_2 {
+public final class InvoiceViewProvider implements Provider {
   public static InvoiceView provideView(InvoiceModule module) {
-    return b_2.c(module.getView(),"Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getView(),"Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,8 +13,8 @@ import com.teldevia.network.RequestError;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.data.entity.PassengerEntity;
 
-import m6.d_2;
-import m6.k_2;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,11 +35,11 @@ public class LoginPresenter extends BasePresenter {
      */
     private void startCountdown(int second) {
         loginRepository.setCountdownStart(System.currentTimeMillis() - (60 - second) * 1000);
-        k_2 disposable = d_2.t(0L, 1L, TimeUnit.SECONDS)
-                .O(second + 1)
-                .y(tick -> remainingSeconds(second, tick))
-                .a(SchedulerProvider.io())
-                .J(this::showCountdownTick, Logger::logError);
+        Subscription disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(second + 1)
+                .map(tick -> remainingSeconds(second, tick))
+                .compose(SchedulerProvider.io())
+                .subscribe(this::showCountdownTick, Logger::logError);
         subscriptions.add(disposable);
     }
 
@@ -74,11 +74,11 @@ public class LoginPresenter extends BasePresenter {
             // Without a known location, 0 is sent for both coordinates.
             Double longitude = locationService.getLocation() == null ? 0 : locationService.getLocation().getLongitude();
             Double latitude = locationService.getLocation() == null ? 0 : locationService.getLocation().getLatitude();
-            k_2 disposable = loginRepository.loginWithCode(phone, verifyCode, longitude, latitude)
-                    .a(SchedulerProvider.io())
-                    .i(() -> LoginPresenter.this.onLoginStart())
-                    .f(LoginPresenter.this::onLoginFinish)
-                    .J(LoginPresenter.this::onLoginSuccess, LoginPresenter.this::onLoginError);
+            Subscription disposable = loginRepository.loginWithCode(phone, verifyCode, longitude, latitude)
+                    .compose(SchedulerProvider.io())
+                    .doOnSubscribe(() -> LoginPresenter.this.onLoginStart())
+                    .doAfterTerminate(LoginPresenter.this::onLoginFinish)
+                    .subscribe(LoginPresenter.this::onLoginSuccess, LoginPresenter.this::onLoginError);
             subscriptions.add(disposable);
         } else {
             view.showToastRes(R.string.phone_number_error);
@@ -115,11 +115,11 @@ public class LoginPresenter extends BasePresenter {
      * The phone is not validated here. The fragment checks it before calling.
      */
     public void sendVerifyCode(String phone) {
-        k_2 disposable = loginRepository.sendVerifyCode(phone)
-                .a(SchedulerProvider.io())
-                .i(() -> LoginPresenter.this.onVerifyStart())
-                .f(LoginPresenter.this::onVerifyFinish)
-                .J(LoginPresenter.this::onVerifySent, LoginPresenter.this::onVerifyError);
+        Subscription disposable = loginRepository.sendVerifyCode(phone)
+                .compose(SchedulerProvider.io())
+                .doOnSubscribe(() -> LoginPresenter.this.onVerifyStart())
+                .doAfterTerminate(LoginPresenter.this::onVerifyFinish)
+                .subscribe(LoginPresenter.this::onVerifySent, LoginPresenter.this::onVerifyError);
         subscriptions.add(disposable);
     }
 

@@ -7,7 +7,7 @@ import app.location.AmapLocationManager;
     "unchecked",
     "rawtypes"
 })
-public final class LoginPresenter_Factory implements e5.a_2 {
+public final class LoginPresenter_Factory implements javax.inject.Provider {
   // Argument order must match LoginPresenter's constructor: view, account manager, location.
   public static LoginPresenter newInstance(LoginView view,
       AccountManager loginRepository, AmapLocationManager locationService) {

@@ -55,7 +55,7 @@ import image.ImageRequestBuilder;
 import target.ImageTarget;
 import transform.CircleCropTransform;
 import image.transition.DrawableTransition;
-import stream.EventStream;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -593,7 +593,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
         }
         // After 800 ms, the car is moved or added and the camera is fitted with 100 dp right and
         // 150 dp bottom extra. Errors go to Logger.
-        EventStream.timer(800, TimeUnit.MILLISECONDS)
+        Observable.timer(800, TimeUnit.MILLISECONDS)
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe(aLong -> moveCarAndFit(markerInfo,aLong), Logger::log);
     }

@@ -25,7 +25,7 @@ import com.teldevia.passenger.module.vo.RoutePoint;
 
 import java.util.List;
 
-import m6.d_2;
+import rx.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,9 +94,9 @@ public class MapPresenter extends BasePresenter
   public void onStart()
   {
     if (this.active)
-      disposables.add(this.locationRepository.getLastCenter().a(SchedulerProvider.io()).N(d_2.l(new Throwable("No last camera center"))).J(this::onCenterChanged, this::onCenterError));
+      disposables.add(this.locationRepository.getLastCenter().compose(SchedulerProvider.io()).switchIfEmpty(Observable.error(new Throwable("No last camera center"))).subscribe(this::onCenterChanged, this::onCenterError));
     loadSnapshot(CarType.toCode(this.orderRepository.getCarCategory()));
-    disposables.add(this.userRepository.getUser().a(SchedulerProvider.io()).N(d_2.l(new Throwable("No user information"))).J(this::onUserLoaded, this::onUserError));
+    disposables.add(this.userRepository.getUser().compose(SchedulerProvider.io()).switchIfEmpty(Observable.error(new Throwable("No user information"))).subscribe(this::onUserLoaded, this::onUserError));
     EventBus.getDefault().register(this);
   }
 
@@ -115,7 +115,7 @@ public class MapPresenter extends BasePresenter
   public void loadSnapshot(Integer carTypeCode)
   {
     if (this.mapModel.getBitmap() == null)
-      this.nearbyRepository.nearbyCars(this.mapModel.getAdCode2(), carTypeCode, 6).a(SchedulerProvider.io()).J(this.view::showAds, this::onSnapshotError);
+      this.nearbyRepository.nearbyCars(this.mapModel.getAdCode2(), carTypeCode, 6).compose(SchedulerProvider.io()).subscribe(this.view::showAds, this::onSnapshotError);
   }
 
   public Bitmap getSnapshot()
@@ -261,7 +261,7 @@ public class MapPresenter extends BasePresenter
    */
   public void requestRoute(LatLonPoint from, LatLonPoint to)
   {
-    disposables.add(this.mapModel.searchDriveRoute(from, to).a(SchedulerProvider.io()).J(this.view::drawDriveRoute, Logger::logError));
+    disposables.add(this.mapModel.searchDriveRoute(from, to).compose(SchedulerProvider.io()).subscribe(this.view::drawDriveRoute, Logger::logError));
   }
 
   public void setSnapshot(Bitmap bitmap)

@@ -11,7 +11,7 @@ import passenger.PassengerRepository;
  * and user manager afterwards.
  */
 public final class MapPresenter_Factory
-  implements e5.a_2
+  implements javax.inject.Provider
 {
   public static MapPresenter newInstance(MapContractView view, AddressRepository addressRepository, AccountManager accountManager, PassengerRepository passengerRepository, OrderManager orderManager, AmapLocationManager locationManager)
   {

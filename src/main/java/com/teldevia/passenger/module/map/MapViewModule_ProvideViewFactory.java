@@ -3,7 +3,7 @@ package com.teldevia.passenger.module.map;
 import dagger.internal.Preconditions;
 
 public final class MapViewModule_ProvideViewFactory
-  implements e5.a_2
+  implements javax.inject.Provider
 {
   /**
    * Throws if the module was built with a null view.

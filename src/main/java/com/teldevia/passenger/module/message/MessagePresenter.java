@@ -91,7 +91,7 @@ public class MessagePresenter
    */
   public void loadNextPage()
   {
-    disposables.add(this.pageLoader.loadPage(this.page, this.messageRepository.getAdCode2()).p(list -> toIterableForLoadMore(list)).y(MessageVo::fromEntity).V().a(SchedulerProvider.io()).f(() -> increasePage()).J(list -> onNextPageLoaded(list), throwable -> onNextPageError(throwable)));
+    disposables.add(this.pageLoader.loadPage(this.page, this.messageRepository.getAdCode2()).flatMapIterable(list -> toIterableForLoadMore(list)).map(MessageVo::fromEntity).toList().compose(SchedulerProvider.io()).doAfterTerminate(() -> increasePage()).subscribe(list -> onNextPageLoaded(list), throwable -> onNextPageError(throwable)));
   }
 
   /**
@@ -99,6 +99,6 @@ public class MessagePresenter
    */
   public void refreshMessages()
   {
-    disposables.add(this.pageLoader.loadPage(1, this.messageRepository.getAdCode2()).p(list -> toIterableForRefresh(list)).y(MessageVo::fromEntity).V().a(SchedulerProvider.io()).f(() -> resetPage()).J(list -> onRefreshLoaded(list), throwable -> onRefreshError(throwable)));
+    disposables.add(this.pageLoader.loadPage(1, this.messageRepository.getAdCode2()).flatMapIterable(list -> toIterableForRefresh(list)).map(MessageVo::fromEntity).toList().compose(SchedulerProvider.io()).doAfterTerminate(() -> resetPage()).subscribe(list -> onRefreshLoaded(list), throwable -> onRefreshError(throwable)));
   }
 }

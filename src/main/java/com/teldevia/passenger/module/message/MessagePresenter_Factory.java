@@ -7,7 +7,7 @@ import recharge.RechargeService;
  * Builds the presenter without its base members; the component injects those next.
  */
 public final class MessagePresenter_Factory
-  implements e5.a_2
+  implements javax.inject.Provider
 {
   public static MessagePresenter newInstance(MessageContractView view, AmapLocationManager locationManager, RechargeService rechargeService)
   {

@@ -3,7 +3,7 @@ package com.teldevia.passenger.module.message;
 import dagger.internal.Preconditions;
 
 public final class MessageViewModule_ProvideViewFactory
-  implements e5.a_2
+  implements javax.inject.Provider
 {
   /**
    * Throws if the module holds a null view.

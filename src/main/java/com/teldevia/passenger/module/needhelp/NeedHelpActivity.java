@@ -38,9 +38,9 @@ public class NeedHelpActivity extends AnalyticsActivity {
         // container from getting two fragments.
         if (fragment==null) {
             fragment = NeedHelpFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.b(R.id.fragment_container, fragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
         // The fragment's public orderId is not saved with its state, so it is reassigned on every
         // creation, before the fragment's onResume reads it.

@@ -41,27 +41,27 @@ public class NeedHelpPresenter extends BasePresenter {
     public void submitComplaint(String oid,String complaint) {
         // The server's reply value is ignored. The screen shows the complaint text exactly as
         // submitted.
-        subscriptions.a(complaintRepository.fetchValue(oid,complaint)
-                .a(SchedulerProvider.applySchedulers())
+        subscriptions.add(complaintRepository.fetchValue(oid,complaint)
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(v -> onComplaintSubmitted(complaint,v), e -> onSubmitError(e)));
     }
 
     public void loadComplaintList() {
         // Each raw tag is converted with EvaluateTagVo::from and the results are delivered as one
         // list. The loading view is shown on subscribe and hidden afterwards.
-        subscriptions.a(listRepository.getComplainTags()
-                .p(list -> list)
-                .y(EvaluateTagVo::from)
-                .V()
-                .a(SchedulerProvider.applySchedulers())
-                .i(() -> showLoading())
-                .f(() -> hideLoading())
+        subscriptions.add(listRepository.getComplainTags()
+                .flatMapIterable(list -> list)
+                .map(EvaluateTagVo::from)
+                .toList()
+                .compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(() -> showLoading())
+                .doAfterTerminate(() -> hideLoading())
                 .subscribe(list -> onComplainListLoaded(list), e -> onListError(e)));
     }
     public void loadComplaintDetail(String oid) {
         // Called from every onResume, so this may run many times for the same order.
-        subscriptions.a(complaintRepository.getComment(oid)
-                .a(SchedulerProvider.applySchedulers())
+        subscriptions.add(complaintRepository.getComment(oid)
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(data -> onDetailLoaded(data), e -> onDetailError(e)));
     }
 

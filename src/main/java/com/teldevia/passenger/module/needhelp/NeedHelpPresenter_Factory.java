@@ -3,7 +3,7 @@ package com.teldevia.passenger.module.needhelp;
 import app.order.repository.CachingOrderRepository;
 import app.passenger.repository.PassengerRepository;
 
-public final class NeedHelpPresenter_Factory implements e5.a_2 {
+public final class NeedHelpPresenter_Factory implements javax.inject.Provider {
   /**
    * Arguments go to the presenter in constructor order: view, list repository, complaint
    * repository.

@@ -66,16 +66,16 @@ public class PassActivity extends AnalyticsActivity {
         rvPass.setLayoutManager(new LinearLayoutManager(this));
         rvPass.setAdapter(passAdapter);
         repository.getPassengers()
-                .p(it -> it)
-                .y(PassengerVo::from)
-                .V()
-                .a(SchedulerProvider.applySchedulers())
-                .J(passengers -> showPassengers(passengers), Logger::logError);
+                .flatMapIterable(it -> it)
+                .map(PassengerVo::from)
+                .toList()
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(passengers -> showPassengers(passengers), Logger::logError);
         // New passengers are inserted at position 0, so the newest entry appears first.
         repository.observeNewPassenger()
-                .y(PassengerVo::from)
-                .a(SchedulerProvider.applySchedulers())
-                .J(passengerVo -> addPassenger(passengerVo), Logger::logError);
+                .map(PassengerVo::from)
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(passengerVo -> addPassenger(passengerVo), Logger::logError);
         etPassenger.setFilters(new InputFilter[]{
                 new MaxLengthFilter(10),
                 new EmojiFilter()
@@ -212,9 +212,9 @@ public class PassActivity extends AnalyticsActivity {
         ButterKnife.bind(this);
         Application.getAppComponent().injectPass(this);
         repository.getLastPassenger()
-                .y(PassengerVo::from)
-                .a(SchedulerProvider.applySchedulers())
-                .J(passenger -> fillPassenger(passenger), Logger::logError);
+                .map(PassengerVo::from)
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(passenger -> fillPassenger(passenger), Logger::logError);
         initViews();
         initHeadListener();
     }

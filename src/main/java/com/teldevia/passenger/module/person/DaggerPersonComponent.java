@@ -4,7 +4,7 @@ import app.inject.AppComponent;
 import app.inject.BaseFragmentMembersInjector;
 import app.inject.BasePresenterMembersInjector;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Each inject call builds a fresh PersonPresenter for the fragment. Both module and appComponent

@@ -123,9 +123,9 @@ public class PersonActivity extends AnalyticsActivity {
         // Skipped when onAttachFragment has already set the field during super.onCreate.
         if (fragment == null) {
             fragment = PersonFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.b(R.id.fragment_container, fragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 }

@@ -132,10 +132,10 @@ public class PersonFragment extends BaseFragment implements PersonView, TextWatc
             // Compressed output goes to the external cache directory. requireNonNull throws when
             // that directory is unavailable.
             Luban.with(getContext())
-                    .j(avatarPath)
-                    .h(2048)
-                    .l(Objects.requireNonNull(getContext().getExternalCacheDir()).getAbsolutePath())
-                    .k(new CompressListener() {
+                    .load(avatarPath)
+                    .ignoreBy(2048)
+                    .setTargetDir(Objects.requireNonNull(getContext().getExternalCacheDir()).getAbsolutePath())
+                    .setCompressListener(new CompressListener() {
                         @Override
                         public void onStart() {
                             showLoading(true);
@@ -154,7 +154,7 @@ public class PersonFragment extends BaseFragment implements PersonView, TextWatc
                             hideLoading();
                             showToast("图片压缩失败");
                         }
-                    }).i();
+                    }).launch();
 
         }
     }
@@ -210,10 +210,10 @@ public class PersonFragment extends BaseFragment implements PersonView, TextWatc
     public void showInfo(PassengerEntity info) {
 
         ImageRequestBuilder.with(getContext())
-                .t(info.getFace())
-                .B(R.drawable.avatar_default)
-                .u(new CircleCropTransform(getContext()))
-                .k(imgAvatar);
+                .load(info.getFace())
+                .placeholder(R.drawable.avatar_default)
+                .transform(new CircleCropTransform(getContext()))
+                .into(imgAvatar);
 
         // The not_name placeholder counts as no nickname, so it shows as a hint rather than as
         // editable text.
@@ -329,10 +329,10 @@ public class PersonFragment extends BaseFragment implements PersonView, TextWatc
         // The path is kept for the next save, and the image is shown at once from the local file.
         this.avatarPath = avatar;
         ImageRequestBuilder.with(getContext())
-                .t(avatarPath)
-                .B(R.drawable.avatar_default)
-                .u(new CircleCropTransform(getContext()))
-                .k(imgAvatar);
+                .load(avatarPath)
+                .placeholder(R.drawable.avatar_default)
+                .transform(new CircleCropTransform(getContext()))
+                .into(imgAvatar);
     }
 
 }

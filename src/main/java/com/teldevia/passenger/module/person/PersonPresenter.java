@@ -31,24 +31,24 @@ public class PersonPresenter extends BasePresenter {
     public void onStart() {
         // Nothing is fetched unless the presenter is active, so an early onStart does nothing.
         if (active) {
-            disposables.a(repository.getPassenger()
-                    .a(SchedulerProvider.io())
-                    .i(this::showLoading)
-                    .j(this::hideLoading)
-                    .J(this::onPassengerLoaded, this::onNetworkError));
+            disposables.add(repository.getPassenger()
+                    .compose(SchedulerProvider.io())
+                    .doOnSubscribe(this::showLoading)
+                    .doOnTerminate(this::hideLoading)
+                    .subscribe(this::onPassengerLoaded, this::onNetworkError));
         }
     }
 
     public void updateProfile(HashMap<String, Object> params) {
-        disposables.a(repository.updatePassenger(params)
-                .a(SchedulerProvider.io())
-                .J(this::onProfileUpdated, this::onProfileUpdateError));
+        disposables.add(repository.updatePassenger(params)
+                .compose(SchedulerProvider.io())
+                .subscribe(this::onProfileUpdated, this::onProfileUpdateError));
     }
 
     public void updateAvatar(String path) {
-        disposables.a(repository.uploadAvatar(path)
-                .a(SchedulerProvider.io())
-                .J(this::onAvatarUpdated, this::onAvatarUpdateError));
+        disposables.add(repository.uploadAvatar(path)
+                .compose(SchedulerProvider.io())
+                .subscribe(this::onAvatarUpdated, this::onAvatarUpdateError));
     }
 
     private void onProfileUpdated(String response) {

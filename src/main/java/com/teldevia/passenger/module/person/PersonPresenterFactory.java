@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.person;
 
 import account.AccountManager;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class PersonPresenterFactory
   implements Factory

@@ -1,8 +1,8 @@
 package com.teldevia.passenger.module.person;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class PersonViewProvider implements Provider<PersonView> {
     public static PersonView provideView(PersonModule module) {

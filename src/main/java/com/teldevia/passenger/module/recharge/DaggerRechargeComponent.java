@@ -4,7 +4,7 @@ import app.inject.AppComponent;
 import app.inject.BaseFragmentMembersInjector;
 import app.inject.BasePresenterMembersInjector;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the recharge presenter from the AppComponent and RechargeModule and injects it into a

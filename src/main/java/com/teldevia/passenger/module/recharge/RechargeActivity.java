@@ -38,9 +38,9 @@ public class RechargeActivity extends AnalyticsActivity {
         // onAttachFragment has already set the field.
         if (fragment == null) {
             fragment = RechargeFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.b(R.id.fragment_container, fragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 }

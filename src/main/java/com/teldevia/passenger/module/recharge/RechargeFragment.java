@@ -93,7 +93,7 @@ public class RechargeFragment extends BaseFragment implements RechargeView {
         }
         selectedAmount = item.getRechargeUuid();
         btnCharge.setEnabled(true);
-        adapter.l();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -130,7 +130,7 @@ public class RechargeFragment extends BaseFragment implements RechargeView {
                                .rechargeModule(new RechargeModule(this))
                                .build()
                                .inject(this);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.ll_wechat, R.id.ll_alipay, R.id.btn_charge})
@@ -179,7 +179,7 @@ public class RechargeFragment extends BaseFragment implements RechargeView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -226,6 +226,6 @@ public class RechargeFragment extends BaseFragment implements RechargeView {
         // it.
         moneyItems = moneyList;
         adapter.setData(moneyList);
-        adapter.l();
+        adapter.notifyDataSetChanged();
     }
 }

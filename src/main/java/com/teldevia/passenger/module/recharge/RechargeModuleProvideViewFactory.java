@@ -1,8 +1,8 @@
 package com.teldevia.passenger.module.recharge;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class RechargeModuleProvideViewFactory
   implements Factory

@@ -33,11 +33,11 @@ public class RechargePresenter extends BasePresenter {
         if (active) {
             // Amounts are requested for the area code taken from the location manager.
             repository.getMoneyList(api.getAdCode2())
-                      .p(RechargePresenter::toIterable)
-                      .y(RechargeVo::from)
-                      .V()
-                      .a(SchedulerProvider.io())
-                      .J(view::showMoneyList, this::onMoneyListError);
+                      .flatMapIterable(RechargePresenter::toIterable)
+                      .map(RechargeVo::from)
+                      .toList()
+                      .compose(SchedulerProvider.io())
+                      .subscribe(view::showMoneyList, this::onMoneyListError);
         }
     }
 
@@ -45,15 +45,15 @@ public class RechargePresenter extends BasePresenter {
      * amount is the recharge UUID selected in the fragment, not a money value.
      */
     public void fetchAlipayOrder(String amount) {
-        disposables.a(repository.createAlipayOrder(amount)
-                                     .a(SchedulerProvider.io())
-                                     .J(view::showToast, this::onAlipayError));
+        disposables.add(repository.createAlipayOrder(amount)
+                                     .compose(SchedulerProvider.io())
+                                     .subscribe(view::showToast, this::onAlipayError));
     }
 
     public void fetchWechatOrder(String amount) {
-        disposables.a(repository.createWechatOrder(amount)
-                                     .a(SchedulerProvider.io())
-                                     .J(view::launchWechatPay, this::onWechatError));
+        disposables.add(repository.createWechatOrder(amount)
+                                     .compose(SchedulerProvider.io())
+                                     .subscribe(view::launchWechatPay, this::onWechatError));
     }
 
     /**

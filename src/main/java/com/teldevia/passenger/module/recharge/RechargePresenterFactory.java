@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.recharge;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.location.AmapLocationManager;
 

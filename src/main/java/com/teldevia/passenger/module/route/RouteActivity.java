@@ -39,9 +39,9 @@ public class RouteActivity extends AnalyticsActivity {
         // stack into fragment_container.
         if (routeFragment == null) {
             routeFragment = RouteFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.b(R.id.fragment_container, routeFragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, routeFragment);
+            transaction.commit();
         }
     }
 }

@@ -4,7 +4,7 @@ import app.inject.AppComponent;
 import app.inject.BaseFragmentMembersInjector;
 import app.inject.BasePresenterMembersInjector;
 
-import d5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Per-fragment graph: RouteModule supplies the fragment as view; AppComponent supplies the order
@@ -29,14 +29,14 @@ public final class RouteComponentImpl implements RouteComponent {
    * instance.
    */
   private RoutePresenter providePresenter() {
-    return injectPresenter(RoutePresenter_Factory.newInstance(RouteModule_ProvideViewFactory.provideView(routeModule), b_2.c(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(RoutePresenter_Factory.newInstance(RouteModule_ProvideViewFactory.provideView(routeModule), Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
    * Fills the fragment's user manager first, then its presenter field.
    */
   private RouteFragment injectFragment(RouteFragment instance) {
-    BaseFragmentMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseFragmentMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     RouteFragmentInjector.injectPresenter(instance, providePresenter());
     return instance;
   }
@@ -46,8 +46,8 @@ public final class RouteComponentImpl implements RouteComponent {
    * controller or user manager.
    */
   private RoutePresenter injectPresenter(RoutePresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, b_2.c(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -68,18 +68,18 @@ public final class RouteComponentImpl implements RouteComponent {
      * Both routeModule and appComponent must be set before build.
      */
     public RouteComponent build() {
-      b_2.a(routeModule, RouteModule.class);
-      b_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(routeModule, RouteModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new RouteComponentImpl(routeModule, appComponent);
     }
 
     public Builder routeModule(RouteModule routeModule) {
-      this.routeModule = b_2.b(routeModule);
+      this.routeModule = Preconditions.checkNotNull(routeModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = b_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -53,10 +53,10 @@ public class RoutePresenter extends BasePresenter {
      * Failures here and in refresh both show network_error through the view.
      */
     public void loadMore() {
-        disposables.a(routeService.getRoute(page)
-                .a(SchedulerProvider.applySchedulers())
-                .f(this::nextPage)
-                .J(this::handleMoreRoutes, this::handleMoreError));
+        disposables.add(routeService.getRoute(page)
+                .compose(SchedulerProvider.applySchedulers())
+                .doAfterTerminate(this::nextPage)
+                .subscribe(this::handleMoreRoutes, this::handleMoreError));
     }
 
     /**
@@ -75,9 +75,9 @@ public class RoutePresenter extends BasePresenter {
     }
 
     public void refresh() {
-        disposables.a(routeService.getRoute(1)
-                .a(SchedulerProvider.applySchedulers())
-                .f(this::resetPage)
-                .J(this::handleRoutes, this::handleRoutesError));
+        disposables.add(routeService.getRoute(1)
+                .compose(SchedulerProvider.applySchedulers())
+                .doAfterTerminate(this::resetPage)
+                .subscribe(this::handleRoutes, this::handleRoutesError));
     }
 }

@@ -1,10 +1,10 @@
 package com.teldevia.passenger.module.selectaddress;
 
-public final class ProvideSelectAddressViewFactory implements e5.a_2 {
+public final class ProvideSelectAddressViewFactory implements javax.inject.Provider {
 
   public static SelectAddressView provideView(
       SelectAddressModule instance) {
-    return d5.b_2.c(
+    return dagger.internal.Preconditions.checkNotNull(
         instance.getView(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

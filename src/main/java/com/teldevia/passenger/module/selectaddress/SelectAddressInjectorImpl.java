@@ -32,16 +32,16 @@ public final class SelectAddressInjectorImpl implements SelectAddressInjector {
   private SelectAddressPresenter createPresenter() {
     return injectPresenter(
         SelectAddressPresenter_Factory.newInstance(
-            d5.b_2.c(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getMapProvider(),
                 "Cannot return null from a non-@Nullable component method"),
-            d5.b_2.c(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getAccountManager(),
                 "Cannot return null from a non-@Nullable component method"),
-            d5.b_2.c(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getOrderManager(),
                 "Cannot return null from a non-@Nullable component method"),
-            d5.b_2.c(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getLocationClient(),
                 "Cannot return null from a non-@Nullable component method"),
             ProvideSelectAddressViewFactory.provideView(module)));
@@ -54,13 +54,13 @@ public final class SelectAddressInjectorImpl implements SelectAddressInjector {
   private SelectAddressFragment injectFragment(SelectAddressFragment instance) {
     BaseFragmentMembersInjector.injectUserManager(
         instance,
-        d5.b_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.getAccountManager(),
             "Cannot return null from a non-@Nullable component method"));
     SelectAddressFragmentInjector.setPresenter(instance, createPresenter());
     SelectAddressFragmentInjector.setSettings(
         instance,
-        d5.b_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.getAccountManager(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -73,12 +73,12 @@ public final class SelectAddressInjectorImpl implements SelectAddressInjector {
   private SelectAddressPresenter injectPresenter(SelectAddressPresenter instance) {
     BasePresenterMembersInjector.injectTaskController(
         instance,
-        d5.b_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.getTaskController(),
             "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(
         instance,
-        d5.b_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.getAccountManager(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -97,22 +97,22 @@ public final class SelectAddressInjectorImpl implements SelectAddressInjector {
     private SelectAddressInjectorBuilder() {}
 
     public SelectAddressInjectorBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = d5.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
-     * module and appComponent start null. Each is handed to d5.b_2.a with its class before the
+     * module and appComponent start null. Each is handed to Preconditions.checkBuilderRequirement with its class before the
      * injector is constructed.
      */
     public SelectAddressInjector build() {
-      d5.b_2.a(module, SelectAddressModule.class);
-      d5.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, SelectAddressModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new SelectAddressInjectorImpl(module, appComponent);
     }
 
     public SelectAddressInjectorBuilder module(SelectAddressModule module) {
-      this.module = d5.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
   }

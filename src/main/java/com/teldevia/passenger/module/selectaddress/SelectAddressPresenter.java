@@ -56,20 +56,20 @@ public class SelectAddressPresenter extends BasePresenter {
      * reaches the view.
      */
     public void search(String keyword, String cityName) {
-        m6.d_2<List<AddressEntity>> addressOb;
+        rx.Observable<List<AddressEntity>> addressOb;
         if (TextUtils.isEmpty(keyword)) {
             addressOb = dataRepository.getAddressHistory();
         } else {
             addressOb = searchService.searchPoi(keyword, cityName);
         }
-        compositeDisposable.a(addressOb
-                .p(SelectAddressPresenter::toIterable)
-                .y(AddressVO::fromEntity)
-                .V()
-                .a(SchedulerProvider.applySchedulers())
-                .i(this::hideLoading)
-                .f(this::onRequestFinished)
-                .J(this::onAddressesLoaded, this::onSearchError));
+        compositeDisposable.add(addressOb
+                .flatMapIterable(SelectAddressPresenter::toIterable)
+                .map(AddressVO::fromEntity)
+                .toList()
+                .compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(this::hideLoading)
+                .doAfterTerminate(this::onRequestFinished)
+                .subscribe(this::onAddressesLoaded, this::onSearchError));
     }
 
     /**
@@ -93,15 +93,15 @@ public class SelectAddressPresenter extends BasePresenter {
                 break;
 
             case COMPANY:
-                compositeDisposable.a(dataRepository.setCompanyAddress(addressVO.toEntity())
-                        .a(SchedulerProvider.applySchedulers())
-                        .J(this::onCompanySelected, this::onCompanyError));
+                compositeDisposable.add(dataRepository.setCompanyAddress(addressVO.toEntity())
+                        .compose(SchedulerProvider.applySchedulers())
+                        .subscribe(this::onCompanySelected, this::onCompanyError));
                 break;
 
             case HOME:
-                compositeDisposable.a(dataRepository.setHomeAddress(addressVO.toEntity())
-                        .a(SchedulerProvider.applySchedulers())
-                        .J(this::onHomeSelected, this::onHomeError));
+                compositeDisposable.add(dataRepository.setHomeAddress(addressVO.toEntity())
+                        .compose(SchedulerProvider.applySchedulers())
+                        .subscribe(this::onHomeSelected, this::onHomeError));
                 break;
 
             case DEST_NO_COMMON:
@@ -147,26 +147,26 @@ public class SelectAddressPresenter extends BasePresenter {
         if (!TextUtils.isEmpty(city)) {
             view.showCity(city, true);
         } else {
-            compositeDisposable.a(dataRepository.getLocationCity()
-                    .a(SchedulerProvider.applySchedulers())
-                    .J(this::onCityLoaded, this::onLocateError));
+            compositeDisposable.add(dataRepository.getLocationCity()
+                    .compose(SchedulerProvider.applySchedulers())
+                    .subscribe(this::onCityLoaded, this::onLocateError));
         }
 
         if (localStore.isLogin()) {
-            compositeDisposable.a(dataRepository.getHomeAddress()
-                    .N(m6.d_2.l(new Throwable("data is null")))
-                    .a(SchedulerProvider.applySchedulers())
-                    .J(this::onHomeLoaded, this::onHomeLoadError));
-            compositeDisposable.a(dataRepository.getCompanyAddress()
-                    .N(m6.d_2.l(new Throwable("data is null")))
-                    .a(SchedulerProvider.applySchedulers())
-                    .J(this::onCompanyLoaded, this::onCompanyLoadError));
+            compositeDisposable.add(dataRepository.getHomeAddress()
+                    .switchIfEmpty(rx.Observable.error(new Throwable("data is null")))
+                    .compose(SchedulerProvider.applySchedulers())
+                    .subscribe(this::onHomeLoaded, this::onHomeLoadError));
+            compositeDisposable.add(dataRepository.getCompanyAddress()
+                    .switchIfEmpty(rx.Observable.error(new Throwable("data is null")))
+                    .compose(SchedulerProvider.applySchedulers())
+                    .subscribe(this::onCompanyLoaded, this::onCompanyLoadError));
         }
 
-        compositeDisposable.a(locationService.getConfig(false)
-                .a(SchedulerProvider.applySchedulers())
-                .y(LimitVo::from)
-                .J(this::onConfigLoaded, Logger::error));
+        compositeDisposable.add(locationService.getConfig(false)
+                .compose(SchedulerProvider.applySchedulers())
+                .map(LimitVo::from)
+                .subscribe(this::onConfigLoaded, Logger::error));
     }
 
     private void onConfigLoaded(LimitVo limitVo) {

@@ -5,7 +5,7 @@ import app.location.AmapLocationManager;
 import config.AppSettings;
 import repository.AddressRepository;
 
-public final class SelectAddressPresenter_Factory implements e5.a_2 {
+public final class SelectAddressPresenter_Factory implements javax.inject.Provider {
 
   /**
    * Parameters keep the constructor's order. The injector passes them positionally, so reordering

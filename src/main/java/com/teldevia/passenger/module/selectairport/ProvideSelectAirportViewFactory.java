@@ -1,10 +1,10 @@
 package com.teldevia.passenger.module.selectairport;
 
-public final class ProvideSelectAirportViewFactory implements e5.a_2 {
+public final class ProvideSelectAirportViewFactory implements javax.inject.Provider {
 
   public static SelectAirportView provideView(
       SelectAirportModule instance) {
-    return d5.b_2.c(
+    return dagger.internal.Preconditions.checkNotNull(
         instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -33,10 +33,10 @@ public final class SelectAirportInjectorImpl implements SelectAirportInjector {
     return injectPresenter(
         SelectAirportPresenter_Factory.newInstance(
             ProvideSelectAirportViewFactory.provideView(module),
-            d5.b_2.c(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getOrderManager(),
                 "Cannot return null from a non-@Nullable component method"),
-            d5.b_2.c(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getLocationClient(),
                 "Cannot return null from a non-@Nullable component method")));
   }
@@ -44,7 +44,7 @@ public final class SelectAirportInjectorImpl implements SelectAirportInjector {
   private SelectAirportFragment injectFragment(SelectAirportFragment instance) {
     BaseFragmentMembersInjector.injectUserManager(
         instance,
-        d5.b_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.getAccountManager(),
             "Cannot return null from a non-@Nullable component method"));
     SelectAirportFragmentInjector.setPresenter(instance, createPresenter());
@@ -57,12 +57,12 @@ public final class SelectAirportInjectorImpl implements SelectAirportInjector {
   private SelectAirportPresenter injectPresenter(SelectAirportPresenter instance) {
     BasePresenterMembersInjector.injectTaskController(
         instance,
-        d5.b_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.getTaskController(),
             "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(
         instance,
-        d5.b_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.getAccountManager(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -81,22 +81,22 @@ public final class SelectAirportInjectorImpl implements SelectAirportInjector {
     private SelectAirportInjectorBuilder() {}
 
     public SelectAirportInjectorBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = d5.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
-     * module and appComponent start null. Each goes to d5.b_2.a with its class before
+     * module and appComponent start null. Each goes to Preconditions.checkBuilderRequirement with its class before
      * construction.
      */
     public SelectAirportInjector build() {
-      d5.b_2.a(module, SelectAirportModule.class);
-      d5.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, SelectAirportModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new SelectAirportInjectorImpl(module, appComponent);
     }
 
     public SelectAirportInjectorBuilder module(SelectAirportModule module) {
-      this.module = d5.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
   }

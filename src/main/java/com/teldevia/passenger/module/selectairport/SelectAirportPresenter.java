@@ -43,20 +43,20 @@ public class SelectAirportPresenter extends BasePresenter {
     @Override
     public void onStart() {
         if (active) {
-            compositeDisposable.a(repository.getAirports(city)
-                    .p(SelectAirportPresenter::toIterable)
-                    .y(AddressVO::fromAirport)
-                    .V()
-                    .a(SchedulerProvider.applySchedulers())
-                    .i(this::hideLoading)
-                    .f(view::finishLoading)
-                    .J(view::showAirportList, this::onSearchError));
+            compositeDisposable.add(repository.getAirports(city)
+                    .flatMapIterable(SelectAirportPresenter::toIterable)
+                    .map(AddressVO::fromAirport)
+                    .toList()
+                    .compose(SchedulerProvider.applySchedulers())
+                    .doOnSubscribe(this::hideLoading)
+                    .doAfterTerminate(view::finishLoading)
+                    .subscribe(view::showAirportList, this::onSearchError));
         }
 
-        compositeDisposable.a(locationService.getConfig(false)
-                .a(SchedulerProvider.applySchedulers())
-                .y(LimitVo::from)
-                .J(this::onConfigLoaded, Logger::error));
+        compositeDisposable.add(locationService.getConfig(false)
+                .compose(SchedulerProvider.applySchedulers())
+                .map(LimitVo::from)
+                .subscribe(this::onConfigLoaded, Logger::error));
     }
 
     @Override

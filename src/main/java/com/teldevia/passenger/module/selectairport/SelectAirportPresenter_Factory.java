@@ -3,7 +3,7 @@ package com.teldevia.passenger.module.selectairport;
 import config.AppSettings;
 import repository.AddressRepository;
 
-public final class SelectAirportPresenter_Factory implements e5.a_2 {
+public final class SelectAirportPresenter_Factory implements javax.inject.Provider {
 
   /**
    * The parameter order must match the injector's positional call.

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.data.entity.ResourcesEntity;
 
-import me.yokeyword.indexablerv.d_2;
+import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * Binds index header rows and city rows for the indexable list.
  */
-public class CityAdapter extends d_2<ResourcesEntity> {
+public class CityAdapter extends IndexableAdapter<ResourcesEntity> {
     private LayoutInflater inflater;
 
     public CityAdapter(Context context) {
@@ -24,36 +24,36 @@ public class CityAdapter extends d_2<ResourcesEntity> {
     }
 
     /**
-     * The cast assumes the holder was created by l. Any other holder type throws
+     * The cast assumes the holder was created by onCreateTitleViewHolder. Any other holder type throws
      * ClassCastException.
      */
     @Override
-    public void j(RecyclerView.ViewHolder holder, String indexTitle) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
         ((IndexViewHolder) holder).indexText.setText(indexTitle);
     }
 
     /**
-     * The cast assumes the holder was created by k and shows only the entity's name.
+     * The cast assumes the holder was created by onCreateContentViewHolder and shows only the entity's name.
      */
     @Override
-    public void i(RecyclerView.ViewHolder holder, ResourcesEntity entity) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, ResourcesEntity entity) {
         ((CityViewHolder) holder).cityText.setText(entity.getName());
     }
 
     @Override
-    public RecyclerView.ViewHolder k(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_index_city, parent, false);
         return new CityViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder l(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_index, parent, false);
         return new IndexViewHolder(view);
     }
 
     /**
-     * The view is found in item_index. If tv_index is absent, indexText stays null and j throws.
+     * The view is found in item_index. If tv_index is absent, indexText stays null and onBindTitleViewHolder throws.
      */
     private class IndexViewHolder extends RecyclerView.ViewHolder {
         TextView indexText;
@@ -65,7 +65,7 @@ public class CityAdapter extends d_2<ResourcesEntity> {
     }
 
     /**
-     * The view is found in item_index_city. If tv_city is absent, cityText stays null and i
+     * The view is found in item_index_city. If tv_city is absent, cityText stays null and onBindContentViewHolder
      * throws.
      */
     private class CityViewHolder extends RecyclerView.ViewHolder {

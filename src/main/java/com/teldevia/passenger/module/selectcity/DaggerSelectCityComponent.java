@@ -35,7 +35,7 @@ public final class DaggerSelectCityComponent implements SelectCityInjector {
    */
   private SelectCityFragment injectFragmentMembers(
       SelectCityFragment selectCityFragment) {
-    BaseFragmentMembersInjector.injectUserManager(selectCityFragment, d5.b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseFragmentMembersInjector.injectUserManager(selectCityFragment, dagger.internal.Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     FragmentPresenterSetter.injectPresenter(selectCityFragment, createPresenter());
     return selectCityFragment;
   }
@@ -46,9 +46,9 @@ public final class DaggerSelectCityComponent implements SelectCityInjector {
    */
   private SelectCityPresenter injectPresenterMembers(
       SelectCityPresenter selectCityPresenter) {
-    BasePresenterMembersInjector.injectTaskController(selectCityPresenter, d5.b_2.c(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterMembersInjector.injectUserManager(selectCityPresenter, d5.b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
-    PresenterRepositorySetter.injectRepository(selectCityPresenter, d5.b_2.c(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(selectCityPresenter, dagger.internal.Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectUserManager(selectCityPresenter, dagger.internal.Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    PresenterRepositorySetter.injectRepository(selectCityPresenter, dagger.internal.Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
     return selectCityPresenter;
   }
 
@@ -66,18 +66,18 @@ public final class DaggerSelectCityComponent implements SelectCityInjector {
     }
 
     public Builder module(SelectCityModule module) {
-      this.module = d5.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = d5.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public SelectCityInjector build() {
-      d5.b_2.a(module, SelectCityModule.class);
-      d5.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, SelectCityModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerSelectCityComponent(module, appComponent);
     }
   }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.u_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -58,7 +58,7 @@ public class SelectCityFragment extends BaseFragment implements SelectCityView {
     private CarType carType;
 
     private List<ResourcesEntity> cities;
-    private u5.b_2<ResourcesEntity> headerAdapter;
+    private me.yokeyword.indexablerv.SimpleHeaderAdapter<ResourcesEntity> headerAdapter;
     private CityAdapter adapter;
 
     SelectCityPresenter presenter;
@@ -80,7 +80,7 @@ public class SelectCityFragment extends BaseFragment implements SelectCityView {
     @Override
     public void showDefaultCities(List<ResourcesEntity> cities) {
         this.cities = cities;
-        adapter.n(cities);
+        adapter.setDatas(cities);
 
     }
 
@@ -91,10 +91,10 @@ public class SelectCityFragment extends BaseFragment implements SelectCityView {
     @Override
     public void showBusinessCities(List<ResourcesEntity> cities) {
         this.cities = cities;
-        adapter.n(cities);
+        adapter.setDatas(cities);
 
-        headerAdapter = new u5.b_2<>(adapter, null, null, buildHeaderCities());
-        indexableLayout.l(headerAdapter);
+        headerAdapter = new me.yokeyword.indexablerv.SimpleHeaderAdapter<>(adapter, null, null, buildHeaderCities());
+        indexableLayout.addHeaderAdapter(headerAdapter);
     }
 
     /**
@@ -138,8 +138,8 @@ public class SelectCityFragment extends BaseFragment implements SelectCityView {
         ButterKnife.bind(this, rootView);
         addressType = (PlaceType) getArguments().getSerializable("ADDRESS_TYPE");
         carType = (CarType) getArguments().getSerializable("CAR_TYPE");
-        u_2.s0(llTitle, DensityUtil.dp(getContext(), 3.0F));
-        u_2.B0(llTitle, DensityUtil.dp(getContext(), 3.0F));
+        ViewCompat.setElevation(llTitle, DensityUtil.dp(getContext(), 3.0F));
+        ViewCompat.setTranslationZ(llTitle, DensityUtil.dp(getContext(), 3.0F));
         setupViews();
         setupItemClick();
         return rootView;
@@ -190,7 +190,7 @@ public class SelectCityFragment extends BaseFragment implements SelectCityView {
         }
 
         if (headerAdapter != null) {
-            indexableLayout.t(headerAdapter);
+            indexableLayout.removeHeaderAdapter(headerAdapter);
         }
         // With no match, the empty panel shows and the adapter keeps its previous items.
         if (listResult.isEmpty()) {
@@ -200,7 +200,7 @@ public class SelectCityFragment extends BaseFragment implements SelectCityView {
         } else {
             llEmpty.setVisibility(View.GONE);
             llCity.setVisibility(View.VISIBLE);
-            adapter.n(listResult);
+            adapter.setDatas(listResult);
         }
     }
 
@@ -216,7 +216,7 @@ public class SelectCityFragment extends BaseFragment implements SelectCityView {
     }
 
     private void setupItemClick() {
-        adapter.p((v, originalPosition, currentPosition, entity) -> onCityClick(v, originalPosition, currentPosition, entity));
+        adapter.setOnItemContentClickListener((v, originalPosition, currentPosition, entity) -> onCityClick(v, originalPosition, currentPosition, entity));
     }
 
     /**

@@ -50,9 +50,9 @@ public class SelectCouponActivity extends AnalyticsActivity {
         // Only a fresh start builds and adds the fragment.
         if (fragment == null) {
             fragment = SelectCouponFragment.newInstance((CarType) getIntent().getSerializableExtra("CAR_TYPE"), getIntent().getDoubleExtra("TOTAL_FARE", 0), getIntent().getStringExtra("COUPON_UUID"));
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
-            fragmentTransaction.b(R.id.fragment_container, this.fragment);
-            fragmentTransaction.g();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, this.fragment);
+            fragmentTransaction.commit();
         }
     }
 }

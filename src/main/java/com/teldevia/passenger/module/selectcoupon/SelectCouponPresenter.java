@@ -30,14 +30,14 @@ public class SelectCouponPresenter extends BasePresenter {
     public void onStart() {
         // Loads only while firstStart is true. Later calls send no request.
         if (firstStart) {
-            disposables.a(couponManager.getCoupons(carType, totalFare)
-                    .p(list -> list)
-                    .y(CouponVo::from)
-                    .V()
-                    .a(SchedulerProvider.io())
-                    .i(this::hideLoading)
-                    .f(this::onRequestFinished)
-                    .J(this::showCoupons, this::showError));
+            disposables.add(couponManager.getCoupons(carType, totalFare)
+                    .flatMapIterable(list -> list)
+                    .map(CouponVo::from)
+                    .toList()
+                    .compose(SchedulerProvider.io())
+                    .doOnSubscribe(this::hideLoading)
+                    .doAfterTerminate(this::onRequestFinished)
+                    .subscribe(this::showCoupons, this::showError));
         }
     }
 

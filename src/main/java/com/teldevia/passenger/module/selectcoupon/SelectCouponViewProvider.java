@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.selectcoupon;
 
 import dagger.internal.Preconditions;
 
-public final class SelectCouponViewProvider implements e5.a_2 {
+public final class SelectCouponViewProvider implements javax.inject.Provider {
 
     /**
      * Throws NullPointerException if the module was built with a null view.

@@ -44,9 +44,9 @@ public class SendWordActivity extends AnalyticsActivity {
         // Only a fresh start builds and adds the fragment.
         if (fragment == null) {
             fragment = SendWordFragment.newInstance((CarType) getIntent().getSerializableExtra("CAR_TYPE"));
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
-            fragmentTransaction.b(R.id.fragment_container, this.fragment);
-            fragmentTransaction.g();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, this.fragment);
+            fragmentTransaction.commit();
         }
     }
 }

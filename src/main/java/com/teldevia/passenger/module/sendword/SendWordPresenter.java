@@ -9,7 +9,7 @@ import app.ride.CarType;
 
 import java.util.List;
 
-import m6.d_2;
+import rx.Observable;
 import rx.SchedulerProvider;
 
 /**
@@ -30,14 +30,14 @@ public class SendWordPresenter extends BasePresenter {
     @Override
     public void onStart() {
         // Sends a request on every onStart, and the fragment calls onStart on each resume.
-        disposables.a(dataManager.getWords(carType)
-                .p(list -> list)
-                .y(EvaluateTagVo::from)
-                .V()
-                .a(SchedulerProvider.io())
-                .i(this::showLoading)
-                .f(this::onRequestFinished)
-                .J(this::showWords, this::showError));
+        disposables.add(dataManager.getWords(carType)
+                .flatMapIterable(list -> list)
+                .map(EvaluateTagVo::from)
+                .toList()
+                .compose(SchedulerProvider.io())
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::onRequestFinished)
+                .subscribe(this::showWords, this::showError));
     }
 
     @Override
@@ -66,10 +66,10 @@ public class SendWordPresenter extends BasePresenter {
      * list.
      */
     public void loadSelection(){
-        disposables.a(dataManager.getSelectedWords()
-                .a(SchedulerProvider.io())
-                .N(d_2.l(new Throwable("no word")))
-                .J(this::onSelectionLoaded, this::onSelectionError)
+        disposables.add(dataManager.getSelectedWords()
+                .compose(SchedulerProvider.io())
+                .switchIfEmpty(Observable.error(new Throwable("no word")))
+                .subscribe(this::onSelectionLoaded, this::onSelectionError)
         );
     }
 

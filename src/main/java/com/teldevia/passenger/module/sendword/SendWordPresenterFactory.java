@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.sendword;
 
 import repository.PassengerRepository;
 
-public final class SendWordPresenterFactory implements e5.a_2 {
+public final class SendWordPresenterFactory implements javax.inject.Provider {
 
   /**
    * Arguments go repository first, then view, matching the presenter constructor.

@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.sendword;
 
 import dagger.internal.Preconditions;
 
-public final class SendWordViewProvider implements e5.a_2 {
+public final class SendWordViewProvider implements javax.inject.Provider {
 
   /**
    * Throws NullPointerException if the module holds a null view.

@@ -41,9 +41,9 @@ public class SettingActivity extends AnalyticsActivity {
         // second fragment over the restored one.
         if (settingFragment == null) {
             settingFragment = SettingFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.b(R.id.fragment_container, settingFragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, settingFragment);
+            transaction.commit();
         }
     }
 

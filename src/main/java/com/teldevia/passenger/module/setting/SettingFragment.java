@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.common.Application;
 import com.teldevia.passenger.data.entity.UpdateEntity;
@@ -184,7 +184,7 @@ public class SettingFragment extends BaseFragment implements SettingView {
                 ChangeAddressActivity.start(getContext());
                 break;
             case R.id.ll_update:
-                presenter.checkUpdate("Android", c_2.a(), c_2.a());
+                presenter.checkUpdate("Android", AppUtils.getAppVersionName(), AppUtils.getAppVersionName());
                 return;
             case R.id.ll_logout:
                 showLogoutDialog();

@@ -43,11 +43,11 @@ public class SettingPresenter extends BasePresenter {
     }
 
     public void logout() {
-        disposables.a(repository.logout()
-                .a(SchedulerProvider.scheduler())
-                .i(() -> onLogoutStart())
-                .f(this::onLogoutEnd)
-                .J(message -> onLogoutSuccess(message), throwable -> onLogoutError(throwable)));
+        disposables.add(repository.logout()
+                .compose(SchedulerProvider.scheduler())
+                .doOnSubscribe(() -> onLogoutStart())
+                .doAfterTerminate(this::onLogoutEnd)
+                .subscribe(message -> onLogoutSuccess(message), throwable -> onLogoutError(throwable)));
     }
 
     /**
@@ -66,11 +66,11 @@ public class SettingPresenter extends BasePresenter {
      * and the same value for both vna and vco.
      */
     public void checkUpdate(String os, String vna, String vco) {
-        disposables.a(repository.checkUpdate(os, vna, vco)
-                .a(SchedulerProvider.scheduler())
-                .i(() -> onUpdateStart())
-                .f(this::onUpdateEnd)
-                .J(this::onUpdateSuccess, this::onUpdateError));
+        disposables.add(repository.checkUpdate(os, vna, vco)
+                .compose(SchedulerProvider.scheduler())
+                .doOnSubscribe(() -> onUpdateStart())
+                .doAfterTerminate(this::onUpdateEnd)
+                .subscribe(this::onUpdateSuccess, this::onUpdateError));
     }
 
     @Override
@@ -88,11 +88,11 @@ public class SettingPresenter extends BasePresenter {
     }
 
     public void deleteAccount() {
-        disposables.a(repository.deleteAccount()
-                .a(SchedulerProvider.scheduler())
-                .i(() -> onDeleteStart())
-                .f(this::onDeleteEnd)
-                .J(message -> onDeleteSuccess(message), throwable -> onDeleteError(throwable)));
+        disposables.add(repository.deleteAccount()
+                .compose(SchedulerProvider.scheduler())
+                .doOnSubscribe(() -> onDeleteStart())
+                .doAfterTerminate(this::onDeleteEnd)
+                .subscribe(message -> onDeleteSuccess(message), throwable -> onDeleteError(throwable)));
     }
 
     /**

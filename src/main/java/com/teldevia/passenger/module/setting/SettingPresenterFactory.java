@@ -1,7 +1,7 @@
 package com.teldevia.passenger.module.setting;
 
 import account.AccountManager;
-import provider.Provider;
+import javax.inject.Provider;
 import repository.AddressRepository;
 
 @SuppressWarnings({

@@ -1,7 +1,7 @@
 package com.teldevia.passenger.module.setting;
 
-import di.Preconditions;
-import provider.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -39,9 +39,9 @@ public class WalletActivity extends AnalyticsActivity {
         if (fragment == null) {
             fragment = WalletFragment.newInstance();
 
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.b(R.id.fragment_container, fragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 }

@@ -41,13 +41,13 @@ public class WalletPresenter extends BasePresenter {
 
     @Override
     public void onStart() {
-        subscriptions.a(
+        subscriptions.add(
                 model.getWallet()
-                        .a(SchedulerProvider.getScheduler())
-                        .y(WalletVo::from)
-                        .i(() -> dismissLoading())
-                        .f(this::onRequestComplete)
-                        .J(this::onWalletLoaded, this::onLoadError)
+                        .compose(SchedulerProvider.getScheduler())
+                        .map(WalletVo::from)
+                        .doOnSubscribe(() -> dismissLoading())
+                        .doAfterTerminate(this::onRequestComplete)
+                        .subscribe(this::onWalletLoaded, this::onLoadError)
         );
     }
 

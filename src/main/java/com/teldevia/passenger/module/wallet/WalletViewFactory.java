@@ -1,9 +1,9 @@
 package com.teldevia.passenger.module.wallet;
 
 import dagger.internal.Preconditions;
-import e5.a_2;
+import javax.inject.Provider;
 
-public final class WalletViewFactory implements a_2 {
+public final class WalletViewFactory implements Provider {
   public static WalletView provideWalletView(WalletViewModule instance) {
     return Preconditions.checkNotNull(
         instance.getView(),

@@ -28,11 +28,11 @@ import com.teldevia.passenger.service.socket.message.base.Message;
 
 import app.ride.ServiceConfig;
 
-import d6.a_2;
+import org.java_websocket.client.WebSocketClient;
 
 import event.SocketEvent;
 
-import h6.h_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.security.SecureRandom;
@@ -101,9 +101,9 @@ public class SocketService extends Service {
                     // Default trust managers validate the server's certificate chain
                     sslContext.init(null, null, new SecureRandom());
                     SSLSocketFactory factory = sslContext.getSocketFactory();
-                    socketClient.J(factory.createSocket());
+                    socketClient.setSocket(factory.createSocket());
                 }
-                socketClient.v();
+                socketClient.connect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,8 +120,8 @@ public class SocketService extends Service {
     private void disconnect() {
         cancelHeartbeat();
         if (socketClient != null) {
-            if (socketClient.y()) {
-                socketClient.u();
+            if (socketClient.isOpen()) {
+                socketClient.close();
             }
         }
         socketClient = null;
@@ -155,8 +155,8 @@ public class SocketService extends Service {
         // Errors are uploaded only while logged in, and the upload result is ignored.
         if (userRepository.isLogin()) {
             userRepository.uploadError(code, message)
-                    .a(SchedulerProvider.applySchedulers())
-                    .J(SocketService::onSuccess, SocketService::onFailure);
+                    .compose(SchedulerProvider.applySchedulers())
+                    .subscribe(SocketService::onSuccess, SocketService::onFailure);
         }
     }
 
@@ -202,15 +202,15 @@ public class SocketService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketEvent(SocketEvent socketEvent) {
         // Type 1 connects, or checks whether the token changed. Type 2 disconnects. Types 301 and
-        // 302 are ignored unless socketClient exists and y() returns true.
+        // 302 are ignored unless socketClient exists and isOpen() returns true.
         switch (socketEvent.type) {
             case 1: {
-                if (socketClient == null || !socketClient.y()) {
+                if (socketClient == null || !socketClient.isOpen()) {
                     connect();
                 }else {
                     userRepository.getUserInfo()
-                            .a(SchedulerProvider.applySchedulers())
-                            .J(this::reconnectIfTokenChanged, Logger::error);
+                            .compose(SchedulerProvider.applySchedulers())
+                            .subscribe(this::reconnectIfTokenChanged, Logger::error);
                 }
             }
             break;
@@ -219,7 +219,7 @@ public class SocketService extends Service {
             }
             break;
             case 301: {
-                if (socketClient != null && socketClient.y()) {
+                if (socketClient != null && socketClient.isOpen()) {
                     // arg1 and arg2 must be Strings; any other type throws ClassCastException on
                     // the main thread.
                     String driverId = (String) socketEvent.arg1;
@@ -228,7 +228,7 @@ public class SocketService extends Service {
             }
             break;
             case 302: {
-                if (socketClient != null && socketClient.y()) {
+                if (socketClient != null && socketClient.isOpen()) {
                     String orderUuid = (String) socketEvent.arg1;
                     String driverId = (String) socketEvent.arg2;
                     socketClient.requestOrderLocation(orderUuid, driverId);
@@ -240,7 +240,7 @@ public class SocketService extends Service {
 
     CachingOrderRepository pushManager;
 
-    private class SocketClient extends a_2 {
+    private class SocketClient extends WebSocketClient {
 
         private int countPing;
         /**
@@ -265,7 +265,7 @@ public class SocketService extends Service {
             message.setClientUuid(clientUuid);
             String data = JSON.toJSONString(message);
             Logger.debug("心跳报文：" + data);
-            H(data);
+            send(data);
         }
 
         private long elapsedSinceLastMessage() {
@@ -280,7 +280,7 @@ public class SocketService extends Service {
             msg.setAppid(ServiceConfig.APP_ID);
             String data = JSON.toJSONString(msg);
             Logger.debug("获取司机位置报文：" + data);
-            H(data);
+            send(data);
         }
 
         private void requestOrderLocation(String orderUuid, String driverUuid) {
@@ -289,7 +289,7 @@ public class SocketService extends Service {
             msg.setAppid(ServiceConfig.APP_ID);
             String data = JSON.toJSONString(msg);
             Logger.debug("获取司机位置报文：" + data);
-            H(data);
+            send(data);
         }
 
         private void sendLogin() {
@@ -298,7 +298,7 @@ public class SocketService extends Service {
             msg.setClientUuid(clientUuid);
             String data = JSON.toJSONString(msg);
             Logger.debug("登录报文：clientUuid = " + clientUuid);
-            H(data);
+            send(data);
         }
 
         private void sendPushAck(String message) {
@@ -306,7 +306,7 @@ public class SocketService extends Service {
             response.setClientUuid(clientUuid);
             String data = JSON.toJSONString(response);
             Logger.debug("推送反馈报文：" + data);
-            H(data);
+            send(data);
         }
 
         // After 15 s without a message, ping; after 3 unanswered pings, reconnect
@@ -316,7 +316,7 @@ public class SocketService extends Service {
             long idle = elapsedSinceLastMessage();
             if (idle > 15 * 1000) {
                 if (countPing >= 3) {
-                    connect();
+                    SocketService.this.connect();
                     return;
                 }
                 countPing++;
@@ -325,14 +325,14 @@ public class SocketService extends Service {
         }
 
         @Override
-        public void G(h_2 serverHandshake) {
+        public void onOpen(ServerHandshake serverHandshake) {
 
             Logger.info( "-----> onOpen <-----");
             // Until the login reply arrives, the heartbeat task reconnects rather than pings.
             loggedIn = false;
             userRepository.getUserInfo()
-                    .a(SchedulerProvider.applySchedulers())
-                    .J(this::handleUserInfo, Logger::error);
+                    .compose(SchedulerProvider.applySchedulers())
+                    .subscribe(this::handleUserInfo, Logger::error);
 
         }
 
@@ -345,7 +345,7 @@ public class SocketService extends Service {
         }
 
         @Override
-        public void E(String jsonMessage) {
+        public void onMessage(String jsonMessage) {
             // Any incoming text, even empty, counts as activity and clears the unanswered-ping
             // count.
             countPing = 0;
@@ -476,7 +476,7 @@ public class SocketService extends Service {
         }
 
         @Override
-        public void z(int code, String reason, boolean remote) {
+        public void onClose(int code, String reason, boolean remote) {
             // Only reports and logs; a new client is created only by connect().
             reportError(code + "", reason);
             Logger.info("-----> onClose <-----");
@@ -484,7 +484,7 @@ public class SocketService extends Service {
         }
 
         @Override
-        public void C(Exception ex) {
+        public void onError(Exception ex) {
             reportError(ex.toString(), ex.getMessage());
             Logger.info( "-----> onError <-----");
             ex.printStackTrace();

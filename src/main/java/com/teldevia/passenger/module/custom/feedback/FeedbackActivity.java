@@ -59,9 +59,9 @@ public class FeedbackActivity extends AnalyticsActivity {
         // one.
         if (fragment == null) {
             fragment = FeedbackFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.b(R.id.fragment_container, fragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 }

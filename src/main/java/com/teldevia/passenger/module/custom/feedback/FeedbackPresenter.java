@@ -42,15 +42,15 @@ public class FeedbackPresenter extends BasePresenter {
      * Always requests page 1, whatever pageNumber holds.
      */
     public void loadFirstPage() {
-        disposables.a(repository.getFeedbackList(1)
-                .p((list) -> toIterable(list))
-                .y(FeedbackVo::from)
-                .V()
-                .a(SchedulerProvider.io())
-                .i(() -> hideLoading())
-                .f(() -> onLoadFinished())
-                .f(() -> nextPage())
-                .J((list) -> deliverItems(list), (e) -> handleError(e)));
+        disposables.add(repository.getFeedbackList(1)
+                .flatMapIterable((list) -> toIterable(list))
+                .map(FeedbackVo::from)
+                .toList()
+                .compose(SchedulerProvider.io())
+                .doOnSubscribe(() -> hideLoading())
+                .doAfterTerminate(() -> onLoadFinished())
+                .doAfterTerminate(() -> nextPage())
+                .subscribe((list) -> deliverItems(list), (e) -> handleError(e)));
     }
 
     /**
@@ -59,15 +59,15 @@ public class FeedbackPresenter extends BasePresenter {
      */
     @Override
     public void onStart() {
-        disposables.a(repository.getFeedbackList(1)
-                .p((list) -> toIterableOnReload(list))
-                .y(FeedbackVo::from)
-                .V()
-                .a(SchedulerProvider.io())
-                .i(() -> hideLoadingOnReload())
-                .f(() -> onReloadFinished())
-                .f(() -> nextPageOnReload())
-                .J((list) -> deliverReloadedItems(list), (e) -> handleReloadError(e)));
+        disposables.add(repository.getFeedbackList(1)
+                .flatMapIterable((list) -> toIterableOnReload(list))
+                .map(FeedbackVo::from)
+                .toList()
+                .compose(SchedulerProvider.io())
+                .doOnSubscribe(() -> hideLoadingOnReload())
+                .doAfterTerminate(() -> onReloadFinished())
+                .doAfterTerminate(() -> nextPageOnReload())
+                .subscribe((list) -> deliverReloadedItems(list), (e) -> handleReloadError(e)));
     }
 
     @Override
@@ -125,11 +125,11 @@ public class FeedbackPresenter extends BasePresenter {
      * The text arrives already trimmed from the fragment.
      */
     public void submitFeedback(String text) {
-        disposables.a(repository.sendFeedback(text)
-                .a(SchedulerProvider.io())
-                .i(() -> hideSubmitLoading())
-                .f(() -> onSubmitFinished())
-                .J((result) -> onSubmitSucceeded(result), (e) -> handleSubmitError(e)));
+        disposables.add(repository.sendFeedback(text)
+                .compose(SchedulerProvider.io())
+                .doOnSubscribe(() -> hideSubmitLoading())
+                .doAfterTerminate(() -> onSubmitFinished())
+                .subscribe((result) -> onSubmitSucceeded(result), (e) -> handleSubmitError(e)));
     }
 
     private void hideSubmitLoading() {

@@ -1,9 +1,9 @@
 package com.teldevia.passenger.module.custom.feedback;
 
 import data.PassengerRepository;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class FeedbackPresenterFactory implements ProviderFactory {
+public final class FeedbackPresenterFactory implements Factory {
   /**
    * Builds a new presenter on each call; nothing is cached.
    */

@@ -2,9 +2,9 @@ package com.teldevia.passenger.module.custom.feedback;
 
 import dagger.internal.Preconditions;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class FeedbackViewFactory implements ProviderFactory {
+public final class FeedbackViewFactory implements Factory {
   /**
    * Throws NullPointerException when the module holds no view.
    */

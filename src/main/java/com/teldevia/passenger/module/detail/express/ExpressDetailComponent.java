@@ -4,7 +4,7 @@ import app.inject.AppComponent;
 import app.inject.BaseFragmentMembersInjector;
 import app.inject.BasePresenterMembersInjector;
 
-import d5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ExpressDetailFragment with an account manager and a newly built ExpressDetailListener.
@@ -32,18 +32,18 @@ public final class ExpressDetailComponent implements ExpressDetailInjector {
      * build is called.
      */
     public ExpressDetailInjector build() {
-      b_2.a(module, ExpressDetailModule.class);
-      b_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, ExpressDetailModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ExpressDetailComponent(module, appComponent);
     }
 
     public Builder module(ExpressDetailModule module) {
-      this.module = b_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = b_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -53,7 +53,7 @@ public final class ExpressDetailComponent implements ExpressDetailInjector {
   }
 
   private ExpressDetailFragment injectFragment(ExpressDetailFragment instance) {
-    BaseFragmentMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseFragmentMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     // Each inject call builds a separate listener, so no two fragments share one.
     ExpressDetailFragment_MembersInjector.injectPresenter(instance, listener());
     return instance;
@@ -63,15 +63,15 @@ public final class ExpressDetailComponent implements ExpressDetailInjector {
    * These members are set after construction, so the listener's constructor must not rely on them.
    */
   private ExpressDetailListener injectListener(ExpressDetailListener instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, b_2.c(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ExpressDetailListener listener() {
     // The arguments bind by position to newInstance's seven parameters. Reordering either list
     // changes which dependency each listener field receives.
-    return injectListener(ExpressDetailListener_Factory.newInstance(ExpressDetailModule_ProvideViewFactory.provideView(module), b_2.c(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getLocationClient(), "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
+    return injectListener(ExpressDetailListener_Factory.newInstance(ExpressDetailModule_ProvideViewFactory.provideView(module), Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getLocationClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
   }
 
   @Override

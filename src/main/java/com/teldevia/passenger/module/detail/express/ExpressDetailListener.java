@@ -27,7 +27,7 @@ import log.Logger;
 import event.PayEvent;
 import event.SocketEvent;
 
-import m6.k_2;
+import rx.Subscription;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,9 +61,9 @@ public class ExpressDetailListener extends BasePresenter {
 
     private MapController mapController;
 
-    private k_2 waitSubscription;
+    private Subscription waitSubscription;
 
-    private k_2 pollSubscription;
+    private Subscription pollSubscription;
 
     private CarVO carVo;
 
@@ -132,12 +132,12 @@ public class ExpressDetailListener extends BasePresenter {
     }
 
     public void loadAds() {
-        disposables.a(passengerRepository.listAds(orderManager.getNote(), null, 4)
-                .p(list -> list)
-                .y(AdFixedVO::createFrom)
-                .V()
-                .a(SchedulerProvider.mainThread())
-                .J(this::onAdsLoaded, Logger::logError));
+        disposables.add(passengerRepository.listAds(orderManager.getNote(), null, 4)
+                .flatMapIterable(list -> list)
+                .map(AdFixedVO::createFrom)
+                .toList()
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::onAdsLoaded, Logger::logError));
     }
 
     private void onAdsLoaded(List<AdFixedVO> ads) {
@@ -148,14 +148,14 @@ public class ExpressDetailListener extends BasePresenter {
      * 加载评价标签
      */
     public void loadEvaluateTags() {
-        disposables.a(passengerRepository.listEvaluateTags()
-                .p(list -> list)
-                .y(EvaluateTagVo::from)
-                .V()
-                .a(SchedulerProvider.mainThread())
-                .i(this::stopLoading)
-                .f(this::hideLoadingView)
-                .J(this::onEvaluateTags, this::onEvaluateTagsError));
+        disposables.add(passengerRepository.listEvaluateTags()
+                .flatMapIterable(list -> list)
+                .map(EvaluateTagVo::from)
+                .toList()
+                .compose(SchedulerProvider.mainThread())
+                .doOnSubscribe(this::stopLoading)
+                .doAfterTerminate(this::hideLoadingView)
+                .subscribe(this::onEvaluateTags, this::onEvaluateTagsError));
     }
 
     private void onEvaluateTags(List<EvaluateTagVo> evaluateTagList) {
@@ -188,9 +188,9 @@ public class ExpressDetailListener extends BasePresenter {
      * @param tags    评价标签
      */
     public void submitFeedback(int flag, String content, String tags) {
-        disposables.a(repository.submitFeedback(orderId, flag, content,tags)
-                .a(SchedulerProvider.mainThread())
-                .J(o -> onFeedbackSubmitted(flag, content,tags, o), ExpressDetailListener::handleFeedbackError));
+        disposables.add(repository.submitFeedback(orderId, flag, content,tags)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(o -> onFeedbackSubmitted(flag, content,tags, o), ExpressDetailListener::handleFeedbackError));
     }
 
     private void onFeedbackSubmitted(int flag, String content,String tags, Object o) {
@@ -212,10 +212,10 @@ public class ExpressDetailListener extends BasePresenter {
     }
 
     private void loadWait() {
-        disposables.a(repository.getWait(CarType.EXPRESS, orderId)
-                .y(WaitVo::from)
-                .a(SchedulerProvider.mainThread())
-                .J(this::onTotalFareLoaded, this::onWaitError));
+        disposables.add(repository.getWait(CarType.EXPRESS, orderId)
+                .map(WaitVo::from)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::onTotalFareLoaded, this::onWaitError));
     }
 
     private void onTotalFareLoaded(WaitVo waitVo) {
@@ -234,8 +234,8 @@ public class ExpressDetailListener extends BasePresenter {
      */
     private void confirmPaid() {
         appSettings.confirmPay(orderId)
-                .a(SchedulerProvider.mainThread())
-                .J(Logger::logError, Logger::logError);
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(Logger::logError, Logger::logError);
 
     }
 
@@ -243,22 +243,22 @@ public class ExpressDetailListener extends BasePresenter {
         // Both applyOrder and onTotalFareLoaded call this, so the old timer is stopped first to
         // leave only one running.
         stopPolling();//保证删除已经创建的定时器
-        pollSubscription = m6.d_2.t(0L, 15L, TimeUnit.SECONDS)
-                .a(SchedulerProvider.mainThread())
-                .J(this::postOrderRefresh, Logger::logError);
-        disposables.a(pollSubscription);
+        pollSubscription = rx.Observable.interval(0L, 15L, TimeUnit.SECONDS)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::postOrderRefresh, Logger::logError);
+        disposables.add(pollSubscription);
     }
 
     private void startWaitPolling(CarVO carVo) {
         // Runs on every 201 event during sub status 220. An existing waitSubscription is kept
-        // unless b() is true, and pollWaitInfo reads the carVo field that onSocketEvent has
+        // unless isUnsubscribed() is true, and pollWaitInfo reads the carVo field that onSocketEvent has
         // already replaced.
-        if (waitSubscription == null || waitSubscription.b()) {
+        if (waitSubscription == null || waitSubscription.isUnsubscribed()) {
             this.carVo = carVo;
-            waitSubscription = m6.d_2.t(0L, 1L, TimeUnit.SECONDS)
-                    .a(SchedulerProvider.mainThread())
-                    .J(this::pollWaitInfo, Logger::logError);
-            disposables.a(waitSubscription);
+            waitSubscription = rx.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .compose(SchedulerProvider.mainThread())
+                    .subscribe(this::pollWaitInfo, Logger::logError);
+            disposables.add(waitSubscription);
         }
     }
 
@@ -266,10 +266,10 @@ public class ExpressDetailListener extends BasePresenter {
         // The cached entry for orderId is removed before each reload, including reloads from
         // socket event 102 and from dialog confirmation.
         repository.removeCache(orderId);
-        disposables.a(repository.getActiveOrder(carType, orderId)
-                .y(OrderVo::from) //转化为vo,传递给view层使用
-                .a(SchedulerProvider.mainThread())
-                .J(this::applyOrder, this::onActiveOrderError));
+        disposables.add(repository.getActiveOrder(carType, orderId)
+                .map(OrderVo::from) //转化为vo,传递给view层使用
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::applyOrder, this::onActiveOrderError));
     }
 
     public void resetMap() {
@@ -348,10 +348,10 @@ public class ExpressDetailListener extends BasePresenter {
     }
 
     public void loadLocation() {
-        disposables.a(locationManager.locate()
-                .a(SchedulerProvider.mainThread())
-                .y(AddressVO::fromLocation)
-                .J(ExpressDetailListener::logAddressLatLng, Logger::logError));
+        disposables.add(locationManager.locate()
+                .compose(SchedulerProvider.mainThread())
+                .map(AddressVO::fromLocation)
+                .subscribe(ExpressDetailListener::logAddressLatLng, Logger::logError));
     }
 
 
@@ -418,17 +418,17 @@ public class ExpressDetailListener extends BasePresenter {
 
     private void confirmCancelled() {
         appSettings.cancelPay(orderId)
-                .a(SchedulerProvider.mainThread())
-                .J(Logger::logError, Logger::logError);
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(Logger::logError, Logger::logError);
     }
 
     public void callPolice() {
         // getLocation() is read twice and must not be null when callPolice runs.
-        disposables.a(repository.fetchCityName(orderId, locationManager.getLocation().getLongitude(), locationManager.getLocation().getLatitude())
-                .a(SchedulerProvider.mainThread())
-                .i(this::stopLoadingAfterCall)
-                .f(this::hideLoadingAfterCall)
-                .J(this::onPoliceCalled, this::onCallPoliceError));
+        disposables.add(repository.fetchCityName(orderId, locationManager.getLocation().getLongitude(), locationManager.getLocation().getLatitude())
+                .compose(SchedulerProvider.mainThread())
+                .doOnSubscribe(this::stopLoadingAfterCall)
+                .doAfterTerminate(this::hideLoadingAfterCall)
+                .subscribe(this::onPoliceCalled, this::onCallPoliceError));
     }
 
     private void hideLoadingAfterCall() {
@@ -448,9 +448,9 @@ public class ExpressDetailListener extends BasePresenter {
     }
 
     public void requestPay(String orderId, String couponUuid, String ipAddress) {
-        disposables.a(repository.getSand(orderId, couponUuid, ipAddress)
-                .a(SchedulerProvider.mainThread())
-                .J(this::onSandLoaded, this::onSandError));
+        disposables.add(repository.getSand(orderId, couponUuid, ipAddress)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::onSandLoaded, this::onSandError));
     }
 
     private void onSandLoaded(SandEntity sandEntity) {
@@ -471,14 +471,14 @@ public class ExpressDetailListener extends BasePresenter {
     }
 
     private void stopPolling() {
-        if (pollSubscription != null && !pollSubscription.b()) {
-            pollSubscription.c();
+        if (pollSubscription != null && !pollSubscription.isUnsubscribed()) {
+            pollSubscription.unsubscribe();
         }
     }
 
     private void stopWaitPolling() {
-        if (waitSubscription != null && !waitSubscription.b()) {
-            waitSubscription.c();
+        if (waitSubscription != null && !waitSubscription.isUnsubscribed()) {
+            waitSubscription.unsubscribe();
         }
     }
 
@@ -500,8 +500,8 @@ public class ExpressDetailListener extends BasePresenter {
         // refresh the wait info from the server on the first tick and once a minute
         if (s == 0 || waitTime % 60 == 0) {
             repository.getWaitInfo(orderId)
-                    .a(SchedulerProvider.mainThread())
-                    .J(this::onWaitInfo, this::onWaitInfoError);
+                    .compose(SchedulerProvider.mainThread())
+                    .subscribe(this::onWaitInfo, this::onWaitInfoError);
         }
         // The display uses the values from before the increment. A fetch started on this tick
         // takes effect on a later tick, because its result arrives later.

@@ -10,7 +10,7 @@ import api.PassengerRepository;
 import settings.AppSettings;
 
 @SuppressWarnings("nullness")
-public final class ExpressDetailListener_Factory implements e5.a_2 {
+public final class ExpressDetailListener_Factory implements javax.inject.Provider {
   /**
    * Creates a listener with its dependencies in constructor order. The component calls this once
    * for every injection.

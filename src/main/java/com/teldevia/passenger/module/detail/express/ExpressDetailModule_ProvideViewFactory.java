@@ -1,13 +1,13 @@
 package com.teldevia.passenger.module.detail.express;
 
-import d5.b_2;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("nullness")
-public final class ExpressDetailModule_ProvideViewFactory implements e5.a_2 {
+public final class ExpressDetailModule_ProvideViewFactory implements javax.inject.Provider {
   /**
    * Static provider the component calls while building ExpressDetailListener.
    */
   public static ExpressDetailView provideView(ExpressDetailModule instance) {
-    return b_2.c(instance.view(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.view(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

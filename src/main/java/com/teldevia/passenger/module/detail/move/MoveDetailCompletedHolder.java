@@ -91,7 +91,7 @@ public class MoveDetailCompletedHolder {
     private void tintDrawable(Drawable drawable, int color) {
         // API 21 and up go through DrawableCompat. Older versions apply a SRC_IN color filter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            DrawableCompat.n(drawable, color);
+            DrawableCompat.setTint(drawable, color);
         } else {
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }

@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.detail.move;
 
-import d5.b_2;
+import dagger.internal.Preconditions;
 import app.inject.AppComponent;
 import app.inject.BaseFragmentMembersInjector;
 import app.inject.BasePresenterMembersInjector;
@@ -32,14 +32,14 @@ public final class MoveDetailComponentImpl implements MoveDetailComponent {
 	private MoveDetailPresenter createPresenter() {
 		return injectPresenter(MoveDetailPresenter_Factory.newInstance(
 				MoveDetailModule_ProvideViewFactory.provideView(module),
-				b_2.c(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"),
-				b_2.c(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"),
-				b_2.c(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"),
-				b_2.c(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
+				Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"),
+				Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"),
+				Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"),
+				Preconditions.checkNotNull(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
 	}
 
 	private MoveDetailFragment injectMembers(MoveDetailFragment instance) {
-        BaseFragmentMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
         // Every inject creates a fresh presenter, so injecting the same fragment twice replaces
         // its presenter.
         MoveDetailFragmentInjector.injectPresenter(instance, createPresenter());
@@ -51,8 +51,8 @@ public final class MoveDetailComponentImpl implements MoveDetailComponent {
      * controller or account manager.
      */
     private MoveDetailPresenter injectPresenter(MoveDetailPresenter instance) {
-        BasePresenterMembersInjector.injectTaskController(instance, b_2.c(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
-        BasePresenterMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+        BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+        BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -69,12 +69,12 @@ public final class MoveDetailComponentImpl implements MoveDetailComponent {
 		}
 
 		public Builder moveDetailModule(MoveDetailModule module) {
-			this.module = b_2.b(module);
+			this.module = Preconditions.checkNotNull(module);
 			return this;
 		}
 
 		public Builder appComponent(AppComponent appComponent) {
-			this.appComponent = b_2.b(appComponent);
+			this.appComponent = Preconditions.checkNotNull(appComponent);
 			return this;
 		}
 
@@ -82,8 +82,8 @@ public final class MoveDetailComponentImpl implements MoveDetailComponent {
 		 * Both module and appComponent reach the component only through their builder setters.
 		 */
 		public MoveDetailComponent build() {
-			b_2.a(module, MoveDetailModule.class);
-			b_2.a(appComponent, AppComponent.class);
+			Preconditions.checkBuilderRequirement(module, MoveDetailModule.class);
+			Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 			return new MoveDetailComponentImpl(module, appComponent);
 		}
 	}

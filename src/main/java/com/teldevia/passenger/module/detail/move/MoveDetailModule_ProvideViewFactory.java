@@ -1,13 +1,13 @@
 package com.teldevia.passenger.module.detail.move;
 
-import d5.b_2;
+import dagger.internal.Preconditions;
 
-import e5.a_2;
+import javax.inject.Provider;
 
-public final class MoveDetailModule_ProvideViewFactory implements a_2 {
+public final class MoveDetailModule_ProvideViewFactory implements Provider {
   public static MoveDetailView provideView(MoveDetailModule module) {
     // The message states the rule that the module's view must not be null.
-    return b_2.c(
+    return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

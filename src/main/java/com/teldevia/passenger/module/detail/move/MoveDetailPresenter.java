@@ -24,8 +24,8 @@ import com.teldevia.passenger.view.dialog.ConfirmDialog;
 
 import socket.SocketEvent;
 
-import m6.d_2;
-import m6.k_2;
+import rx.Observable;
+import rx.Subscription;
 
 import log.Logger;
 
@@ -85,16 +85,16 @@ public class MoveDetailPresenter extends BasePresenter {
   @Override
   public void onStart() {
     if (active) {
-      EventBus.c().l(new SocketEvent(1));
+      EventBus.getDefault().post(new SocketEvent(1));
     }
     loadCurrentOrder();
-    EventBus.c().q(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.c().t(this);
+    EventBus.getDefault().unregister(this);
   }
 
   public void setOrderUuid(String orderUuid) {
@@ -106,8 +106,8 @@ public class MoveDetailPresenter extends BasePresenter {
   }
 
 
-  private k_2 orderPollSubscription;
-  private k_2 timerSubscription;
+  private Subscription orderPollSubscription;
+  private Subscription timerSubscription;
 
   /**
    * Resolves the current location into an AddressVO and only logs its position. The view is not
@@ -115,10 +115,10 @@ public class MoveDetailPresenter extends BasePresenter {
    */
   public void loadCostInfo() {
 
-    k_2 s = eventBus.locate()
-        .a(SchedulerProvider.applySchedulers())
-        .y(AddressVO::fromLocation)
-        .J(
+    Subscription s = eventBus.locate()
+        .compose(SchedulerProvider.applySchedulers())
+        .map(AddressVO::fromLocation)
+        .subscribe(
             AddressVO -> logOrderError(AddressVO),
             Logger::error);
     DisposableUtil.add(s);
@@ -136,10 +136,10 @@ public class MoveDetailPresenter extends BasePresenter {
     orderApi.removeCache(orderUuid);
 
     // orderType and orderUuid come from the setters, so both must be set before onStart.
-    k_2 disposable = orderApi.getActiveOrder(orderType, orderUuid)
-        .y(OrderVo::from)
-        .a(SchedulerProvider.applySchedulers())
-        .J(orderVo -> onOrderLoaded(orderVo), throwable -> onCurrentOrderError(throwable));
+    Subscription disposable = orderApi.getActiveOrder(orderType, orderUuid)
+        .map(OrderVo::from)
+        .compose(SchedulerProvider.applySchedulers())
+        .subscribe(orderVo -> onOrderLoaded(orderVo), throwable -> onCurrentOrderError(throwable));
     DisposableUtil.add(disposable);
   }
 
@@ -219,23 +219,23 @@ public class MoveDetailPresenter extends BasePresenter {
    * List.
    */
   public void loadPendingOrders() {
-    k_2 disposable = driverApi.loadTags()
-        .p(pendingOrderVOs -> toIterable(pendingOrderVOs))
-        .y(EvaluateTagVo::from)
-        .V()
-        .a(SchedulerProvider.applySchedulers())
-        .i(() -> hideLoading())
-        .f(() -> dismissLoading())
-        .J(
+    Subscription disposable = driverApi.loadTags()
+        .flatMapIterable(pendingOrderVOs -> toIterable(pendingOrderVOs))
+        .map(EvaluateTagVo::from)
+        .toList()
+        .compose(SchedulerProvider.applySchedulers())
+        .doOnSubscribe(() -> hideLoading())
+        .doAfterTerminate(() -> dismissLoading())
+        .subscribe(
             entityPendingVOs -> showCancelReasons(entityPendingVOs),
             throwable -> onLoadOrdersError(throwable));
     DisposableUtil.add(disposable);
   }
 
   public void submitEvaluation(final int stars, final String tags, final String comment) {
-    k_2 disposable = orderApi.submitFeedback(orderUuid, stars, tags, comment)
-        .a(SchedulerProvider.applySchedulers())
-        .J(
+    Subscription disposable = orderApi.submitFeedback(orderUuid, stars, tags, comment)
+        .compose(SchedulerProvider.applySchedulers())
+        .subscribe(
             response -> onSubmitResult(stars, tags, comment, response),
             Logger::error);
     DisposableUtil.add(disposable);
@@ -250,11 +250,11 @@ public class MoveDetailPresenter extends BasePresenter {
   }
 
   public void callPolice() {
-    k_2 disposable = orderApi.fetchImage(orderUuid)
-        .a(SchedulerProvider.applySchedulers())
-        .i(() -> hideCallLoading())
-        .f(() -> dismissCallLoading())
-        .J(
+    Subscription disposable = orderApi.fetchImage(orderUuid)
+        .compose(SchedulerProvider.applySchedulers())
+        .doOnSubscribe(() -> hideCallLoading())
+        .doAfterTerminate(() -> dismissCallLoading())
+        .subscribe(
             response -> onCallPoliceSuccess(response),
             throwable -> onCallPoliceError(throwable));
     DisposableUtil.add(disposable);
@@ -266,9 +266,9 @@ public class MoveDetailPresenter extends BasePresenter {
    */
   public void pushComplaint(String orderUuid, String complainStatus, String detailJson) {
 
-    k_2 disposable = orderApi.getSand(orderUuid, complainStatus, detailJson)
-        .a(SchedulerProvider.applySchedulers())
-        .J(
+    Subscription disposable = orderApi.getSand(orderUuid, complainStatus, detailJson)
+        .compose(SchedulerProvider.applySchedulers())
+        .subscribe(
             response -> showOrderEntity(response),
             throwable -> onPushComplaintError(throwable));
     DisposableUtil.add(disposable);
@@ -317,10 +317,10 @@ public class MoveDetailPresenter extends BasePresenter {
   }
 
   private void loadMoveOrder() {
-    k_2 disposable = orderApi.getWait(CarType.MOVE, orderUuid)
-        .y(WaitVo::from)
-        .a(SchedulerProvider.applySchedulers())
-        .J(
+    Subscription disposable = orderApi.getWait(CarType.MOVE, orderUuid)
+        .map(WaitVo::from)
+        .compose(SchedulerProvider.applySchedulers())
+        .subscribe(
             moveVo -> onMoveInfoLoaded(moveVo),
             throwable -> onMoveInfoError(throwable));
     DisposableUtil.add(disposable);
@@ -342,9 +342,9 @@ public class MoveDetailPresenter extends BasePresenter {
     // Stopping first keeps repeated loads (socket 102, cancel confirm) from running two pollers at
     // once.
     stopOrderPolling();
-    k_2 s = d_2.t(0, 15, TimeUnit.SECONDS)
-        .a(SchedulerProvider.applySchedulers())
-        .J(tick -> requestDriverLocation(tick), Logger::error);
+    Subscription s = Observable.interval(0, 15, TimeUnit.SECONDS)
+        .compose(SchedulerProvider.applySchedulers())
+        .subscribe(tick -> requestDriverLocation(tick), Logger::error);
     orderPollSubscription = s;
     DisposableUtil.add(s);
   }
@@ -352,11 +352,11 @@ public class MoveDetailPresenter extends BasePresenter {
   private void startTimer(CarVO location) {
     // Repeated 201 events at sub-status 220 hit this guard while a timer exists. The location
     // argument is then ignored, though onSocketEvent has already stored it in trackPoint.
-    if (timerSubscription != null && !timerSubscription.b()) return;
+    if (timerSubscription != null && !timerSubscription.isUnsubscribed()) return;
     this.trackPoint = location;
-    k_2 s = d_2.t(0, 1, TimeUnit.SECONDS)
-        .a(SchedulerProvider.applySchedulers())
-        .J(tick -> pollWaitInfo(tick), Logger::error);
+    Subscription s = Observable.interval(0, 1, TimeUnit.SECONDS)
+        .compose(SchedulerProvider.applySchedulers())
+        .subscribe(tick -> pollWaitInfo(tick), Logger::error);
     timerSubscription = s;
     DisposableUtil.add(s);
 
@@ -364,14 +364,14 @@ public class MoveDetailPresenter extends BasePresenter {
 
   private void stopOrderPolling() {
     // Does nothing when polling was never started.
-    if (orderPollSubscription != null && !orderPollSubscription.b()) {
-      orderPollSubscription.c();
+    if (orderPollSubscription != null && !orderPollSubscription.isUnsubscribed()) {
+      orderPollSubscription.unsubscribe();
     }
   }
 
   private void stopTimer() {
-    if (timerSubscription != null && !timerSubscription.b()) {
-      timerSubscription.c();
+    if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
+      timerSubscription.unsubscribe();
     }
   }
 
@@ -379,8 +379,8 @@ public class MoveDetailPresenter extends BasePresenter {
 
     // No request is posted until a driver is known.
     if (driverUuid != null) {
-      EventBus.c()
-          .l(new SocketEvent(302, orderUuid, driverUuid));
+      EventBus.getDefault()
+          .post(new SocketEvent(302, orderUuid, driverUuid));
     }
   }
   /**
@@ -397,8 +397,8 @@ public class MoveDetailPresenter extends BasePresenter {
     // the server, so after a wait time of 125 the next sync comes at 180, 55 ticks later.
     if (tick == 0 || tickCount % 60 == 0) {
       orderApi.getWaitInfo(orderUuid)
-          .a(SchedulerProvider.applySchedulers())
-          .J(
+          .compose(SchedulerProvider.applySchedulers())
+          .subscribe(
               moveTimeVONumberPair -> applyWaitInfo(moveTimeVONumberPair),
               throwable -> onWaitInfoError(throwable));
     }

@@ -5,14 +5,14 @@ import app.order.repository.CachingOrderRepository;
 
 import passenger.PassengerRepository;
 
-import e5.a_2;
+import javax.inject.Provider;
 
 import route.RouteTracker;
 
 /**
  * Each constructor parameter has a distinct type, so any reordering here fails to compile.
  */
-public final class MoveDetailPresenter_Factory implements a_2 {
+public final class MoveDetailPresenter_Factory implements Provider {
   public static MoveDetailPresenter newInstance(
       MoveDetailView view,
       RouteTracker routeTracker,

@@ -28,7 +28,7 @@ public final class DaggerRiderDetailComponent implements RiderDetailComponent {
    * presenter.
    */
   private RiderDetailPresenter createPresenter() {
-    return injectPresenter(RiderDetailPresenter_Factory.newInstance(RiderDetailModule_ProvideViewFactory.provideView(module), d5.b_2.c(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"), d5.b_2.c(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"), d5.b_2.c(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"), d5.b_2.c(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(RiderDetailPresenter_Factory.newInstance(RiderDetailModule_ProvideViewFactory.provideView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"), dagger.internal.Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"), dagger.internal.Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"), dagger.internal.Preconditions.checkNotNull(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -36,14 +36,14 @@ public final class DaggerRiderDetailComponent implements RiderDetailComponent {
    * before the fragment receives it.
    */
   private RiderDetailFragment injectFragment(RiderDetailFragment instance) {
-    BaseFragmentMembersInjector.injectUserManager(instance, d5.b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseFragmentMembersInjector.injectUserManager(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     RiderDetailFragment_MembersInjector.injectPresenter(instance, createPresenter());
     return instance;
   }
 
   private RiderDetailPresenter injectPresenter(RiderDetailPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, d5.b_2.c(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterMembersInjector.injectUserManager(instance, d5.b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectUserManager(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -61,7 +61,7 @@ public final class DaggerRiderDetailComponent implements RiderDetailComponent {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = d5.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -70,13 +70,13 @@ public final class DaggerRiderDetailComponent implements RiderDetailComponent {
      * be called first.
      */
     public RiderDetailComponent build() {
-      d5.b_2.a(module, RiderDetailModule.class);
-      d5.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, RiderDetailModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerRiderDetailComponent(module, appComponent);
     }
 
     public Builder module(RiderDetailModule module) {
-      this.module = d5.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
   }

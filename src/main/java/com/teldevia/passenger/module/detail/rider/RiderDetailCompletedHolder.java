@@ -78,7 +78,7 @@ public class RiderDetailCompletedHolder {
 
   private void tintDrawable(Drawable stars, int color) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      DrawableCompat.n(stars, color);
+      DrawableCompat.setTint(stars, color);
     } else {
       // Devices below Lollipop get the tint as an SRC_IN color filter.
       stars.setColorFilter(color, PorterDuff.Mode.SRC_IN);

@@ -22,7 +22,7 @@ import app.ride.OrderStatus;
 
 import socket.SocketEvent;
 
-import m6.k_2;
+import rx.Subscription;
 
 import passenger.PassengerRepository;
 import log.Logger;
@@ -49,7 +49,7 @@ public class RiderDetailPresenter extends BasePresenter {
     private PassengerRepository carModel;
     private RiderDetailView view;
     private String orderId;
-    private k_2 pollTimer;
+    private Subscription pollTimer;
     /**
      * Holds the last known total fare. A null or zero fare pushed over the socket keeps the
      * previous value.
@@ -58,7 +58,7 @@ public class RiderDetailPresenter extends BasePresenter {
     private double price = 0;
     private String driverId;
     private CarVO location;
-    private k_2 locationTimer;
+    private Subscription locationTimer;
     private int pollCount = 0;
     private int orderStatus;
 
@@ -75,14 +75,14 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     public void loadCarTypes() {
-        disposables.a(carModel.listTags()
-                .p(it -> it)
-                .y(EvaluateTagVo::from)
-                .V()
-                .a(SchedulerProvider.mainThread())
-                .i(this::hideCarLoading)
-                .f(this::onCarLoadingDone)
-                .J(this::showCarTypes, this::onCarTypesError)
+        disposables.add(carModel.listTags()
+                .flatMapIterable(it -> it)
+                .map(EvaluateTagVo::from)
+                .toList()
+                .compose(SchedulerProvider.mainThread())
+                .doOnSubscribe(this::hideCarLoading)
+                .doAfterTerminate(this::onCarLoadingDone)
+                .subscribe(this::showCarTypes, this::onCarTypesError)
         );
     }
 
@@ -103,9 +103,9 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     public void rateDriver(int score, String extra, String extra2) {
-        disposables.a(orderModel.submitFeedback(orderId, score, extra, extra2)
-                .a(SchedulerProvider.mainThread())
-                .J(extra3 -> onRateDone(score, extra, extra2, extra3), Logger::logError));
+        disposables.add(orderModel.submitFeedback(orderId, score, extra, extra2)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(extra3 -> onRateDone(score, extra, extra2, extra3), Logger::logError));
     }
 
     private void onRateDone(int score, String extra, String extra2, String extra3) {
@@ -121,11 +121,11 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     public void callPolice() {
-        disposables.a(orderModel.fetchImage(orderId)
-                .a(SchedulerProvider.mainThread())
-                .i(this::hideCallLoading)
-                .f(this::onCallPoliceFinished)
-                .J(this::onCallPoliceDone, this::onCallPoliceError));
+        disposables.add(orderModel.fetchImage(orderId)
+                .compose(SchedulerProvider.mainThread())
+                .doOnSubscribe(this::hideCallLoading)
+                .doAfterTerminate(this::onCallPoliceFinished)
+                .subscribe(this::onCallPoliceDone, this::onCallPoliceError));
     }
 
     private void onCallPoliceDone(String res) {
@@ -154,9 +154,9 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     public void pay(String uuid, String couponUuid, String ip) {
-        disposables.a(orderModel.getSand(uuid, couponUuid, ip)
-                .a(SchedulerProvider.mainThread())
-                .J(this::onPayResult, this::onPayError));
+        disposables.add(orderModel.getSand(uuid, couponUuid, ip)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::onPayResult, this::onPayError));
     }
 
     private void onPayResult(SandEntity sandEntity) {
@@ -183,10 +183,10 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     public void loadWallet() {
-        disposables.a(dataSource.locate()
-                .a(SchedulerProvider.mainThread())
-                .y(AddressVO::fromLocation)
-                .J(RiderDetailPresenter::cacheWallet, Logger::logError));
+        disposables.add(dataSource.locate()
+                .compose(SchedulerProvider.mainThread())
+                .map(AddressVO::fromLocation)
+                .subscribe(RiderDetailPresenter::cacheWallet, Logger::logError));
     }
 
     private static void cacheWallet(AddressVO address) {
@@ -248,21 +248,21 @@ public class RiderDetailPresenter extends BasePresenter {
     private void startLocationPoll(CarVO location) {
         // Only one location timer runs at a time. A live one is reused, and its location is not
         // replaced here.
-        if (locationTimer != null && !locationTimer.b()) return;
+        if (locationTimer != null && !locationTimer.isUnsubscribed()) return;
         this.location = location;
         // TimeUnit.SECONDS.toSeconds(1) is just 1, so the period is one second.
-        locationTimer = m6.d_2.t(0, TimeUnit.SECONDS.toSeconds(1), TimeUnit.SECONDS)
-                .a(SchedulerProvider.mainThread())
-                .J(this::pollDriverLocation, Logger::logError);
-        disposables.a(locationTimer);
+        locationTimer = rx.Observable.interval(0, TimeUnit.SECONDS.toSeconds(1), TimeUnit.SECONDS)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::pollDriverLocation, Logger::logError);
+        disposables.add(locationTimer);
     }
 
     private void pollDriverLocation(Long aLong) {
         // refresh the waiting fee on the first tick and every 60 counts
         if (aLong == 0 || pollCount % 60 == 0)
             orderModel.getWaitInfo(orderId)
-                    .a(SchedulerProvider.mainThread())
-                    .J(this::onWaitUpdate, this::onPollError);
+                    .compose(SchedulerProvider.mainThread())
+                    .subscribe(this::onWaitUpdate, this::onPollError);
         // pollCount is read before it is incremented, so animateCar sees the count for the current
         // tick.
         mapController.animateCar(location, pollCount, price);
@@ -281,10 +281,10 @@ public class RiderDetailPresenter extends BasePresenter {
     private void startPricePoll() {
         // The previous timer is stopped first so two price timers never post pings at once.
         stopPricePoll();
-        pollTimer = m6.d_2.t(0, TimeUnit.SECONDS.toSeconds(15), TimeUnit.SECONDS)
-                .a(SchedulerProvider.mainThread())
-                .J(this::sendPing, Logger::logError);
-        disposables.a(pollTimer);
+        pollTimer = rx.Observable.interval(0, TimeUnit.SECONDS.toSeconds(15), TimeUnit.SECONDS)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::sendPing, Logger::logError);
+        disposables.add(pollTimer);
     }
 
     private void sendPing(Long aLong) {
@@ -294,10 +294,10 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     private void loadPrice() {
-        disposables.a(orderModel.getWait(CarType.RIDER, orderId)
-                .y(WaitVo::from)
-                .a(SchedulerProvider.mainThread())
-                .J(this::onPriceLoaded, this::onPriceError));
+        disposables.add(orderModel.getWait(CarType.RIDER, orderId)
+                .map(WaitVo::from)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::onPriceLoaded, this::onPriceError));
     }
 
     private void onPriceLoaded(WaitVo waitVo) {
@@ -314,10 +314,10 @@ public class RiderDetailPresenter extends BasePresenter {
         // The cache entry is removed first so getActiveOrder fetches the current state rather than
         // a stale order.
         orderModel.removeCache(orderId);
-        disposables.a(orderModel.getActiveOrder(role, orderId)
-                .y(OrderVo::from)
-                .a(SchedulerProvider.mainThread())
-                .J(this::onOrderLoaded, this::onOrderError)
+        disposables.add(orderModel.getActiveOrder(role, orderId)
+                .map(OrderVo::from)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::onOrderLoaded, this::onOrderError)
         );
     }
 
@@ -380,13 +380,13 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     private void stopPricePoll() {
-        // Stopping leaves the field set, so later checks rely on b() instead of on null.
-        if (pollTimer == null || pollTimer.b()) return;
-        pollTimer.c();
+        // Stopping leaves the field set, so later checks rely on isUnsubscribed() instead of on null.
+        if (pollTimer == null || pollTimer.isUnsubscribed()) return;
+        pollTimer.unsubscribe();
     }
 
     private void stopLocationPoll() {
-        if (locationTimer == null || locationTimer.b()) return;
-        locationTimer.c();
+        if (locationTimer == null || locationTimer.isUnsubscribed()) return;
+        locationTimer.unsubscribe();
     }
 }

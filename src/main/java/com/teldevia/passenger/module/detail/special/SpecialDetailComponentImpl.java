@@ -3,7 +3,7 @@ package com.teldevia.passenger.module.detail.special;
 import app.inject.AppComponent;
 import app.inject.BaseFragmentMembersInjector;
 import app.inject.BasePresenterMembersInjector;
-import d5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Wires SpecialDetailFragment. The module supplies the view and the app component supplies shared
@@ -28,14 +28,14 @@ public final class SpecialDetailComponentImpl implements SpecialDetailComponent 
    * controller and account manager are filled in afterwards by injectPresenter.
    */
   private SpecialDetailPresenter providePresenter() {
-    return injectPresenter(SpecialDetailPresenterFactory.newInstance(SpecialDetailViewFactory.provideView(module), b_2.c(appComponent.getCacheStore(),  "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getOrderApi(),  "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getTaskController(),  "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getStatistics(),  "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getLocationClient(),  "Cannot return null from a non-@Nullable component method"), b_2.c(appComponent.getMapProvider(),  "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(SpecialDetailPresenterFactory.newInstance(SpecialDetailViewFactory.provideView(module), Preconditions.checkNotNull(appComponent.getCacheStore(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getOrderApi(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTaskController(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStatistics(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getLocationClient(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getMapProvider(),  "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
    * The user manager is set first, then a freshly built presenter.
    */
   private SpecialDetailFragment injectFragment(SpecialDetailFragment instance) {
-    BaseFragmentMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(),  "Cannot return null from a non-@Nullable component method"));
+    BaseFragmentMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(),  "Cannot return null from a non-@Nullable component method"));
     SpecialDetailFragmentInjector.setPresenter(instance, providePresenter());
     return instance;
   }
@@ -44,8 +44,8 @@ public final class SpecialDetailComponentImpl implements SpecialDetailComponent 
    * Base presenter fields are filled here, after the constructor has run.
    */
   private SpecialDetailPresenter injectPresenter(SpecialDetailPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, b_2.c(appComponent.getTaskController(),  "Cannot return null from a non-@Nullable component method"));
-    BasePresenterMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(),  "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(),  "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(),  "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -66,18 +66,18 @@ public final class SpecialDetailComponentImpl implements SpecialDetailComponent 
     }
 
     public SpecialDetailComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = b_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public SpecialDetailComponent build() {
-      b_2.a(module, SpecialDetailModule.class);
-      b_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, SpecialDetailModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new SpecialDetailComponentImpl(module, appComponent);
     }
 
     public SpecialDetailComponentBuilder module(SpecialDetailModule module) {
-      this.module = b_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

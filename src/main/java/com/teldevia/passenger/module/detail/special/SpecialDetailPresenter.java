@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import log.Logger;
 
-import m6.k_2;
+import rx.Subscription;
 
 import map.MapHelper;
 
@@ -70,9 +70,9 @@ public class SpecialDetailPresenter extends BasePresenter {
     private AppSettings payApi;
 
     // 订单查询的计时器
-    private k_2 orderPollTimer;
+    private Subscription orderPollTimer;
     // 等待的显示的计时器
-    private k_2 waitTimer;
+    private Subscription waitTimer;
     // 服务类型
     private CarType serviceType;
     // 订单 id
@@ -115,9 +115,9 @@ public class SpecialDetailPresenter extends BasePresenter {
         orderApi.removeCache(orderUuid);
 
         DisposableUtil.add(orderApi.getActiveOrder(serviceType, orderUuid)
-                .y(OrderVo::from)
-                .a(SchedulerProvider.mainThread())
-                .J(this::onOrderDetailLoaded,
+                .map(OrderVo::from)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::onOrderDetailLoaded,
                         this::onOrderQueryError));
     }
 
@@ -213,11 +213,11 @@ public class SpecialDetailPresenter extends BasePresenter {
     // 加载广告信息
     public void loadAds() {
         DisposableUtil.add(adApi.fetchAds(userStore.getNote(), null, 4)
-                .p(list -> list)
-                .y(AdFixedVO::createFrom)
-                .V()
-                .a(SchedulerProvider.mainThread())
-                .J(this::showFixedAds, Logger::logError));
+                .flatMapIterable(list -> list)
+                .map(AdFixedVO::createFrom)
+                .toList()
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::showFixedAds, Logger::logError));
     }
 
     // 显示广告信息
@@ -228,13 +228,13 @@ public class SpecialDetailPresenter extends BasePresenter {
     // 加载服务列表信息
     public void loadServiceList() {
         DisposableUtil.add(adApi.fetchServiceList()
-                .p(list -> list)
-                .y(EvaluateTagVo::from)
-                .V()
-                .a(SchedulerProvider.mainThread())
-                .i(this::hideProgress)
-                .f(this::onRequestFinished)
-                .J(this::showOrderList, this::onFetchError));
+                .flatMapIterable(list -> list)
+                .map(EvaluateTagVo::from)
+                .toList()
+                .compose(SchedulerProvider.mainThread())
+                .doOnSubscribe(this::hideProgress)
+                .doAfterTerminate(this::onRequestFinished)
+                .subscribe(this::showOrderList, this::onFetchError));
     }
 
     // 隐藏进度条
@@ -262,7 +262,7 @@ public class SpecialDetailPresenter extends BasePresenter {
     public void onStart() {
         // The socket event is sent only while active, but the detail refresh runs on every start.
         if (active) {
-            EventBus.getDefault().l(new SocketEvent(1));
+            EventBus.getDefault().post(new SocketEvent(1));
         }
         refreshOrderDetail();
     }
@@ -276,8 +276,8 @@ public class SpecialDetailPresenter extends BasePresenter {
     // 提交反馈
     public void submitFeedback(int score, String message, String tags) {
         DisposableUtil.add(orderApi.submitFeedback(orderUuid, score, message, tags)
-                .a(SchedulerProvider.mainThread())
-                .J(result -> onFeedbackSubmitted(score, message, tags, result),
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(result -> onFeedbackSubmitted(score, message, tags, result),
                         SpecialDetailPresenter::handleSubmitError));
     }
 
@@ -302,12 +302,12 @@ public class SpecialDetailPresenter extends BasePresenter {
 
     // 注册 EventBus 的订阅者
     public void registerEventBus() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     // 反注册 EventBus 的订阅者
     public void unregisterEventBus() {
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 显示订单信息
@@ -325,10 +325,10 @@ public class SpecialDetailPresenter extends BasePresenter {
         DisposableUtil.add(orderApi.fetchCityName(orderUuid,
                 locationManager.getLocation().getLongitude(),
                 locationManager.getLocation().getLatitude())
-                .a(SchedulerProvider.mainThread())
-                .i(this::hideLocatingProgress)
-                .f(this::onLocatingFinished)
-                .J(this::onCallPoliceSuccess,
+                .compose(SchedulerProvider.mainThread())
+                .doOnSubscribe(this::hideLocatingProgress)
+                .doAfterTerminate(this::onLocatingFinished)
+                .subscribe(this::onCallPoliceSuccess,
                         this::onCallPoliceError));
     }
 
@@ -355,8 +355,8 @@ public class SpecialDetailPresenter extends BasePresenter {
     // 获取沙盘数据
     public void createOrder(String originCityCode, String destinationCityCode, String origin2) {
         DisposableUtil.add(orderApi.getSand(originCityCode, destinationCityCode, origin2)
-                .a(SchedulerProvider.mainThread())
-                .J(this::onOrderCreated, this::onOrderCreateError));
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::onOrderCreated, this::onOrderCreateError));
     }
 
     // 显示沙盘数据
@@ -382,9 +382,9 @@ public class SpecialDetailPresenter extends BasePresenter {
     // 获取当前位置并打印
     public void loadPayInfo() {
         DisposableUtil.add(locationManager.locate()
-                .a(SchedulerProvider.mainThread())
-                .y(AddressVO::fromLocation)
-                .J(SpecialDetailPresenter::logPayResult,
+                .compose(SchedulerProvider.mainThread())
+                .map(AddressVO::fromLocation)
+                .subscribe(SpecialDetailPresenter::logPayResult,
                         Logger::logError));
     }
 
@@ -396,15 +396,15 @@ public class SpecialDetailPresenter extends BasePresenter {
     // 支付取消
     private void cancelPayment() {
         payApi.cancel(orderUuid)
-                .a(SchedulerProvider.mainThread())
-                .J(Logger::logError, Logger::logError);
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(Logger::logError, Logger::logError);
     }
 
     // 支付确认
     private void confirmPayment() {
         payApi.confirm(orderUuid)
-                .a(SchedulerProvider.mainThread())
-                .J(Logger::logError, Logger::logError);
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(Logger::logError, Logger::logError);
     }
 
     // 开始轮询
@@ -413,9 +413,9 @@ public class SpecialDetailPresenter extends BasePresenter {
         // and could not be stopped. Every 210/220 load and every fare load reaches this.
         stopOrderPolling();
 
-        k_2 subscribe = m6.d_2.t(0, 15, TimeUnit.SECONDS)
-                .a(SchedulerProvider.mainThread())
-                .J(this::sendPollEvent, Logger::logError);
+        Subscription subscribe = rx.Observable.interval(0, 15, TimeUnit.SECONDS)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::sendPollEvent, Logger::logError);
 
         orderPollTimer = subscribe;
         DisposableUtil.add(subscribe);
@@ -425,22 +425,22 @@ public class SpecialDetailPresenter extends BasePresenter {
     private void sendPollEvent(Long a) {
         // No poll event is sent until the order detail has supplied a driver id.
         if (driverUuid != null) {
-            EventBus.getDefault().l(new SocketEvent(302, orderUuid, driverUuid));
+            EventBus.getDefault().post(new SocketEvent(302, orderUuid, driverUuid));
         }
     }
 
     // 开始等待计时器，等待的时候，需要显示计时器的时间和等待的价格
     private void startWaitTimer(CarVO driverLocation) {
-        // Returns early while a wait timer exists and its b() check is false. The tick reads the
+        // Returns early while a wait timer exists and its isUnsubscribed() check is false. The tick reads the
         // driverLocation field, which onSocketEvent has already set before calling.
-        if (waitTimer != null && !waitTimer.b()) {
+        if (waitTimer != null && !waitTimer.isUnsubscribed()) {
             return;
         }
 
         this.driverLocation = driverLocation;
-        k_2 subscribe = m6.d_2.t(0, 1, TimeUnit.SECONDS)
-                .a(SchedulerProvider.mainThread())
-                .J(this::onWaitTimerTick, Logger::logError);
+        Subscription subscribe = rx.Observable.interval(0, 1, TimeUnit.SECONDS)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::onWaitTimerTick, Logger::logError);
 
         waitTimer = subscribe;
         DisposableUtil.add(subscribe);
@@ -452,8 +452,8 @@ public class SpecialDetailPresenter extends BasePresenter {
         if (a == 0 || waitSeconds % 60 == 0) {
             // 获取等待的信息
             orderApi.getWaitInfo(orderUuid)
-                    .a(SchedulerProvider.mainThread())
-                    .J(this::onWaitInfoLoaded, this::onWaitInfoError);
+                    .compose(SchedulerProvider.mainThread())
+                    .subscribe(this::onWaitInfoLoaded, this::onWaitInfoError);
         }
 
         // 更新等待信息
@@ -478,24 +478,24 @@ public class SpecialDetailPresenter extends BasePresenter {
 
     // 停止轮询
     private void stopOrderPolling() {
-        if (orderPollTimer != null && !orderPollTimer.b()) {
-            orderPollTimer.c();
+        if (orderPollTimer != null && !orderPollTimer.isUnsubscribed()) {
+            orderPollTimer.unsubscribe();
         }
     }
 
     // 停止等待计时器
     private void stopWaitTimer() {
-        if (waitTimer != null && !waitTimer.b()) {
-            waitTimer.c();
+        if (waitTimer != null && !waitTimer.isUnsubscribed()) {
+            waitTimer.unsubscribe();
         }
     }
 
     // 查询预估的费用
     private void queryCurrentOrder() {
         DisposableUtil.add(orderApi.getWait(CarType.SPECIAL, orderUuid)
-                .y(WaitVo::from)
-                .a(SchedulerProvider.mainThread())
-                .J(this::onEstimateLoaded, this::onQueryError));
+                .map(WaitVo::from)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::onEstimateLoaded, this::onQueryError));
     }
 
     // 处理查询失败

@@ -11,7 +11,7 @@ import repository.PassengerRepository;
 
 import settings.AppSettings;
 
-public final class SpecialDetailPresenterFactory implements e5.a_2 {
+public final class SpecialDetailPresenterFactory implements javax.inject.Provider {
     /**
      * Arguments pass straight through in constructor order: view, mapHelper, orderApi, userStore,
      * adApi, payApi, locationManager. Reordering the types here would mis-wire them.

@@ -3,7 +3,7 @@ package com.teldevia.passenger.module.detail.taxi;
 import app.inject.AppComponent;
 import app.inject.BaseFragmentMembersInjector;
 import app.inject.BasePresenterMembersInjector;
-import d5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the taxi detail presenter from the module's view and the app-level services, then injects
@@ -28,12 +28,12 @@ public final class TaxiDetailComponentImpl implements TaxiDetailComponent {
    * A new presenter is built on every call. Nothing is cached, so each inject gets its own.
    */
   private TaxiDetailPresenter presenter() {
-    TaxiDetailPresenter instance = TaxiDetailPresenter_Factory.newInstance(TaxiDetailModule_ProvideViewFactory.provideView(module), b_2.c(dependencies.getCacheStore(), "Cannot return null from a non-@Nullable component method"), b_2.c(dependencies.getOrderApi(), "Cannot return null from a non-@Nullable component method"), b_2.c(dependencies.getTaskController(), "Cannot return null from a non-@Nullable component method"), b_2.c(dependencies.getStatistics(), "Cannot return null from a non-@Nullable component method"), b_2.c(dependencies.getLocationClient(), "Cannot return null from a non-@Nullable component method"), b_2.c(dependencies.getMapProvider(), "Cannot return null from a non-@Nullable component method"));
+    TaxiDetailPresenter instance = TaxiDetailPresenter_Factory.newInstance(TaxiDetailModule_ProvideViewFactory.provideView(module), Preconditions.checkNotNull(dependencies.getCacheStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getOrderApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getTaskController(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getStatistics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getLocationClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getMapProvider(), "Cannot return null from a non-@Nullable component method"));
     return injectPresenter(instance);
   }
 
   private TaxiDetailFragment injectFragment(TaxiDetailFragment instance) {
-    BaseFragmentMembersInjector.injectUserManager(instance, b_2.c(dependencies.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseFragmentMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(dependencies.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     // The user manager is set first, then a fresh presenter is assigned.
     TaxiDetailInjector.setPresenter(instance, presenter());
     return instance;
@@ -44,8 +44,8 @@ public final class TaxiDetailComponentImpl implements TaxiDetailComponent {
    * member. Both come from the same dependencies.
    */
   private TaxiDetailPresenter injectPresenter(TaxiDetailPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, b_2.c(dependencies.getTaskController(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterMembersInjector.injectUserManager(instance, b_2.c(dependencies.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(dependencies.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(dependencies.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -63,12 +63,12 @@ public final class TaxiDetailComponentImpl implements TaxiDetailComponent {
     }
 
     public TaxiDetailComponentBuilder module(TaxiDetailModule module) {
-      this.module = b_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public TaxiDetailComponentBuilder dependencies(AppComponent dependencies) {
-      this.dependencies = b_2.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -76,8 +76,8 @@ public final class TaxiDetailComponentImpl implements TaxiDetailComponent {
      * The module and dependencies given here feed every presenter this component builds.
      */
     public TaxiDetailComponent build() {
-      b_2.a(module, TaxiDetailModule.class);
-      b_2.a(dependencies, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, TaxiDetailModule.class);
+      Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new TaxiDetailComponentImpl(module, dependencies);
     }
   }

@@ -1,8 +1,8 @@
 package com.teldevia.passenger.module.detail.taxi;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import provider.Factory;
+import dagger.internal.Factory;
 
 public final class TaxiDetailModule_ProvideViewFactory implements Factory {
   public static TaxiDetailView provideView(final TaxiDetailModule instance) {

@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import passenger.PassengerRepository;
 
-import reactive.Disposable;
-import reactive.Observable;
+import rx.Subscription;
+import rx.Observable;
 
 import route.RouteMap;
 
@@ -74,8 +74,8 @@ public class TaxiDetailPresenter extends BasePresenter {
    */
   private int waitingSeconds = 0;
   private double waitingFee = 0.0;
-  private Disposable orderPollSubscription;
-  private Disposable countdownSubscription;
+  private Subscription orderPollSubscription;
+  private Subscription countdownSubscription;
   private CarVO driverLocation;
   private String orderUuid;
   private String driverUuid; //司机的unique code
@@ -132,19 +132,19 @@ public class TaxiDetailPresenter extends BasePresenter {
 
 
   public void registerBus() {
-    EventBus.getDefault().q(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStart() {
-    if (active) EventBus.getDefault().l(new SocketEvent(1));
+    if (active) EventBus.getDefault().post(new SocketEvent(1));
     // Runs on every start. The cached order is dropped first, so returning to the screen fetches
     // the current status.
     refreshOrderDetail();
   }
 
   public void unregisterBus() {
-    EventBus.getDefault().t(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -328,7 +328,7 @@ public class TaxiDetailPresenter extends BasePresenter {
 
   private void postDriverEvent(Long param) {
     // Skipped until an order refresh has supplied a driver uuid.
-    if (driverUuid != null) EventBus.getDefault().l(new SocketEvent(301, driverUuid));
+    if (driverUuid != null) EventBus.getDefault().post(new SocketEvent(301, driverUuid));
   }
 
   /**
@@ -391,7 +391,7 @@ public class TaxiDetailPresenter extends BasePresenter {
   private void startWaitTimer(CarVO driverLocation) {
     // Only one wait timer runs at a time. A running timer keeps its own count and is not
     // restarted.
-    if (countdownSubscription != null && !countdownSubscription.isDisposed()) {
+    if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
       return;
     }
     this.driverLocation = driverLocation;
@@ -402,14 +402,14 @@ public class TaxiDetailPresenter extends BasePresenter {
   }
 
   private void stopStatusPolling() {
-    if (orderPollSubscription != null && !orderPollSubscription.isDisposed()) {
-      orderPollSubscription.dispose();
+    if (orderPollSubscription != null && !orderPollSubscription.isUnsubscribed()) {
+      orderPollSubscription.unsubscribe();
     }
   }
 
   private void stopWaitTimer() {
-    if (countdownSubscription != null && !countdownSubscription.isDisposed()) {
-      countdownSubscription.dispose();
+    if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+      countdownSubscription.unsubscribe();
     }
   }
 

@@ -8,7 +8,7 @@ import app.order.repository.CachingOrderRepository;
 
 import passenger.PassengerRepository;
 
-import provider.Factory;
+import dagger.internal.Factory;
 
 import route.RouteMap;
 

@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.detail.truck;
 
-import d5.b_2;
+import dagger.internal.Preconditions;
 import app.inject.AppComponent;
 import app.inject.BaseFragmentMembersInjector;
 import app.inject.BasePresenterMembersInjector;
@@ -28,11 +28,11 @@ public final class DaggerTruckDetailComponent implements TruckDetailComponent {
   private TruckDetailPresenter injectPresenter(TruckDetailPresenter instance) {
     BasePresenterMembersInjector.injectTaskController(
         instance,
-        b_2.c(
+        Preconditions.checkNotNull(
             applicationComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(
         instance,
-        b_2.c(
+        Preconditions.checkNotNull(
             applicationComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -44,7 +44,7 @@ public final class DaggerTruckDetailComponent implements TruckDetailComponent {
   private TruckDetailFragment injectFragment(TruckDetailFragment instance) {
     BaseFragmentMembersInjector.injectUserManager(
         instance,
-        b_2.c(
+        Preconditions.checkNotNull(
             applicationComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     FragmentInjector.setPresenter(instance, providePresenter());
     return instance;
@@ -58,13 +58,13 @@ public final class DaggerTruckDetailComponent implements TruckDetailComponent {
     // by position only, so reordering them changes what each parameter receives.
     return injectPresenter(TruckDetailPresenterFactory.create(
         TruckDetailModule_ProvideViewFactory.provideView(module),
-        b_2.c(
+        Preconditions.checkNotNull(
             applicationComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"),
-        b_2.c(
+        Preconditions.checkNotNull(
             applicationComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"),
-        b_2.c(
+        Preconditions.checkNotNull(
             applicationComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"),
-        b_2.c(
+        Preconditions.checkNotNull(
             applicationComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -82,21 +82,21 @@ public final class DaggerTruckDetailComponent implements TruckDetailComponent {
     }
 
     /**
-     * Both module and applicationComponent are handed to b_2.a before the component is built.
+     * Both module and applicationComponent are handed to Preconditions.checkBuilderRequirement before the component is built.
      */
     public TruckDetailComponent build() {
-      b_2.a(module, TruckDetailModule.class);
-      b_2.a(applicationComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, TruckDetailModule.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new DaggerTruckDetailComponent(module, applicationComponent);
     }
 
     public Builder module(TruckDetailModule module) {
-      this.module = b_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder applicationComponent(AppComponent applicationComponent) {
-      this.applicationComponent = b_2.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
   }

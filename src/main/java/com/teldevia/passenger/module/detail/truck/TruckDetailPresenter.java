@@ -24,8 +24,8 @@ import com.teldevia.passenger.view.dialog.ConfirmDialog;
 
 import account.PassengerRepository;
 import socket.SocketEvent;
-import m6.d_2;
-import m6.k_2;
+import rx.Observable;
+import rx.Subscription;
 import map.Router;
 import util.SchedulerProvider;
 import widget.BaseDialog;
@@ -52,10 +52,10 @@ public class TruckDetailPresenter extends BasePresenter {
     private CarType serviceType;
     private int orderStatus;
     private TruckDetailView view;
-    private k_2 priceTimer;
+    private Subscription priceTimer;
     private int waitSeconds = 0;
     private double waitPrice = 0.0f;
-    private k_2 driverInfoTimer;
+    private Subscription driverInfoTimer;
     private CachingOrderRepository orderRepository;
     private PassengerRepository couponRepository;
     private String driverUuid;
@@ -72,10 +72,10 @@ public class TruckDetailPresenter extends BasePresenter {
 
     public void needHelp() {
         DisposableUtil.add(orderRepository.fetchImage(orderId)
-                .a(SchedulerProvider.mainThread())
-                .i(this::onHelpStart)
-                .f(this::onHelpEnd)
-                .J(this::onPoliceCalled, this::onPoliceError));
+                .compose(SchedulerProvider.mainThread())
+                .doOnSubscribe(this::onHelpStart)
+                .doAfterTerminate(this::onHelpEnd)
+                .subscribe(this::onPoliceCalled, this::onPoliceError));
     }
 
     public void cancelCoupon() {
@@ -104,13 +104,13 @@ public class TruckDetailPresenter extends BasePresenter {
      */
     public void loadCoupons(){
         DisposableUtil.add(couponRepository.getEvaluateTags()
-                .p(vos -> vos)
-                .y(EvaluateTagVo::from)
-                .V()
-                .a(SchedulerProvider.mainThread())
-                .i(this::onPriceStart)
-                .f(this::onPriceEnd)
-                .J(this::onCouponsLoaded, this::onCouponsError));
+                .flatMapIterable(vos -> vos)
+                .map(EvaluateTagVo::from)
+                .toList()
+                .compose(SchedulerProvider.mainThread())
+                .doOnSubscribe(this::onPriceStart)
+                .doAfterTerminate(this::onPriceEnd)
+                .subscribe(this::onCouponsLoaded, this::onCouponsError));
     }
 
 
@@ -120,8 +120,8 @@ public class TruckDetailPresenter extends BasePresenter {
      */
     public void payOrder(int payType, String payKey, String payValue){
         DisposableUtil.add(orderRepository.submitFeedback(orderId, payType, payKey, payValue)
-                .a(SchedulerProvider.mainThread())
-                .J(text -> onPayLoaded(payType, payKey, payValue, text), Logger::error));
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(text -> onPayLoaded(payType, payKey, payValue, text), Logger::error));
     }
 
     public void callPolice() {
@@ -147,8 +147,8 @@ public class TruckDetailPresenter extends BasePresenter {
 
     public void loadSand(String cardType, String orderId, String userId) {
         DisposableUtil.add(orderRepository.getSand(cardType, orderId, userId)
-                .a(SchedulerProvider.mainThread())
-                .J(this::onSandLoaded, this::onSandError));
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::onSandLoaded, this::onSandError));
     }
 
     @Override
@@ -191,9 +191,9 @@ public class TruckDetailPresenter extends BasePresenter {
         orderRepository.removeCache(orderId);
         DisposableUtil.add(orderRepository
                 .getActiveOrder(serviceType, orderId)
-                .y(OrderVo::from)
-                .a(SchedulerProvider.mainThread())
-                .J(this::onOrderLoaded, this::onOrderError));
+                .map(OrderVo::from)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::onOrderLoaded, this::onOrderError));
     }
 
     private void onPoliceCalled(String text) {
@@ -259,9 +259,9 @@ public class TruckDetailPresenter extends BasePresenter {
 
     public void loadLocation() {
         DisposableUtil.add(eventBus.getLocation()
-                .a(SchedulerProvider.mainThread())
-                .y(AddressVO::from)
-                .J(TruckDetailPresenter::onConfigLoaded, Logger::error));
+                .compose(SchedulerProvider.mainThread())
+                .map(AddressVO::from)
+                .subscribe(TruckDetailPresenter::onConfigLoaded, Logger::error));
     }
 
     private static void onConfigLoaded(AddressVO config) {
@@ -307,9 +307,9 @@ public class TruckDetailPresenter extends BasePresenter {
 
     private void startDriverPolling() {
         DisposableUtil.add(orderRepository.getWait(CarType.TRUCK, orderId)
-                .y(WaitVo::from)
-                .a(SchedulerProvider.mainThread())
-                .J(this::onEstimateLoaded, this::onEstimateError));
+                .map(WaitVo::from)
+                .compose(SchedulerProvider.mainThread())
+                .subscribe(this::onEstimateLoaded, this::onEstimateError));
     }
 
     private void onEstimateLoaded(WaitVo data) {
@@ -335,11 +335,11 @@ public class TruckDetailPresenter extends BasePresenter {
     }
 
     private void startWaitTimer(CarVO position) {
-        if (priceTimer == null || priceTimer.b()) {
+        if (priceTimer == null || priceTimer.isUnsubscribed()) {
             this.position = position;
-            priceTimer = d_2.t(0, 1, TimeUnit.SECONDS)
-                    .a(SchedulerProvider.mainThread())
-                    .J(this::onWaitTick, Logger::error);
+            priceTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .compose(SchedulerProvider.mainThread())
+                    .subscribe(this::onWaitTick, Logger::error);
             DisposableUtil.add(priceTimer);
         }
     }
@@ -355,8 +355,8 @@ public class TruckDetailPresenter extends BasePresenter {
 
             if(ticks == 0|| waitSeconds % 60 == 0) {
                 orderRepository.getWaitInfo(orderId)
-                        .a(SchedulerProvider.mainThread())
-                        .J(this::onWaitLoaded, this::onWaitError);
+                        .compose(SchedulerProvider.mainThread())
+                        .subscribe(this::onWaitLoaded, this::onWaitError);
             }
             router.updateWait(position, waitSeconds, waitPrice);
             waitSeconds++;
@@ -379,8 +379,8 @@ public class TruckDetailPresenter extends BasePresenter {
      */
     private void startDriverTimer() {
         stopDriverTimer();
-        driverInfoTimer = d_2.t(0, 15, TimeUnit.SECONDS).a(SchedulerProvider.mainThread())
-                .J(this::onDriverTick, Logger::error);
+        driverInfoTimer = Observable.interval(0, 15, TimeUnit.SECONDS).compose(SchedulerProvider.mainThread())
+                .subscribe(this::onDriverTick, Logger::error);
         DisposableUtil.add(driverInfoTimer);
     }
 
@@ -393,14 +393,14 @@ public class TruckDetailPresenter extends BasePresenter {
     }
 
     private void stopDriverTimer() {
-        if (driverInfoTimer != null && !driverInfoTimer.b()) {
-            driverInfoTimer.c();
+        if (driverInfoTimer != null && !driverInfoTimer.isUnsubscribed()) {
+            driverInfoTimer.unsubscribe();
         }
     }
 
     private void stopWaitTimer() {
-        if (priceTimer != null && !priceTimer.b()) {
-            priceTimer.c();
+        if (priceTimer != null && !priceTimer.isUnsubscribed()) {
+            priceTimer.unsubscribe();
         }
     }
 

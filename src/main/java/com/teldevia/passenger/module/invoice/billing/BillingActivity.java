@@ -43,9 +43,9 @@ public class BillingActivity extends AnalyticsActivity {
             fragment = BillingFragment.newInstance(
                     getIntent().getIntExtra("BILLING_TYPE", 1)
             );
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.b(R.id.fragment_container, fragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
 
     }

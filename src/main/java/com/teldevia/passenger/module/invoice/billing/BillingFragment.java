@@ -221,7 +221,7 @@ public class BillingFragment extends BaseFragment implements BillingView {
         DaggerBillingComponent.builder().appComponent(Application.getAppComponent())
                 .module(new BillingViewModule(this))
                 .build().inject(this);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         billingType = getArguments().getInt("BILLING_TYPE");
         presenter.setInvoiceType(billingType);
@@ -292,7 +292,7 @@ public class BillingFragment extends BaseFragment implements BillingView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

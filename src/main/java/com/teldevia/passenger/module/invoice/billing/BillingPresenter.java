@@ -43,13 +43,13 @@ public class BillingPresenter extends BasePresenter {
      */
     public void loadMore() {
         // 加载更多
-        disposables.a(
+        disposables.add(
                 service.getBillings(invoiceType, pageNo)
                         .flatMapIterable(it -> it)
                         .map(BillingVO::fromEntity)
                         .toList()
                         .compose(SchedulerProvider.applySchedulers())
-                        .f(() -> incrementPage())
+                        .doAfterTerminate(() -> incrementPage())
                         .subscribe(view::showMoreInvoices, this::onLoadMoreError)
         );
     }
@@ -59,13 +59,13 @@ public class BillingPresenter extends BasePresenter {
      */
     public void refresh() {
         // 刷新
-        disposables.a(
+        disposables.add(
                 service.getBillings(invoiceType, 1)
                         .flatMapIterable(it -> it)
                         .map(BillingVO::fromEntity)
                         .toList()
                         .compose(SchedulerProvider.applySchedulers())
-                        .f(() -> resetPage())
+                        .doAfterTerminate(() -> resetPage())
                         .subscribe(view::showInvoices, this::onRefreshError)
         );
     }

@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.invoice.billing;
 
-import e5.Factory;
+import dagger.internal.Factory;
 
 import z3.RechargeService;
 

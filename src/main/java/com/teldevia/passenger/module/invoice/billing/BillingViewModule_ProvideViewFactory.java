@@ -1,8 +1,8 @@
 package com.teldevia.passenger.module.invoice.billing;
 
-import d5.Preconditions;
+import dagger.internal.Preconditions;
 
-import e5.Factory;
+import dagger.internal.Factory;
 
 public final class BillingViewModule_ProvideViewFactory implements Factory {
   /**

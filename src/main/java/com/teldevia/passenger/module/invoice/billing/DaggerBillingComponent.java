@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.invoice.billing;
 
-import d5.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.inject.AppComponent;
 import app.inject.BaseFragmentMembersInjector;

@@ -43,9 +43,9 @@ public class HistoryActivity extends AnalyticsActivity {
         if (historyFragment == null) {
             historyFragment = HistoryFragment.newInstance();
             FragmentTransaction transaction =
-                    getSupportFragmentManager().i();
-            transaction.b(R.id.fragment_container, historyFragment);
-            transaction.g();
+                    getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, historyFragment);
+            transaction.commit();
         }
     }
 }

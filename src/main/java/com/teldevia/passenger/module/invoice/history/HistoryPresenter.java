@@ -40,13 +40,13 @@ public class HistoryPresenter extends BasePresenter {
      */
     public void loadMore() {
         // 加载更多
-        disposables.a(
+        disposables.add(
                 service.getInvoiceHistory(pageNo)
                         .flatMapIterable(it -> it)
                         .map(InvoiceHistoryVo::from)
                         .toList()
                         .compose(SchedulerProvider.applySchedulers())
-                        .f(() -> incrementPage())
+                        .doAfterTerminate(() -> incrementPage())
                         .subscribe(view::showMoreInvoices, this::onLoadMoreError)
         );
     }
@@ -56,13 +56,13 @@ public class HistoryPresenter extends BasePresenter {
      */
     public void refresh() {
         // 刷新
-        disposables.a(
+        disposables.add(
                 service.getInvoiceHistory(1)
                         .flatMapIterable(it -> it)
                         .map(InvoiceHistoryVo::from)
                         .toList()
                         .compose(SchedulerProvider.applySchedulers())
-                        .f(() -> resetPage())
+                        .doAfterTerminate(() -> resetPage())
                         .subscribe(view::showInvoices, this::onRefreshError)
         );
     }

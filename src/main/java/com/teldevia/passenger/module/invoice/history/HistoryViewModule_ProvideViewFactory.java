@@ -1,8 +1,8 @@
 package com.teldevia.passenger.module.invoice.history;
 
-import d5.Preconditions;
+import dagger.internal.Preconditions;
 
-import e5.Factory;
+import dagger.internal.Factory;
 
 public final class HistoryViewModule_ProvideViewFactory implements Factory {
   /**

@@ -3,7 +3,7 @@ package com.teldevia.passenger.module.invoice.information;
 import app.inject.AppComponent;
 import app.inject.BaseFragmentMembersInjector;
 import app.inject.BasePresenterMembersInjector;
-import precondition.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new presenter on every inject call, wired to the module's view.

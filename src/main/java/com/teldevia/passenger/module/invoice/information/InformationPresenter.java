@@ -58,10 +58,10 @@ public class InformationPresenter extends BasePresenter {
     public void onStart() {
         // User info is requested only while active; otherwise onStart does nothing.
         if (active) {
-            subscriptions.a(userStore.getUserInfo()
-                .y(PassengerVo::from)
-                .a(SchedulerProvider.io())
-                .J(this::onUserInfoLoaded, Logger::log)
+            subscriptions.add(userStore.getUserInfo()
+                .map(PassengerVo::from)
+                .compose(SchedulerProvider.io())
+                .subscribe(this::onUserInfoLoaded, Logger::log)
             );
         }
     }
@@ -73,11 +73,11 @@ public class InformationPresenter extends BasePresenter {
 
     public void submit(HashMap<String, Object> params) {
         // The params map is submitted as the fragment built it, with no copying or checks here.
-        subscriptions.a(invoiceApi.submitInvoice(params)
-            .a(SchedulerProvider.io())
-            .i(() -> setLoading())
-            .f(this::hideLoading)
-            .J(this::onSubmitSuccess, this::onSubmitError)
+        subscriptions.add(invoiceApi.submitInvoice(params)
+            .compose(SchedulerProvider.io())
+            .doOnSubscribe(() -> setLoading())
+            .doAfterTerminate(this::hideLoading)
+            .subscribe(this::onSubmitSuccess, this::onSubmitError)
         );
     }
 }

@@ -4,7 +4,7 @@ import account.AccountManager;
 
 import api.RechargeService;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class InformationPresenterFactory implements Provider {
   /**

@@ -1,8 +1,8 @@
 package com.teldevia.passenger.module.invoice.information;
 
-import precondition.Preconditions;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class InformationViewProvider implements Provider {
   /**

@@ -41,9 +41,9 @@ public class ChangeAddressActivity extends AnalyticsActivity {
         // Only a fresh start adds a new fragment; a restored one was already captured above.
         if(fragment == null) {
             fragment = ChangeAddressFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.b(R.id.fragment_container, fragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 

@@ -27,7 +27,7 @@ public final class ChangeAddressComponent implements ChangeAddressFragmentInject
      * AddressRepository here.
      */
     private ChangeAddressPresenter createPresenter() {
-        return injectPresenter(ChangeAddressPresenter_Factory.create(ChangeAddressModule_ProvideViewFactory.provideView(module), d5.b_2.c(applicationComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method")));
+        return injectPresenter(ChangeAddressPresenter_Factory.create(ChangeAddressModule_ProvideViewFactory.provideView(module), dagger.internal.Preconditions.checkNotNull(applicationComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method")));
     }
 
     /**
@@ -35,7 +35,7 @@ public final class ChangeAddressComponent implements ChangeAddressFragmentInject
      * creates a new presenter.
      */
     private ChangeAddressFragment injectFragment(ChangeAddressFragment fragment) {
-        BaseFragmentMembersInjector.injectUserManager(fragment, d5.b_2.c(applicationComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentMembersInjector.injectUserManager(fragment, dagger.internal.Preconditions.checkNotNull(applicationComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
         ChangeAddressPresenterInjector.injectPresenter(fragment, createPresenter());
         return fragment;
     }
@@ -45,8 +45,8 @@ public final class ChangeAddressComponent implements ChangeAddressFragmentInject
      * not rely on them.
      */
     private ChangeAddressPresenter injectPresenter(ChangeAddressPresenter presenter) {
-        BasePresenterMembersInjector.injectTaskController(presenter, d5.b_2.c(applicationComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
-        BasePresenterMembersInjector.injectUserManager(presenter, d5.b_2.c(applicationComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+        BasePresenterMembersInjector.injectTaskController(presenter, dagger.internal.Preconditions.checkNotNull(applicationComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+        BasePresenterMembersInjector.injectUserManager(presenter, dagger.internal.Preconditions.checkNotNull(applicationComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
         return presenter;
     }
 
@@ -63,7 +63,7 @@ public final class ChangeAddressComponent implements ChangeAddressFragmentInject
         }
 
         public ChangeAddressComponentBuilder applicationComponent(AppComponent applicationComponent) {
-            this.applicationComponent = d5.b_2.b(applicationComponent);
+            this.applicationComponent = dagger.internal.Preconditions.checkNotNull(applicationComponent);
             return this;
         }
 
@@ -72,13 +72,13 @@ public final class ChangeAddressComponent implements ChangeAddressFragmentInject
          * passed into the component unchanged.
          */
         public ChangeAddressFragmentInjector build() {
-            d5.b_2.a(module, ChangeAddressModule.class);
-            d5.b_2.a(applicationComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, ChangeAddressModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
             return new ChangeAddressComponent(module, applicationComponent);
         }
 
         public ChangeAddressComponentBuilder module(ChangeAddressModule module) {
-            this.module = d5.b_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
     }

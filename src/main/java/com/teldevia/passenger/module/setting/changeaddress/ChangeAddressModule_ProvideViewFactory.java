@@ -1,12 +1,12 @@
 package com.teldevia.passenger.module.setting.changeaddress;
 
-public final class ChangeAddressModule_ProvideViewFactory implements e5.a_2 {
+public final class ChangeAddressModule_ProvideViewFactory implements javax.inject.Provider {
 
     /**
      * Returns the view held by the module, which ChangeAddressComponent passes into the presenter.
      */
     public static ChangeAddressView provideView(ChangeAddressModule instance) {
-        return d5.b_2.c(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

@@ -26,21 +26,21 @@ public class ChangeAddressPresenter extends BasePresenter {
     public void onStart() {
         // The city lookup runs only while active is set. Home and company load on every start.
         if(active) {
-            disposables.a(repository.h()
-                    .a(SchedulerProvider.b())
-                    .J(this::updateCity, Logger::b));
+            disposables.add(repository.h()
+                    .compose(SchedulerProvider.b())
+                    .subscribe(this::updateCity, Logger::b));
 
         }
 
         // Home and company use separate subscriptions with their own error handlers, so one can
         // fail while the other still shows.
-        disposables.a(repository.c()
-                .a(SchedulerProvider.b())
-                .J(this::showHome, this::handleHomeError));
+        disposables.add(repository.c()
+                .compose(SchedulerProvider.b())
+                .subscribe(this::showHome, this::handleHomeError));
 
-        disposables.a(repository.n()
-                .a(SchedulerProvider.b())
-                .J(this::showCompany, this::handleCompanyError));
+        disposables.add(repository.n()
+                .compose(SchedulerProvider.b())
+                .subscribe(this::showCompany, this::handleCompanyError));
     }
 
     private void showHome(AddressEntity entity) {

@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.setting.changeaddress;
 
 import app.data.AddressRepository;
 
-public final class ChangeAddressPresenter_Factory implements e5.a_2 {
+public final class ChangeAddressPresenter_Factory implements javax.inject.Provider {
 
     /**
      * Builds a presenter with no members set; the component injects them afterwards.
