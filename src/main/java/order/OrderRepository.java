@@ -35,7 +35,7 @@ import request.OrderRequest;
  * Sends each request to the API for the car type or order kind. Car types without a matching call
  * get Observable.empty() instead of an error.
  */
-public class OrderRepository implements repository.OrderRepository {
+public class OrderRepository implements app.order.repository.OrderRepository {
 
     private final PassengerUserApi commonApi;
     private final OrderApi orderApi;

@@ -5,7 +5,7 @@ import com.teldevia.passenger.data.entity.AddressEntity;
 import com.teldevia.passenger.data.entity.AirportEntity;
 import com.teldevia.passenger.data.entity.CarEntity;
 
-import app.cache.CacheStore;
+import cache.CacheStore;
 import app.ride.CarType;
 import app.source.AddressSource;
 

@@ -1,6 +1,6 @@
 package app.address;
 
-import app.cache.CacheStore;
+import cache.CacheStore;
 
 import javax.inject.Provider;
 

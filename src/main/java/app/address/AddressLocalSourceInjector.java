@@ -1,6 +1,6 @@
 package app.address;
 
-import app.cache.CacheStore;
+import cache.CacheStore;
 
 public final class AddressLocalSourceInjector {
   /**

@@ -22,7 +22,7 @@ import common.LoadingDialog;
 import compat.ColorCompat;
 import log.Logger;
 import app.iconics.IconicsLayoutInflater;
-import widget.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * Baseactivity

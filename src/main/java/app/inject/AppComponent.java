@@ -20,7 +20,7 @@ import prefs.AppPreferences;
 import cache.CacheStore;
 import http.HttpApi;
 import recharge.RechargeService;
-import profile.PassengerRepository;
+import passenger.PassengerRepository;
 
 /**
  * Injection entry point. The inject methods fill the members of the named screens, service,

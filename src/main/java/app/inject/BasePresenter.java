@@ -9,7 +9,7 @@ import com.teldevia.passenger.R;
 
 import account.AccountManager;
 import log.Logger;
-import ui.BaseView;
+import mvp.BaseView;
 import passenger.order.OrderManager;
 
 public abstract class BasePresenter {

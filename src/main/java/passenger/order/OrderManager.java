@@ -21,13 +21,13 @@ import event.UiEvent;
 
 import address.AddressRepository;
 
-import logging.Logger;
+import log.Logger;
 
 import rx.Observable;
 
 import settings.AppSettings;
 
-import util.AppHolder;
+import common.AppHolder;
 import util.SchedulerProvider;
 
 import org.greenrobot.eventbus.EventBus;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import rx.Observable;
 
-import common.CacheStore;
+import cache.CacheStore;
 
 /**
  * UserLocalSource

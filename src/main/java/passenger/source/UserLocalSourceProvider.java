@@ -1,6 +1,6 @@
 package passenger.source;
 
-import common.CacheStore;
+import cache.CacheStore;
 
 /**
  * UserLocalSourceProvider

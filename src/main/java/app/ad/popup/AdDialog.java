@@ -23,7 +23,7 @@ import com.teldevia.view.admanager.AdEntity;
 
 import java.util.List;
 
-import r4.DensityUtil;
+import util.DensityUtil;
 import com.bumptech.glide.Glide;
 
 /**

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import rx.Observable;
 
-import app.request.OrderRequest;
+import request.OrderRequest;
 
 /**
  * Only cacheOrder, removeCache and getActiveOrder hold logic; the cache lives only in this

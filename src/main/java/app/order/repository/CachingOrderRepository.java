@@ -1,6 +1,6 @@
 package app.order.repository;
 
-import b4.AccountManager;
+import account.AccountManager;
 import app.ride.CarType;
 import app.order.repo.OrderRepositoryImpl;
 import order.OrderDataSource;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Observable;
-import y3.OrderRequest;
+import request.OrderRequest;
 
 /**
  * Every read forwards unchanged to localStore, except getActiveOrder, which also asks

@@ -1,6 +1,6 @@
 package app.order.repository;
 
-import b4.AccountManager;
+import account.AccountManager;
 import javax.inject.Provider;
 import app.order.repo.OrderRepositoryImpl;
 import order.OrderDataSource;

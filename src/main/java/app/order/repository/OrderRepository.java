@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.ride.CarType;
 import rx.Observable;
-import y3.OrderRequest;
+import request.OrderRequest;
 
 /**
  * Implemented by CachingOrderRepository, which also needs OrderRepositoryImpl and OrderDataSource

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 import app.ride.AgreementPage;
 import app.ride.CarType;
 

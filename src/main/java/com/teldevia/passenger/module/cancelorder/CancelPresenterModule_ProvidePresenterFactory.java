@@ -5,7 +5,7 @@ import app.order.repository.CachingOrderRepository;
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class CancelPresenterModule_ProvidePresenterFactory implements Provider {
+public final class CancelPresenterModule_ProvidePresenterFactory {
   /**
    * Makes a new presenter on every call; nothing is cached or shared.
    */

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class CancelViewModule_ProvideViewFactory implements Provider {
+public final class CancelViewModule_ProvideViewFactory {
   /**
    * Supplies the module's view to the presenter. The message text marks this value as not allowed
    * to be null.

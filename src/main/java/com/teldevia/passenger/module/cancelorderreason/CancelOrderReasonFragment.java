@@ -18,7 +18,7 @@ import com.teldevia.passenger.common.Application;
 import com.teldevia.passenger.module.vo.EvaluateTagVo;
 import com.teldevia.view.HeadView;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.inject.BasePresenter;
 import app.order.repository.CachingOrderRepository;
-import repository.PassengerRepository;
+import passenger.PassengerRepository;
 import util.SchedulerProvider;
 
 /**

@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.cancelorderreason;
 
 import dagger.internal.Preconditions;
 
-public final class CancelOrderReasonViewFactory implements javax.inject.Provider {
+public final class CancelOrderReasonViewFactory {
   /**
    * A null view fails here at injection time rather than later inside the presenter.
    */

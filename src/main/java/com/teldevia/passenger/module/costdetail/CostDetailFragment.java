@@ -22,7 +22,7 @@ import com.teldevia.passenger.module.vo.CostVO;
 import com.teldevia.passenger.module.web.H5Activity;
 
 import net.ellazo.UrlConfig;
-import base.BaseFragment;
+import app.inject.BaseFragment;
 import cost.CostItemAdapter;
 import app.ride.AgreementPage;
 import app.ride.CarType;

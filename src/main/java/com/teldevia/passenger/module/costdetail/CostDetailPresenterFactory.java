@@ -6,7 +6,7 @@ import app.order.repository.CachingOrderRepository;
  * Creates the presenter with its view and the order repository. The component injects its member
  * fields afterwards.
  */
-public final class CostDetailPresenterFactory implements javax.inject.Provider {
+public final class CostDetailPresenterFactory {
   public static CostDetailPresenter create(CostDetailView view, CachingOrderRepository orderService) {
     return new CostDetailPresenter(view, orderService);
   }

@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.costdetail;
 
 import dagger.internal.Preconditions;
 
-public final class CostDetailViewFactory implements javax.inject.Provider {
+public final class CostDetailViewFactory {
   /**
    * A null view fails here at injection time rather than later inside the presenter.
    */

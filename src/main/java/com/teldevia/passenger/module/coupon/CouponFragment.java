@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

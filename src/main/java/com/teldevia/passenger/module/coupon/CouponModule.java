@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
-public final class CouponModule implements Factory {
+public final class CouponModule {
   /**
    * Throws NullPointerException if the module was created with a null view.
    */

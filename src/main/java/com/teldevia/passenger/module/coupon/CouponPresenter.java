@@ -5,9 +5,9 @@ import app.inject.BasePresenter;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.module.vo.CouponVo;
 
-import rxutil.SchedulerProvider;
+import util.SchedulerProvider;
 
-import data.RechargeService;
+import recharge.RechargeService;
 
 import java.util.List;
 

@@ -2,9 +2,9 @@ package com.teldevia.passenger.module.coupon;
 
 import dagger.internal.Factory;
 
-import data.RechargeService;
+import recharge.RechargeService;
 
-public final class CouponPresenterFactory implements Factory {
+public final class CouponPresenterFactory {
   /**
    * A plain constructor call. The component injects the task controller and user manager
    * afterwards.

@@ -23,10 +23,10 @@ import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 import java.util.List;
 
 import adapter.CustomAdapter;
-import base.BaseFragment;
+import app.inject.BaseFragment;
 import app.ride.AgreementPage;
-import util.CallUtil;
-import widget.BaseDialog;
+import phone.CallUtil;
+import dialog.BaseDialog;
 
 /**
  * Help screen: a list of entries opened as web pages, plus call and feedback actions.

@@ -1,9 +1,9 @@
 package com.teldevia.passenger.module.custom;
 
-import data.PassengerRepository;
+import passenger.PassengerRepository;
 import dagger.internal.Factory;
 
-public final class CustomPresenterFactory implements Factory {
+public final class CustomPresenterFactory {
   /**
    * Builds a new presenter on each call; nothing is cached.
    */

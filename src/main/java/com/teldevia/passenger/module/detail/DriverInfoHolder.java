@@ -13,11 +13,11 @@ import com.teldevia.passenger.R;
 import com.teldevia.passenger.module.driverdetail.DriverDetailActivity;
 import com.teldevia.passenger.module.vo.DriverVo;
 
-import iconfont.IconFont;
+import font.IconFont;
 
 import util.IconBuilder;
 
-import imageloader.ImageRequestBuilder;
+import image.ImageRequestBuilder;
 
 import transform.CircleCropTransform;
 

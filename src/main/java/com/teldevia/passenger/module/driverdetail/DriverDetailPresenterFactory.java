@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Builds presenters; each create call returns a new instance.
  */
-public final class DriverDetailPresenterFactory implements Provider {
+public final class DriverDetailPresenterFactory {
   public static DriverDetailPresenter create(
       DriverDetailView view,
       CachingOrderRepository repository

@@ -28,7 +28,7 @@ import filter.SpecialCharInputFilter;
 
 import util.SchedulerProvider;
 
-import service.RechargeService;
+import recharge.RechargeService;
 
 /**
  * Coupon redemption screen. It enables the button only while the input holds non-blank text.

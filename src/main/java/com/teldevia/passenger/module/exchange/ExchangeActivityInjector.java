@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.exchange;
 
-import service.RechargeService;
+import recharge.RechargeService;
 
 /**
  * Sets the package-private presenter field. It must run before any click reaches onClicked.

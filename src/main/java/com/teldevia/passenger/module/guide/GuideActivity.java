@@ -23,7 +23,7 @@ import app.inject.AnalyticsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.CacheStore;
+import cache.CacheStore;
 
 import com.bumptech.glide.Glide;
 

@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.guide;
 
-import util.CacheStore;
+import cache.CacheStore;
 
 /**
  * Sets the package-private store. It must run before the last page's button is clicked.

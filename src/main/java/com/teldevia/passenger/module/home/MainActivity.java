@@ -43,9 +43,9 @@ import compat.ColorCompat;
 import event.BusEvent;
 import event.SocketEvent;
 import event.UiEvent;
-import util.CacheStore;
+import cache.CacheStore;
 import util.SchedulerProvider;
-import widget.BaseDialog;
+import dialog.BaseDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

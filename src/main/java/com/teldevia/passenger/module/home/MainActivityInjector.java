@@ -6,7 +6,7 @@ import location.AddressRepository;
 
 import passenger.order.OrderManager;
 
-import util.CacheStore;
+import cache.CacheStore;
 
 import app.order.repository.CachingOrderRepository;
 

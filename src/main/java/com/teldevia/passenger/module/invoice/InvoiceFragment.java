@@ -17,7 +17,7 @@ import com.teldevia.passenger.module.invoice.billing.BillingActivity;
 import com.teldevia.passenger.module.invoice.history.HistoryActivity;
 import com.teldevia.passenger.module.vo.WalletVo;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 
 import util.SpanBuilder;
 

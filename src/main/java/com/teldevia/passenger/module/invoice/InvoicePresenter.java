@@ -5,7 +5,7 @@ import com.teldevia.passenger.module.vo.WalletVo;
 
 import app.inject.BasePresenter;
 
-import data.RechargeService;
+import recharge.RechargeService;
 
 import util.SchedulerProvider;
 

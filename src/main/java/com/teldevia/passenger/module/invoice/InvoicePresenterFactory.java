@@ -1,13 +1,13 @@
 package com.teldevia.passenger.module.invoice;
 
-import data.RechargeService;
+import recharge.RechargeService;
 
 import javax.inject.Provider;
 
 /**
  * Plain construction; the view and data source come from InvoiceComponentImpl.
  */
-public final class InvoicePresenterFactory implements Provider {
+public final class InvoicePresenterFactory {
 
   public static InvoicePresenter create(InvoiceView view, RechargeService dataSource) {
     return new InvoicePresenter(view, dataSource);

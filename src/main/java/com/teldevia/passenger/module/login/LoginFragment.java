@@ -25,10 +25,10 @@ import com.teldevia.passenger.module.web.H5Activity;
 import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 import com.teldevia.utils.MyEditText;
 
-import inject.BaseFragment;
+import app.inject.BaseFragment;
 import app.ride.AgreementPage;
-import widget.BaseDialog;
-import ui.IconFont;
+import dialog.BaseDialog;
+import font.IconFont;
 import phone.CallUtil;
 import util.IconBuilder;
 import util.PhoneValidator;

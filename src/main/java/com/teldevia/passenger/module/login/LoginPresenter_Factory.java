@@ -7,7 +7,7 @@ import app.location.AmapLocationManager;
     "unchecked",
     "rawtypes"
 })
-public final class LoginPresenter_Factory implements javax.inject.Provider {
+public final class LoginPresenter_Factory {
   // Argument order must match LoginPresenter's constructor: view, account manager, location.
   public static LoginPresenter newInstance(LoginView view,
       AccountManager loginRepository, AmapLocationManager locationService) {

@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.map;
 
-import base.BaseView;
+import mvp.BaseView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;

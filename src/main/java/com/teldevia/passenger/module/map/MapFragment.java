@@ -43,7 +43,7 @@ import com.teldevia.passenger.module.vo.MarkerInfo;
 import com.teldevia.passenger.module.vo.RoutePoint;
 import com.teldevia.view.admanager.AdEntity;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 import map.BitmapUtils;
 import map.RouteOverlay;
 import app.ride.CarType;

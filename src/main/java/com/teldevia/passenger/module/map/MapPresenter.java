@@ -13,7 +13,7 @@ import passenger.order.OrderManager;
 import passenger.PassengerRepository;
 import app.ride.CarType;
 import app.ride.ServiceConfig;
-import rx.SchedulerProvider;
+import util.SchedulerProvider;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;

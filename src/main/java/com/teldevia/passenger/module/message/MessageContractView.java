@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.message;
 
-import base.BaseView;
+import mvp.BaseView;
 
 import com.teldevia.passenger.module.vo.MessageVo;
 

@@ -21,7 +21,7 @@ import com.teldevia.passenger.module.vo.MessageVo;
 import com.teldevia.passenger.module.web.H5Activity;
 import com.teldevia.view.xrecyclerview.XRecyclerView;
 
-import inject.BaseFragment;
+import app.inject.BaseFragment;
 import app.ride.AgreementPage;
 import xrecyclerview.XRecyclerViewListener;
 

@@ -6,7 +6,7 @@ import com.teldevia.passenger.module.vo.MessageVo;
 import app.inject.BasePresenter;
 import app.location.AmapLocationManager;
 import recharge.RechargeService;
-import rx.SchedulerProvider;
+import util.SchedulerProvider;
 
 import java.util.List;
 

@@ -27,8 +27,8 @@ import app.inject.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CallUtil;
-import app.dialog.BaseDialog;
+import phone.CallUtil;
+import dialog.BaseDialog;
 
 /**
  * Shows the complaint status for one order. If none exists, lists selectable complaint tags and

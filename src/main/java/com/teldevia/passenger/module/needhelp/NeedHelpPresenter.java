@@ -7,11 +7,11 @@ import com.teldevia.passenger.module.vo.EvaluateTagVo;
 
 import app.inject.BasePresenter;
 import app.order.repository.CachingOrderRepository;
-import app.passenger.repository.PassengerRepository;
+import passenger.PassengerRepository;
 
 import java.util.List;
 
-import app.rx.SchedulerProvider;
+import util.SchedulerProvider;
 
 /**
  * Loads the complaint detail or tag list for an order and submits selected tags. Every failure

@@ -1,9 +1,9 @@
 package com.teldevia.passenger.module.needhelp;
 
 import app.order.repository.CachingOrderRepository;
-import app.passenger.repository.PassengerRepository;
+import passenger.PassengerRepository;
 
-public final class NeedHelpPresenter_Factory implements javax.inject.Provider {
+public final class NeedHelpPresenter_Factory {
   /**
    * Arguments go to the presenter in constructor order: view, list repository, complaint
    * repository.

@@ -3,7 +3,7 @@ package com.teldevia.passenger.module.needhelp;
 import com.teldevia.passenger.module.vo.CommentVO;
 import com.teldevia.passenger.module.vo.EvaluateTagVo;
 
-import app.mvp.BaseView;
+import mvp.BaseView;
 
 import java.util.List;
 

@@ -34,9 +34,9 @@ import util.ContactUtil;
 import util.EmojiFilter;
 import util.MaxLengthFilter;
 
-import tools.CacheStore;
-import tools.PhoneValidator;
-import tools.SchedulerProvider;
+import cache.CacheStore;
+import util.PhoneValidator;
+import util.SchedulerProvider;
 
 /**
  * Screen for choosing or entering a passenger's nickname and mobile. Tapping the header's right

@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.passenger;
 
 import account.AccountManager;
 
-import tools.CacheStore;
+import cache.CacheStore;
 
 /**
  * Writes straight into the activity's fields, so presenter and repository must not become private.

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.common.Application;
@@ -36,7 +36,7 @@ import java.util.Objects;
 
 import log.Logger;
 
-import util.CallUtil;
+import phone.CallUtil;
 import util.EmojiFilter;
 import util.MaxLengthFilter;
 

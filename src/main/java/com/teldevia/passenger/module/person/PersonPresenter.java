@@ -9,7 +9,7 @@ import com.teldevia.passenger.data.entity.PassengerEntity;
 
 import app.inject.BasePresenter;
 
-import scheduler.SchedulerProvider;
+import util.SchedulerProvider;
 
 import java.util.HashMap;
 

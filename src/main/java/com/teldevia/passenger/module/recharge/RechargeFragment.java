@@ -23,7 +23,7 @@ import com.teldevia.passenger.module.web.H5Activity;
 import com.teldevia.view.HeadView;
 import com.teldevia.view.LoadingButton;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 
 import net.ellazo.UrlConfig;
 

@@ -9,9 +9,9 @@ import java.util.List;
 
 import app.location.AmapLocationManager;
 
-import scheduler.SchedulerProvider;
+import util.SchedulerProvider;
 
-import service.RechargeService;
+import recharge.RechargeService;
 
 /**
  * Loads recharge amounts for the current area and requests Alipay or WeChat orders.

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import app.location.AmapLocationManager;
 
-import service.RechargeService;
+import recharge.RechargeService;
 
 public final class RechargePresenterFactory
   implements Factory

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapter.RouteAdapter;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.route;
 
 import dagger.internal.Preconditions;
 
-public final class RouteModule_ProvideViewFactory implements javax.inject.Provider {
+public final class RouteModule_ProvideViewFactory {
   /**
    * Hands back the module's view, used as RoutePresenter's first constructor argument.
    */

@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.route;
 
 import app.order.repository.CachingOrderRepository;
 
-public final class RoutePresenter_Factory implements javax.inject.Provider {
+public final class RoutePresenter_Factory {
   /**
    * Plain constructor call; every call yields a fresh, uncached presenter.
    */

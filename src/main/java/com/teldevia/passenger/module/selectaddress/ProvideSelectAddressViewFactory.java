@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.selectaddress;
 
-public final class ProvideSelectAddressViewFactory implements javax.inject.Provider {
+public final class ProvideSelectAddressViewFactory {
 
   public static SelectAddressView provideView(
       SelectAddressModule instance) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import account.AccountManager;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 
 import app.ride.CarType;
 import app.ride.PlaceType;

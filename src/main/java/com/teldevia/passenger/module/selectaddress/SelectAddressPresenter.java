@@ -10,14 +10,14 @@ import com.teldevia.passenger.module.vo.LimitVo;
 import account.AccountManager;
 import app.location.AmapLocationManager;
 import app.inject.BasePresenter;
-import config.AppSettings;
+import settings.AppSettings;
 import app.ride.PlaceType;
 import log.Logger;
-import repository.AddressRepository;
+import address.AddressRepository;
 
 import java.util.List;
 
-import rxutil.SchedulerProvider;
+import util.SchedulerProvider;
 
 /**
  * Loads address history or POI results, the current city, saved home and company addresses and

@@ -2,10 +2,10 @@ package com.teldevia.passenger.module.selectaddress;
 
 import account.AccountManager;
 import app.location.AmapLocationManager;
-import config.AppSettings;
-import repository.AddressRepository;
+import settings.AppSettings;
+import address.AddressRepository;
 
-public final class SelectAddressPresenter_Factory implements javax.inject.Provider {
+public final class SelectAddressPresenter_Factory {
 
   /**
    * Parameters keep the constructor's order. The injector passes them positionally, so reordering

@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.selectairport;
 
-public final class ProvideSelectAirportViewFactory implements javax.inject.Provider {
+public final class ProvideSelectAirportViewFactory {
 
   public static SelectAirportView provideView(
       SelectAirportModule instance) {

@@ -22,7 +22,7 @@ import com.teldevia.passenger.module.selectcity.SelectCityActivity;
 import com.teldevia.passenger.module.vo.AddressVO;
 import com.teldevia.passenger.module.vo.LimitVo;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 import app.ride.CarType;
 import app.ride.PlaceType;
 

@@ -5,13 +5,13 @@ import com.teldevia.passenger.module.vo.AddressVO;
 import com.teldevia.passenger.module.vo.LimitVo;
 
 import app.inject.BasePresenter;
-import config.AppSettings;
+import settings.AppSettings;
 import log.Logger;
-import repository.AddressRepository;
+import address.AddressRepository;
 
 import java.util.List;
 
-import rxutil.SchedulerProvider;
+import util.SchedulerProvider;
 
 /**
  * Loads airports for the city given to setCity, plus the ride config. If setCity has not run

@@ -1,9 +1,9 @@
 package com.teldevia.passenger.module.selectairport;
 
-import config.AppSettings;
-import repository.AddressRepository;
+import settings.AppSettings;
+import address.AddressRepository;
 
-public final class SelectAirportPresenter_Factory implements javax.inject.Provider {
+public final class SelectAirportPresenter_Factory {
 
   /**
    * The parameter order must match the injector's positional call.

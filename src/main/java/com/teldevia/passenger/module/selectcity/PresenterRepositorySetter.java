@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.selectcity;
 
-import util.CacheStore;
+import cache.CacheStore;
 
 /**
  * Sets the package-private cache that loadBusinessCities reads from.

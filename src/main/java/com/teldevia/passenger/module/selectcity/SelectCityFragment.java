@@ -24,7 +24,7 @@ import com.teldevia.passenger.data.entity.ResourcesEntity;
 import com.teldevia.passenger.module.selectaddress.SelectAddressActivity;
 import com.teldevia.passenger.module.selectairport.SelectAirportActivity;
 
-import inject.BaseFragment;
+import app.inject.BaseFragment;
 import app.ride.CarType;
 import app.ride.PlaceType;
 

@@ -9,7 +9,7 @@ import com.teldevia.passenger.data.entity.ResourcesEntity;
 import app.inject.BasePresenter;
 import app.ride.CarType;
 
-import util.CacheStore;
+import cache.CacheStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -18,7 +18,7 @@ import com.teldevia.passenger.R;
 import com.teldevia.passenger.common.Application;
 import com.teldevia.passenger.module.vo.CouponVo;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 import app.ride.CarType;
 import coupons.CouponAdapter;
 import listener.CouponSelectListener;

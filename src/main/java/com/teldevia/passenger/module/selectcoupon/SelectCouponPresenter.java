@@ -8,7 +8,7 @@ import app.ride.CarType;
 
 import java.util.List;
 
-import rx.SchedulerProvider;
+import util.SchedulerProvider;
 import recharge.RechargeService;
 
 /**

@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.selectcoupon;
 
 import recharge.RechargeService;
 
-public final class SelectCouponPresenterFactory implements javax.inject.Provider {
+public final class SelectCouponPresenterFactory {
 
     /**
      * Plain constructor call. The component adds the base members afterwards.

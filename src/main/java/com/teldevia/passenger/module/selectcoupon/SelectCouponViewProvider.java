@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.selectcoupon;
 
 import dagger.internal.Preconditions;
 
-public final class SelectCouponViewProvider implements javax.inject.Provider {
+public final class SelectCouponViewProvider {
 
     /**
      * Throws NullPointerException if the module was built with a null view.

@@ -3,14 +3,14 @@ package com.teldevia.passenger.module.sendword;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.module.vo.EvaluateTagVo;
 
-import repository.PassengerRepository;
+import passenger.PassengerRepository;
 import app.inject.BasePresenter;
 import app.ride.CarType;
 
 import java.util.List;
 
 import rx.Observable;
-import rx.SchedulerProvider;
+import util.SchedulerProvider;
 
 /**
  * Loads the word tags for a car type, and reads or writes the saved selection through the

@@ -1,8 +1,8 @@
 package com.teldevia.passenger.module.sendword;
 
-import repository.PassengerRepository;
+import passenger.PassengerRepository;
 
-public final class SendWordPresenterFactory implements javax.inject.Provider {
+public final class SendWordPresenterFactory {
 
   /**
    * Arguments go repository first, then view, matching the presenter constructor.

@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.sendword;
 
 import dagger.internal.Preconditions;
 
-public final class SendWordViewProvider implements javax.inject.Provider {
+public final class SendWordViewProvider {
 
   /**
    * Throws NullPointerException if the module holds a null view.

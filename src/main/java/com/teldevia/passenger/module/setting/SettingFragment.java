@@ -27,14 +27,14 @@ import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 
 import net.ellazo.UrlConfig;
 import dialog.UpdateDialog;
-import inject.BaseFragment;
+import app.inject.BaseFragment;
 import app.ride.AgreementPage;
 import updatecallback.DialogCreator;
 import updateconfig.UpdateBuilder;
 import updateconfig.UpdateConfigBuilder;
 import updateconfig.UpdateInfo;
 import updater.UpdateManager;
-import widget.BaseDialog;
+import dialog.BaseDialog;
 
 @SuppressLint("NonConstantResourceId")
 public class SettingFragment extends BaseFragment implements SettingView {

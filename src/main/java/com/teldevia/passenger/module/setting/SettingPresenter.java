@@ -6,8 +6,8 @@ import com.teldevia.passenger.R;
 import com.teldevia.passenger.data.entity.UpdateEntity;
 
 import account.AccountManager;
-import repository.AddressRepository;
-import threading.SchedulerProvider;
+import address.AddressRepository;
+import util.SchedulerProvider;
 
 /**
  * Talks to the account manager for logout, deletion and update checks. The view callbacks drive

@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.setting;
 
 import com.teldevia.passenger.data.entity.UpdateEntity;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * Callbacks the presenter uses to update the settings screen.

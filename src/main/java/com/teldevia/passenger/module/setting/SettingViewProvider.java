@@ -7,7 +7,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class SettingViewProvider implements Provider {
+public final class SettingViewProvider {
   // Throws a NullPointerException if the module was built with a null view.
   public static SettingView provideView(SettingViewModule settingViewModule) {
     return Preconditions.checkNotNull(settingViewModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");

@@ -5,7 +5,7 @@ import com.amap.api.maps.model.LatLng;
 import com.teldevia.passenger.data.entity.AddressEntity;
 import com.teldevia.passenger.data.entity.AirportEntity;
 
-import app.map.PoiMapper;
+import mapper.PoiMapper;
 import app.ride.PlaceType;
 
 /**

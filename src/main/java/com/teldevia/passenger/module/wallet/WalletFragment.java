@@ -22,7 +22,7 @@ import com.teldevia.passenger.module.recharge.RechargeActivity;
 import com.teldevia.passenger.module.vo.WalletVo;
 import com.teldevia.view.HeadView;
 
-import inject.BaseFragment;
+import app.inject.BaseFragment;
 
 /**
  * 钱包

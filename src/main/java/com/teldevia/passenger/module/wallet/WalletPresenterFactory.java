@@ -1,10 +1,10 @@
 package com.teldevia.passenger.module.wallet;
 
-import repository.RechargeService;
+import recharge.RechargeService;
 
 import javax.inject.Provider;
 
-public final class WalletPresenterFactory implements Provider {
+public final class WalletPresenterFactory {
   public static WalletPresenter newWalletPresenter(
       WalletView view, RechargeService model) {
     return new WalletPresenter(view, model);

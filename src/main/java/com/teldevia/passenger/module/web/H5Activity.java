@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import logging.Logger;
+import log.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

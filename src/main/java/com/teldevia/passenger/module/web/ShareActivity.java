@@ -10,7 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import logging.Logger;
+import log.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import inject.BaseWebActivity;
 
 import java.util.HashMap;
 
-import util.AppHolder;
+import common.AppHolder;
 
 public class ShareActivity extends BaseWebActivity implements PlatformActionListener {
     private String title;

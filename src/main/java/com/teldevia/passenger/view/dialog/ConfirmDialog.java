@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.teldevia.passenger.R;
 
-import base.BaseDialog;
+import dialog.BaseDialog;
 import util.DensityUtil;
 
 /**

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.teldevia.passenger.R;
 
-import utils.DensityUtil;
-import base.BaseDialog;
+import util.DensityUtil;
+import dialog.BaseDialog;
 
 /**
  * Title, message and two buttons. Empty title or message hides that view.

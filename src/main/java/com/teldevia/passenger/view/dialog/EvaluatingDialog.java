@@ -28,12 +28,12 @@ import com.teldevia.passenger.module.web.H5Activity;
 import com.teldevia.view.BannerView;
 import com.teldevia.view.admanager.AdFixedVO;
 
-import base.BaseDialog;
+import dialog.BaseDialog;
 import compat.ColorCompat;
 import helper.MapHelper;
 import log.Logger;
 import app.ride.AgreementPage;
-import util.CacheStore;
+import cache.CacheStore;
 import util.DensityUtil;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.teldevia.passenger.view.dialog;
 
 import helper.MapHelper;
-import util.CacheStore;
+import cache.CacheStore;
 
 /**
  * Sets the package-private injected fields from outside the app component's injection path.

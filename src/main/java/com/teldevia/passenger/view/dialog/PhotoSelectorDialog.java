@@ -15,9 +15,9 @@ import com.teldevia.passenger.R;
 import java.io.File;
 import java.util.Date;
 
-import logging.Logger;
-import utils.DensityUtil;
-import base.BaseDialog;
+import log.Logger;
+import util.DensityUtil;
+import dialog.BaseDialog;
 
 public class PhotoSelectorDialog extends BaseDialog {
     /**

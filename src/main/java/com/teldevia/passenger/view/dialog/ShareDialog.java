@@ -33,7 +33,7 @@ import com.teldevia.passenger.R;
 
 import java.util.HashMap;
 
-import utils.AppHolder;
+import common.AppHolder;
 
 /**
  * Bottom share sheet. build, then setShareContent, then show. setShareContent uses views made in

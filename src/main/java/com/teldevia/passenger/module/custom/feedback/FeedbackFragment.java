@@ -23,7 +23,7 @@ import com.teldevia.passenger.common.Application;
 import com.teldevia.passenger.module.vo.FeedbackVo;
 
 import adapter.FeedbackAdapter;
-import base.BaseFragment;
+import app.inject.BaseFragment;
 
 import java.util.List;
 

@@ -4,11 +4,11 @@ import com.teldevia.passenger.R;
 import com.teldevia.passenger.module.vo.FeedbackVo;
 
 import app.inject.BasePresenter;
-import data.PassengerRepository;
+import passenger.PassengerRepository;
 
 import java.util.List;
 
-import scheduler.SchedulerProvider;
+import util.SchedulerProvider;
 
 /**
  * Loads feedback lists and sends new feedback on behalf of FeedbackView.

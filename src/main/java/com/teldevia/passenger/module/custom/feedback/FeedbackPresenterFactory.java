@@ -1,9 +1,9 @@
 package com.teldevia.passenger.module.custom.feedback;
 
-import data.PassengerRepository;
+import passenger.PassengerRepository;
 import dagger.internal.Factory;
 
-public final class FeedbackPresenterFactory implements Factory {
+public final class FeedbackPresenterFactory {
   /**
    * Builds a new presenter on each call; nothing is cached.
    */

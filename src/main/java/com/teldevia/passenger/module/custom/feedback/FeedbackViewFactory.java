@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
-public final class FeedbackViewFactory implements Factory {
+public final class FeedbackViewFactory {
   /**
    * Throws NullPointerException when the module holds no view.
    */

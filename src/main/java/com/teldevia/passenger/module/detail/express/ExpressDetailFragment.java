@@ -26,10 +26,10 @@ import com.teldevia.passenger.module.vo.OrderVo;
 import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 import com.teldevia.view.admanager.AdFixedVO;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 import dialog.BaseDialog;
-import icon.IconFont;
-import icon.IconFont.IconName;
+import font.IconFont;
+import font.IconFont.IconName;
 import log.Logger;
 import app.ride.CarType;
 import app.ride.OrderStatus;

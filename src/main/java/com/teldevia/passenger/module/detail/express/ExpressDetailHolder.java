@@ -19,7 +19,7 @@ import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 import com.teldevia.passenger.view.dialog.ShareDialog;
 
 import dialog.BaseDialog;
-import icon.IconFont.IconName;
+import font.IconFont.IconName;
 import log.Logger;
 import phone.CallUtil;
 import app.ride.CarType;

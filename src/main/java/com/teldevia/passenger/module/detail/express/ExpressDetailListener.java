@@ -36,10 +36,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import passenger.order.OrderManager;
 
 import map.MapController;
-import util.AppHolder;
+import common.AppHolder;
 import util.SchedulerProvider;
 
-import api.PassengerRepository;
+import passenger.PassengerRepository;
 import settings.AppSettings;
 import dialog.BaseDialog;
 

@@ -6,11 +6,11 @@ import passenger.order.OrderManager;
 
 import map.MapController;
 
-import api.PassengerRepository;
+import passenger.PassengerRepository;
 import settings.AppSettings;
 
 @SuppressWarnings("nullness")
-public final class ExpressDetailListener_Factory implements javax.inject.Provider {
+public final class ExpressDetailListener_Factory {
   /**
    * Creates a listener with its dependencies in constructor order. The component calls this once
    * for every injection.

@@ -3,7 +3,7 @@ package com.teldevia.passenger.module.detail.express;
 import dagger.internal.Preconditions;
 
 @SuppressWarnings("nullness")
-public final class ExpressDetailModule_ProvideViewFactory implements javax.inject.Provider {
+public final class ExpressDetailModule_ProvideViewFactory {
   /**
    * Static provider the component calls while building ExpressDetailListener.
    */

@@ -9,7 +9,7 @@ import com.teldevia.view.admanager.AdFixedVO;
 
 import app.ride.OrderStatus;
 
-import base.BaseView;
+import mvp.BaseView;
 
 import java.util.List;
 

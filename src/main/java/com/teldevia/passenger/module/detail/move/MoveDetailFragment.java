@@ -25,10 +25,10 @@ import com.teldevia.passenger.module.vo.OrderVo;
 import com.teldevia.passenger.module.vo.EvaluateTagVo;
 import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 import app.ride.CarType;
 import app.ride.OrderStatus;
-import icon.IconFont;
+import font.IconFont;
 import util.IconBuilder;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import com.teldevia.passenger.view.dialog.ShareDialog;
 import java.util.List;
 
 import dialog.BaseDialog;
-import icon.IconFont;
+import font.IconFont;
 import log.Logger;
 import phone.CallUtil;
 import app.ride.CarType;

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class MoveDetailModule_ProvideViewFactory implements Provider {
+public final class MoveDetailModule_ProvideViewFactory {
   public static MoveDetailView provideView(MoveDetailModule module) {
     // The message states the rule that the module's view must not be null.
     return Preconditions.checkNotNull(

@@ -22,7 +22,7 @@ import com.teldevia.passenger.module.vo.RoutePoint;
 import com.teldevia.passenger.module.vo.WaitVo;
 import com.teldevia.passenger.view.dialog.ConfirmDialog;
 
-import socket.SocketEvent;
+import event.SocketEvent;
 
 import rx.Observable;
 import rx.Subscription;

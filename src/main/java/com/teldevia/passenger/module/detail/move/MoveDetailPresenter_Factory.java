@@ -12,7 +12,7 @@ import route.RouteTracker;
 /**
  * Each constructor parameter has a distinct type, so any reordering here fails to compile.
  */
-public final class MoveDetailPresenter_Factory implements Provider {
+public final class MoveDetailPresenter_Factory {
   public static MoveDetailPresenter newInstance(
       MoveDetailView view,
       RouteTracker routeTracker,

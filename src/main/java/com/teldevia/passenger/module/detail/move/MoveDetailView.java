@@ -8,7 +8,7 @@ import com.teldevia.passenger.module.vo.OrderVo;
 
 import java.util.List;
 
-import base.BaseView;
+import mvp.BaseView;
 import app.ride.OrderStatus;
 
 /**

@@ -26,8 +26,8 @@ import com.teldevia.passenger.module.vo.OrderVo;
 import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 
 import dialog.BaseDialog;
-import icon.IconFont;
-import inject.BaseFragment;
+import font.IconFont;
+import app.inject.BaseFragment;
 import log.Logger;
 import app.ride.CarType;
 import app.ride.OrderStatus;

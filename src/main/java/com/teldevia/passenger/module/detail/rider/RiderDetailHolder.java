@@ -19,7 +19,7 @@ import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 import com.teldevia.passenger.view.dialog.ShareDialog;
 
 import dialog.BaseDialog;
-import icon.IconFont;
+import font.IconFont;
 import log.Logger;
 import phone.CallUtil;
 import app.ride.CarType;

@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.detail.rider;
 
 import dagger.internal.Preconditions;
 
-public final class RiderDetailModule_ProvideViewFactory implements javax.inject.Provider {
+public final class RiderDetailModule_ProvideViewFactory {
 
   /**
    * provideView is wrapped in a check whose message requires the module's view to be non-null.

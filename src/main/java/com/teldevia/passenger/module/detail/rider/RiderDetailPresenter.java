@@ -20,7 +20,7 @@ import app.order.repository.CachingOrderRepository;
 import app.ride.CarType;
 import app.ride.OrderStatus;
 
-import socket.SocketEvent;
+import event.SocketEvent;
 
 import rx.Subscription;
 

@@ -8,7 +8,7 @@ import map.MapController;
 /**
  * Creates presenters with arguments in the same order as the presenter constructor.
  */
-public final class RiderDetailPresenter_Factory implements javax.inject.Provider {
+public final class RiderDetailPresenter_Factory {
   public static RiderDetailPresenter newInstance(RiderDetailView view,
       MapController mapController, CachingOrderRepository orderModel,
       PassengerRepository carModel, AmapLocationManager dataSource) {

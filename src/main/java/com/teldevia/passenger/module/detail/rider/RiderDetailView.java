@@ -6,7 +6,7 @@ import com.teldevia.passenger.module.vo.DriverVo;
 import com.teldevia.passenger.module.vo.EvaluateTagVo;
 import com.teldevia.passenger.module.vo.OrderVo;
 
-import base.BaseView;
+import mvp.BaseView;
 import app.ride.OrderStatus;
 
 import java.util.List;

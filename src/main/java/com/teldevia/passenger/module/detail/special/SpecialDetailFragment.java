@@ -26,11 +26,11 @@ import com.teldevia.passenger.module.vo.EvaluateTagVo;
 import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 import com.teldevia.view.admanager.AdFixedVO;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 import app.ride.CarType;
 import app.ride.OrderStatus;
 
-import iconfont.IconFont;
+import font.IconFont;
 import util.IconBuilder;
 
 import java.util.List;

@@ -22,11 +22,11 @@ import java.util.List;
 
 import app.ride.CarType;
 import dialog.BaseDialog;
-import iconfont.IconFont;
-import logging.Logger;
-import ui.IconBuilder;
-import ui.TimeFormatter;
-import utils.CallUtil;
+import font.IconFont;
+import log.Logger;
+import util.IconBuilder;
+import util.TimeFormatter;
+import phone.CallUtil;
 
 /**
  * In-trip panel with the tip text, up to four action buttons, and the relocate and call-driver

@@ -20,8 +20,8 @@ import com.teldevia.passenger.module.vo.OrderVo;
 import java.util.Locale;
 
 import app.ride.CarType;
-import ui.SpanBuilder;
-import utils.CallUtil;
+import util.SpanBuilder;
+import phone.CallUtil;
 
 /**
  * Payment panel. Shows the amount due and the coupon choice, and opens fare details, coupon

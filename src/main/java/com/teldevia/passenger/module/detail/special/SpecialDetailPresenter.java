@@ -42,11 +42,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import passenger.order.OrderManager;
 
-import repository.PassengerRepository;
+import passenger.PassengerRepository;
 
 import settings.AppSettings;
 
-import util.AppHolder;
+import common.AppHolder;
 import util.SchedulerProvider;
 
 /**

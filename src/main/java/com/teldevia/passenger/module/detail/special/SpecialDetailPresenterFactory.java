@@ -7,11 +7,11 @@ import map.MapHelper;
 
 import passenger.order.OrderManager;
 
-import repository.PassengerRepository;
+import passenger.PassengerRepository;
 
 import settings.AppSettings;
 
-public final class SpecialDetailPresenterFactory implements javax.inject.Provider {
+public final class SpecialDetailPresenterFactory {
     /**
      * Arguments pass straight through in constructor order: view, mapHelper, orderApi, userStore,
      * adApi, payApi, locationManager. Reordering the types here would mis-wire them.

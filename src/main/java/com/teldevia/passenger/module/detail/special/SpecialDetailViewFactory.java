@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.detail.special;
 
 import dagger.internal.Preconditions;
 
-public final class SpecialDetailViewFactory implements javax.inject.Provider {
+public final class SpecialDetailViewFactory {
     /**
      * The message text states this provider must not return null.
      */

@@ -26,17 +26,17 @@ import com.teldevia.passenger.module.vo.OrderVo;
 import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 import com.teldevia.view.admanager.AdFixedVO;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 
 import java.util.List;
 
-import iconfont.IconFont;
+import font.IconFont;
 import app.ride.CarType;
 import app.ride.OrderStatus;
 import util.IconBuilder;
 import log.Logger;
 
-import widget.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * Reached at "/taxi/detail". The arguments must hold ORDER_ID (String) and CAR_TYPE (a serialized

@@ -20,14 +20,14 @@ import com.teldevia.passenger.view.dialog.ShareDialog;
 
 import java.util.List;
 
-import iconfont.IconFont;
+import font.IconFont;
 import app.ride.CarType;
 import phone.CallUtil;
 import util.IconBuilder;
 import util.TimeFormatter;
 import log.Logger;
 
-import widget.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * Panel for an order in progress: the tip text, up to four action buttons, the locate button and

@@ -21,8 +21,8 @@ import com.teldevia.passenger.module.vo.OrderVo;
 
 import java.util.Locale;
 
-import util.CallUtil;
-import text.SpanBuilder;
+import phone.CallUtil;
+import util.SpanBuilder;
 
 /**
  * Shows the fare and coupon of a taxi order awaiting payment. couponId is null or empty when the

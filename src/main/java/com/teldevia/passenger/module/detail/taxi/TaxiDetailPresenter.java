@@ -50,7 +50,7 @@ import route.RouteMap;
 
 import settings.AppSettings;
 
-import util.AppHolder;
+import common.AppHolder;
 import util.SchedulerProvider;
 
 /**

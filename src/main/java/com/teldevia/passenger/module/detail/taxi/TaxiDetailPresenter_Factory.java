@@ -18,7 +18,7 @@ import settings.AppSettings;
  * Passes dependencies straight to the constructor in order. setOrderUuid and setOrderType must
  * still be called before any request.
  */
-public final class TaxiDetailPresenter_Factory implements Factory {
+public final class TaxiDetailPresenter_Factory {
   public static TaxiDetailPresenter newInstance(
       TaxiDetailView view,
       RouteMap routeMap,

@@ -8,7 +8,7 @@ import com.teldevia.passenger.module.vo.OrderVo;
 import com.teldevia.view.admanager.AdFixedVO;
 
 import app.ride.OrderStatus;
-import base.BaseView;
+import mvp.BaseView;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 import app.ride.CarType;
 import app.ride.OrderStatus;
 import log.Logger;
@@ -28,7 +28,7 @@ import com.teldevia.passenger.module.vo.DriverVo;
 import com.teldevia.passenger.module.vo.EvaluateTagVo;
 import com.teldevia.passenger.module.vo.OrderVo;
 import com.teldevia.passenger.view.dialog.ConfirmDialog2;
-import icon.IconFont;
+import font.IconFont;
 import util.IconBuilder;
 import dialog.BaseDialog;
 

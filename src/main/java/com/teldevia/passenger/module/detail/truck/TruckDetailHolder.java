@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import log.Logger;
-import icon.IconFont;
+import font.IconFont;
 import phone.CallUtil;
 import util.IconBuilder;
 import util.TimeFormatter;

@@ -3,7 +3,7 @@ package com.teldevia.passenger.module.detail.truck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class TruckDetailModule_ProvideViewFactory implements Provider {
+public final class TruckDetailModule_ProvideViewFactory {
   /**
    * Called each time a presenter is built, and it returns the module's single view instance.
    */

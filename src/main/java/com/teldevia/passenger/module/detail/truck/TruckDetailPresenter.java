@@ -22,13 +22,13 @@ import com.teldevia.passenger.module.vo.RoutePoint;
 import com.teldevia.passenger.module.vo.WaitVo;
 import com.teldevia.passenger.view.dialog.ConfirmDialog;
 
-import account.PassengerRepository;
-import socket.SocketEvent;
+import passenger.PassengerRepository;
+import event.SocketEvent;
 import rx.Observable;
 import rx.Subscription;
 import map.Router;
 import util.SchedulerProvider;
-import widget.BaseDialog;
+import dialog.BaseDialog;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -1,12 +1,12 @@
 package com.teldevia.passenger.module.detail.truck;
 
-import account.PassengerRepository;
+import passenger.PassengerRepository;
 import javax.inject.Provider;
 import app.location.AmapLocationManager;
 import map.Router;
 import app.order.repository.CachingOrderRepository;
 
-public final class TruckDetailPresenterFactory implements Provider {
+public final class TruckDetailPresenterFactory {
   /**
    * DaggerTruckDetailComponent passes arguments by position, so this parameter order is part of
    * its contract.

@@ -4,7 +4,7 @@ import app.inject.AppComponent;
 import app.inject.BaseFragmentMembersInjector;
 import app.inject.BasePresenterMembersInjector;
 
-import d5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the home controls presenter and fills the fragment's injected fields from the module and
@@ -32,16 +32,16 @@ public final class DaggerHomeControlsComponent implements HomeControlsComponent 
     return injectPresenter(
         HomeControlsPresenter_Factory.newInstance(
             HomeControlsModule_ProvideViewFactory.provideView(module),
-            b_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getTaskController(),
                 "Cannot return null from a non-@Nullable component method"),
-            b_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getAccountManager(),
                 "Cannot return null from a non-@Nullable component method"),
-            b_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getStatistics(),
                 "Cannot return null from a non-@Nullable component method"),
-            b_2.c(
+            Preconditions.checkNotNull(
                 appComponent.getHttpApi(),
                 "Cannot return null from a non-@Nullable component method")));
   }
@@ -53,18 +53,18 @@ public final class DaggerHomeControlsComponent implements HomeControlsComponent 
   private HomeControlsFragment injectFragment(HomeControlsFragment instance) {
     BaseFragmentMembersInjector.injectUserManager(
         instance,
-        b_2.c(
+        Preconditions.checkNotNull(
             appComponent.getAccountManager(),
             "Cannot return null from a non-@Nullable component method"));
     HomeControlsFragmentInjector.injectPresenter(instance, providePresenter());
     HomeControlsFragmentInjector.injectRepository(
         instance,
-        b_2.c(
+        Preconditions.checkNotNull(
             appComponent.getPreferences(),
             "Cannot return null from a non-@Nullable component method"));
     HomeControlsFragmentInjector.injectSource(
         instance,
-        b_2.c(
+        Preconditions.checkNotNull(
             appComponent.getNavigator(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -73,12 +73,12 @@ public final class DaggerHomeControlsComponent implements HomeControlsComponent 
   private HomeControlsPresenter injectPresenter(HomeControlsPresenter instance) {
     BasePresenterMembersInjector.injectTaskController(
         instance,
-        b_2.c(
+        Preconditions.checkNotNull(
             appComponent.getTaskController(),
             "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(
         instance,
-        b_2.c(
+        Preconditions.checkNotNull(
             appComponent.getAccountManager(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -97,7 +97,7 @@ public final class DaggerHomeControlsComponent implements HomeControlsComponent 
     private Builder() {}
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = b_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -105,13 +105,13 @@ public final class DaggerHomeControlsComponent implements HomeControlsComponent 
      * Neither module nor appComponent has a default, so both setters are expected before build.
      */
     public HomeControlsComponent build() {
-      b_2.a(module, HomeControlsModule.class);
-      b_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, HomeControlsModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerHomeControlsComponent(module, appComponent);
     }
 
     public Builder module(HomeControlsModule module) {
-      this.module = b_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -39,7 +39,7 @@ import app.ride.AgreementPage;
 import app.ride.CarType;
 import app.ad.popup.AdDialog;
 import helper.MapHelper;
-import util.CacheStore;
+import cache.CacheStore;
 import util.IconBuilder;
 import font.IconFont;
 import builder.DownloadBuilder;
@@ -109,7 +109,7 @@ public class HomeControlsFragment extends BaseFragment implements HomeControlsVi
                 IconFont.IconName.txi_shouye_icon_message).setPressedColor(R.color.icon_main_press).setSize(16)
                 .setNormalIcon(IconFont.IconName.txi_shouye_icon_message).setNormalColor(R.color.icon_main).setSize(16)
                 .into(mIvHeadRight);
-        presenter.loadUpdate("Android", com.blankj.utilcode.util.c_2.a(), com.blankj.utilcode.util.c_2.a());
+        presenter.loadUpdate("Android", com.blankj.utilcode.util.AppUtils.getAppVersionName(), com.blankj.utilcode.util.AppUtils.getAppVersionName());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.teldevia.passenger.module.home.controls;
 
 import map.MapHelper;
-import util.CacheStore;
+import cache.CacheStore;
 
 /**
  * Writes straight into the fragment's fields. The method names do not match the field names, so go

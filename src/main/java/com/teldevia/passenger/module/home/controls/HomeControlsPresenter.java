@@ -5,11 +5,11 @@ import app.ride.CarType;
 import app.ride.ServiceConfig;
 import passenger.order.OrderManager;
 
-import repository.PassengerRepository;
+import passenger.PassengerRepository;
 import account.AccountManager;
 import log.Logger;
 import events.NetworkEvent;
-import events.UiEvent;
+import event.UiEvent;
 import util.SchedulerProvider;
 import prefs.Preferences;
 
@@ -104,8 +104,8 @@ public class HomeControlsPresenter extends BasePresenter {
             // the request starts, whether or not it succeeds.
             DisposableUtil.add(adService
                     .getAds(dataManager.getNote(), CarType.toCode(dataManager.getCarCategory()), 1)
-                    .a(SchedulerProvider.main())
-                    .J(view::showAds, Logger::error));
+                    .compose(SchedulerProvider.main())
+                    .subscribe(view::showAds, Logger::error));
             // 记录
             dataManager.getCarCategoryStates().put(dataManager.getCarCategory(), true);
         }
@@ -118,11 +118,11 @@ public class HomeControlsPresenter extends BasePresenter {
             // home state.
             DisposableUtil.add(adService
                     .getAds(dataManager.getNote(), CarType.toCode(dataManager.getCarCategory()), 2)
-                    .p(HomeControlsPresenter::asIterable)
-                    .y(AdFixedVO::createFrom)
-                    .V()
-                    .a(SchedulerProvider.main())
-                    .J(this::handleFixedAds, Logger::error));
+                    .flatMapIterable(HomeControlsPresenter::asIterable)
+                    .map(AdFixedVO::createFrom)
+                    .toList()
+                    .compose(SchedulerProvider.main())
+                    .subscribe(this::handleFixedAds, Logger::error));
         }
     }
 
@@ -178,7 +178,7 @@ public class HomeControlsPresenter extends BasePresenter {
      * Builds the type 2 event that onUIEvent treats as a car-type selection.
      */
     public void postCarType(CarType carType) {
-        EventBus.getDefault().l(new UiEvent(2, carType));
+        EventBus.getDefault().post(new UiEvent(2, carType));
     }
 
     /**
@@ -192,8 +192,8 @@ public class HomeControlsPresenter extends BasePresenter {
         if (dataManager.getState() == HomeState.HOME) {
             // Only runs on the home state. Failures go to handleError, while ad loads only log.
             DisposableUtil.add(repository.checkUpdate(versionName, versionCode, channel)
-                    .a(SchedulerProvider.main())
-                    .J(this::handleUpdate, this::handleError));
+                    .compose(SchedulerProvider.main())
+                    .subscribe(this::handleUpdate, this::handleError));
         }
     }
 

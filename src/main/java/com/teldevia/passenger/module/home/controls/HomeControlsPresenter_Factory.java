@@ -1,8 +1,8 @@
 package com.teldevia.passenger.module.home.controls;
 
-import repository.PassengerRepository;
+import passenger.PassengerRepository;
 import account.AccountManager;
-import e5.a_2;
+import javax.inject.Provider;
 import passenger.order.OrderManager;
 import prefs.Preferences;
 
@@ -10,7 +10,7 @@ import prefs.Preferences;
  * Creates a presenter from dependencies that are already resolved. Each call returns a new
  * instance.
  */
-public final class HomeControlsPresenter_Factory implements a_2 {
+public final class HomeControlsPresenter_Factory {
   public static HomeControlsPresenter newInstance(HomeControlsView view,
       OrderManager dataManager, AccountManager repository, PassengerRepository adService,
       Preferences preferences) {

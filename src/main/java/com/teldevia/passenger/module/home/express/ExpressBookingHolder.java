@@ -15,7 +15,7 @@ import com.teldevia.passenger.module.selectaddress.SelectAddressActivity;
 import com.teldevia.passenger.module.vo.AddressVO;
 import com.teldevia.passenger.view.dialog.DateTimePickerDialog;
 
-import ride.CityStatus;
+import app.ride.CityStatus;
 import app.ride.PlaceType;
 import app.ride.CarType;
 
@@ -25,7 +25,7 @@ import util.DensityUtil;
 import util.IconBuilder;
 import util.TimeFormatter;
 
-import drawable.IconDrawable;
+import app.icons.IconDrawable;
 
 /**
  * Drives the express booking card: origin and destination fields, plus a departure time row that

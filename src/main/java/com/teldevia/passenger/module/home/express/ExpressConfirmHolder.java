@@ -24,8 +24,8 @@ import com.teldevia.view.loadingview.BounceLoading;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import drawable.IconDrawable;
-import iconfont.IconFont;
+import app.icons.IconDrawable;
+import font.IconFont;
 import app.ride.CarType;
 import util.IconBuilder;
 import util.SpanBuilder;

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import iconfont.IconFont;
+import font.IconFont;
 import util.DensityUtil;
 import util.IconBuilder;
 

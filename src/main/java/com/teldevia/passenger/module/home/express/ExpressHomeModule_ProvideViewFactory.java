@@ -1,8 +1,8 @@
 package com.teldevia.passenger.module.home.express;
 
-import d5.Preconditions;
+import dagger.internal.Preconditions;
 
-import e5.Provider;
+import javax.inject.Provider;
 
 /**
  * Fails with an exception if the module holds a null view.

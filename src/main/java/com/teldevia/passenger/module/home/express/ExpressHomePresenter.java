@@ -42,8 +42,8 @@ import java.util.concurrent.TimeUnit;
 
 import log.Logger;
 
-import m6.d_2;
-import m6.k_2;
+import rx.Observable;
+import rx.Subscription;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,7 +58,7 @@ import status.OrderStatusUtil;
 import app.ride.CarType;
 import app.ride.RideType;
 
-import util.CacheStore;
+import cache.CacheStore;
 import util.SchedulerProvider;
 
 public class ExpressHomePresenter extends BasePresenter {
@@ -71,8 +71,8 @@ public class ExpressHomePresenter extends BasePresenter {
     private AccountManager mapRepository;
     private CachingOrderRepository orderRepository;
     private OrderManager orderState;
-    private k_2 nearbyTimerTask;
-    private k_2 countdownTask;
+    private Subscription nearbyTimerTask;
+    private Subscription countdownTask;
     private double planTrip;
     private int planTime;
     private String estimateCode;
@@ -135,9 +135,9 @@ public class ExpressHomePresenter extends BasePresenter {
         if (firstSubscribe && orderState.getState() == HomeState.HOME) {
             if (orderState.getOrigin() == null) {  // 还没有记录起点
                 DisposableUtil.add(locator.locate()  // 定位当前位置
-                    .y(AddressVO::fromLocation)
-                    .a(SchedulerProvider.io())
-                    .K(this::onLastOrderLoaded, this::onLocateError, this::onLastOrderEmpty));
+                    .map(AddressVO::fromLocation)
+                    .compose(SchedulerProvider.io())
+                    .subscribe(this::onLastOrderLoaded, this::onLocateError, this::onLastOrderEmpty));
             }
             else {  // 已保存起点
                 view.showOrigin(orderState.getOrigin());  // 显示地址
@@ -148,14 +148,14 @@ public class ExpressHomePresenter extends BasePresenter {
         // address changes and RENT mode for passenger changes.
         if (!firstSubscribe && orderState.getState() == HomeState.HOME) {
             DisposableUtil.add(addressRepository.getCommonAddress()
-                .y(AddressVO::fromEntity)
-                .a(SchedulerProvider.io())
-                .J(this::onCommonLocationLoaded, this::onCommonLocateError));
+                .map(AddressVO::fromEntity)
+                .compose(SchedulerProvider.io())
+                .subscribe(this::onCommonLocationLoaded, this::onCommonLocateError));
             if (orderState.getUseType() == RideType.COMMON) {
                 DisposableUtil.add(addressRepository.observeLocationChanges()
-                    .y(AddressVO::fromEntity)
-                    .a(SchedulerProvider.io())
-                    .J(this::onLocationUpdated, this::onLocationUpdateError));
+                    .map(AddressVO::fromEntity)
+                    .compose(SchedulerProvider.io())
+                    .subscribe(this::onLocationUpdated, this::onLocationUpdateError));
             }
             else if (orderState.getUseType() == RideType.RENT) {
                 subscribeRentCar();
@@ -176,8 +176,8 @@ public class ExpressHomePresenter extends BasePresenter {
             startCountdown();  // 倒计时
             orderRepository.removeCache(orderState.getOrderId());  // 清除缓存后重新查询订单
             DisposableUtil.add(orderRepository.getActiveOrder(CarType.EXPRESS, orderState.getOrderId())
-                .a(SchedulerProvider.io())
-                .J(this::onOrderPolled, Logger::logError));
+                .compose(SchedulerProvider.io())
+                .subscribe(this::onOrderPolled, Logger::logError));
         }
     }
 
@@ -229,10 +229,10 @@ public class ExpressHomePresenter extends BasePresenter {
         }
         else if (diffSecs < 300) {
             // The 300 - diffSecs figure is the seconds left, e.g. 120 s elapsed leaves 180.
-            countdownTask = d_2.t(0L, 1L, TimeUnit.SECONDS)
-                .a(SchedulerProvider.io())
-                .O(300 - diffSecs)
-                .K(sec -> onCountdownTick(diffSecs, sec), this::onCountdownError, this::onCountdownFinished);
+            countdownTask = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .compose(SchedulerProvider.io())
+                .take(300 - diffSecs)
+                .subscribe(sec -> onCountdownTick(diffSecs, sec), this::onCountdownError, this::onCountdownFinished);
             DisposableUtil.add(countdownTask);
         }
         else { // > 5min
@@ -263,16 +263,16 @@ public class ExpressHomePresenter extends BasePresenter {
      */
     public void loadOrderStatus() {
         DisposableUtil.add(orderRepository.fetchSetting(orderState.getOrderId(), null)
-            .a(SchedulerProvider.io())
-            .i(this::showProgress)
-            .f(this::hideProgress)
-            .J(result -> stopWaiting(result), this::onOrderError));
+            .compose(SchedulerProvider.io())
+            .doOnSubscribe(this::showProgress)
+            .doAfterTerminate(this::hideProgress)
+            .subscribe(result -> stopWaiting(result), this::onOrderError));
     }
 
     private void stopWaiting(String result) {
         // countdownTask is null until startCountdown has scheduled one.
-        if (countdownTask != null && !countdownTask.b()) {
-            countdownTask.c();
+        if (countdownTask != null && !countdownTask.isUnsubscribed()) {
+            countdownTask.unsubscribe();
         }
         orderState.resetToHome();
     }
@@ -289,10 +289,10 @@ public class ExpressHomePresenter extends BasePresenter {
         // The cache is dropped first so the status comes from the server.
         orderRepository.removeCache(orderState.getOrderId());
         DisposableUtil.add(orderRepository.getOrder(CarType.EXPRESS, orderState.getOrderId())
-            .a(SchedulerProvider.io())
-            .i(this::showProgress)
-            .f(this::hideProgress)
-            .J(status -> handleOrderStatus(status), this::onOrderError));
+            .compose(SchedulerProvider.io())
+            .doOnSubscribe(this::showProgress)
+            .doAfterTerminate(this::hideProgress)
+            .subscribe(status -> handleOrderStatus(status), this::onOrderError));
     }
 
     private void applyRoute(long departTime, DrivePath path) {
@@ -319,9 +319,9 @@ public class ExpressHomePresenter extends BasePresenter {
         LatLonPoint source = new LatLonPoint(from.getLat(), from.getLng());  // 出发点
         LatLonPoint dest = new LatLonPoint(to.getLat(), to.getLng());  // 目的地
         DisposableUtil.add(locator.searchDriveRoute(source, dest)  // 计算路线距离, 完成后获取估价
-            .y(ExpressHomePresenter::firstDrivePath)
-            .a(SchedulerProvider.io())
-            .J(path -> applyRoute(departTime, path), this::onRouteError));
+            .map(ExpressHomePresenter::firstDrivePath)
+            .compose(SchedulerProvider.io())
+            .subscribe(path -> applyRoute(departTime, path), this::onRouteError));
     }
 
     /**
@@ -336,11 +336,11 @@ public class ExpressHomePresenter extends BasePresenter {
         // The note holds the origin adCode, or null after a failed address match.
         params.put("adCode", orderState.getNote());  // 出发地编码
         DisposableUtil.add(orderRepository.estimateCost(CarType.EXPRESS, params)
-            .y(CostVO::createFrom)
-            .a(SchedulerProvider.io())
-            .i(this::showEstimateLoading)
-            .f(this::hideEstimateLoading)
-            .J(this::applyCost, this::onEstimateError));
+            .map(CostVO::createFrom)
+            .compose(SchedulerProvider.io())
+            .doOnSubscribe(this::showEstimateLoading)
+            .doAfterTerminate(this::hideEstimateLoading)
+            .subscribe(this::applyCost, this::onEstimateError));
     }
 
     /**
@@ -389,9 +389,9 @@ public class ExpressHomePresenter extends BasePresenter {
 
     public void startLocationUpdates() {
         DisposableUtil.add(locator.locate()
-            .a(SchedulerProvider.io())
-            .Q(1L, TimeUnit.SECONDS)
-            .J(ExpressHomePresenter::postLocation, this::onLocateTimerError));
+            .compose(SchedulerProvider.io())
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(ExpressHomePresenter::postLocation, this::onLocateTimerError));
     }
 
     private void onLocateTimerError(Throwable t) {
@@ -487,12 +487,12 @@ public class ExpressHomePresenter extends BasePresenter {
     /**
      * The counter argument is unused; each tick queries the same point.
      */
-    private d_2 fetchNearbyCars(double lng, double lat, Long __) {
+    private Observable fetchNearbyCars(double lng, double lat, Long __) {
         return addressRepository.listNearbyCars(CarType.EXPRESS, lng, lat)
-            .L(SchedulerProvider.main())
-            .p(list -> toIterable(list))
-            .y(CarVO::fromEntity)
-            .V();
+            .subscribeOn(SchedulerProvider.main())
+            .flatMapIterable(list -> toIterable(list))
+            .map(CarVO::fromEntity)
+            .toList();
     }
 
     private static void postNearbyCars(List carList) {
@@ -506,16 +506,16 @@ public class ExpressHomePresenter extends BasePresenter {
     public void startNearbyRefresh(double lng, double lat) {  // 每 15 秒刷新附近车辆
         // Cancelling first keeps at most one refresh timer running.
         cancelNearbyRefresh();
-        nearbyTimerTask = d_2.t(0L, 15L, TimeUnit.SECONDS)
-            .o(counter -> fetchNearbyCars(lng, lat, counter))
-            .a(SchedulerProvider.io())
-            .J(list -> postNearbyCars(list), Logger::logError);
+        nearbyTimerTask = Observable.interval(0L, 15L, TimeUnit.SECONDS)
+            .flatMap(counter -> fetchNearbyCars(lng, lat, counter))
+            .compose(SchedulerProvider.io())
+            .subscribe(list -> postNearbyCars(list), Logger::logError);
         DisposableUtil.add(nearbyTimerTask);
     }
 
     private void cancelNearbyRefresh() {
-        if (nearbyTimerTask != null && !nearbyTimerTask.b()) {
-            nearbyTimerTask.c();
+        if (nearbyTimerTask != null && !nearbyTimerTask.isUnsubscribed()) {
+            nearbyTimerTask.unsubscribe();
         }
     }
 
@@ -532,8 +532,8 @@ public class ExpressHomePresenter extends BasePresenter {
      */
     public void requestNearbyCars() {
         DisposableUtil.add(orderRepository.listResources(CarType.EXPRESS, orderState.getNote(), null)
-            .a(SchedulerProvider.io())
-            .J(this::showRentCars, this::onRentCarsError));
+            .compose(SchedulerProvider.io())
+            .subscribe(this::showRentCars, this::onRentCarsError));
     }
 
     private void applyRentCar(PassengerVo passenger) {
@@ -543,9 +543,9 @@ public class ExpressHomePresenter extends BasePresenter {
 
     private void subscribeRentCar() {
         DisposableUtil.add(mapRepository.observePassenger()
-            .y(PassengerVo::from)
-            .a(SchedulerProvider.io())
-            .J(this::applyRentCar, Logger::logError));
+            .map(PassengerVo::from)
+            .compose(SchedulerProvider.io())
+            .subscribe(this::applyRentCar, Logger::logError));
     }
 
     public void setRentCar(PassengerVo passenger) {
@@ -567,11 +567,11 @@ public class ExpressHomePresenter extends BasePresenter {
         // Kept for confirmRentOrder, which sends this code with the rent order.
         this.estimateCode = estimateCode;
         DisposableUtil.add(orderRepository.getCost(CarType.EXPRESS, estimateCode)
-            .y(CostVO::createFrom)
-            .a(SchedulerProvider.io())
-            .i(this::showPriceLoading)
-            .f(this::hidePriceLoading)
-            .J(this::applyCost, this::onEstimateError));
+            .map(CostVO::createFrom)
+            .compose(SchedulerProvider.io())
+            .doOnSubscribe(this::showPriceLoading)
+            .doAfterTerminate(this::hidePriceLoading)
+            .subscribe(this::applyCost, this::onEstimateError));
     }
 
     private void showPriceLoading() {
@@ -590,10 +590,10 @@ public class ExpressHomePresenter extends BasePresenter {
             orderState.getOrderInfo() != null ? orderState.getOrderInfo().getMobile() : null, estimateCode, orderState.getNote(),
             locator.getLocation().getLongitude(), locator.getLocation().getLatitude());
         orderRepository.submitRentOrder(order)
-            .a(SchedulerProvider.io())
-            .i(this::showSubmitProgress)
-            .f(this::hideSubmitProgress)
-            .J(origin -> onRentOrderCreated(origin), e -> onSubmitError(e));
+            .compose(SchedulerProvider.io())
+            .doOnSubscribe(this::showSubmitProgress)
+            .doAfterTerminate(this::hideSubmitProgress)
+            .subscribe(origin -> onRentOrderCreated(origin), e -> onSubmitError(e));
     }
 
     private void onRentOrderCreated(OrderEntity origin) {
@@ -617,10 +617,10 @@ public class ExpressHomePresenter extends BasePresenter {
             orderState.getOrderInfo() != null ? orderState.getOrderInfo().getMobile() : null, carModelsLevelUuid, planTrip, actPaid, orderState.getNote(),
             planTime, locator.getLocation().getLongitude(), locator.getLocation().getLatitude(), totalFare, couponMoney, null);
         orderRepository.getOrderBrief(order)
-            .a(SchedulerProvider.io())
-            .i(this::showSubmitProgress)
-            .f(this::hideSubmitProgress)
-            .J(origin -> onOrderSubmitted(origin), e -> onSubmitError(e));
+            .compose(SchedulerProvider.io())
+            .doOnSubscribe(this::showSubmitProgress)
+            .doAfterTerminate(this::hideSubmitProgress)
+            .subscribe(origin -> onOrderSubmitted(origin), e -> onSubmitError(e));
     }
 
     private static <T> Iterable<T> toIterable(List<T> sequence) {
@@ -690,13 +690,13 @@ public class ExpressHomePresenter extends BasePresenter {
             // Addresses in cities outside resources are filtered out. A match is saved; an error
             // saves null.
             DisposableUtil.add(locator.reverseGeocode((LatLng)event.data)
-                .m(this::isCityOpen)
-                .n()
-                .h(this::setDestination)
-                .g(this::clearAddress)
-                .y(AddressVO::fromEntity)
-                .a(SchedulerProvider.io())
-                .J(this::onAddressMatched, this::onAddressMatchError));
+                .filter(this::isCityOpen)
+                .first()
+                .doOnNext(this::setDestination)
+                .doOnError(this::clearAddress)
+                .map(AddressVO::fromEntity)
+                .compose(SchedulerProvider.io())
+                .subscribe(this::onAddressMatched, this::onAddressMatchError));
         }
     }
 

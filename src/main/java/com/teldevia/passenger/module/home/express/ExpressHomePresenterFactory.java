@@ -10,7 +10,7 @@ import app.order.repository.CachingOrderRepository;
 
 import passenger.order.OrderManager;
 
-public final class ExpressHomePresenterFactory implements e5.a_2 {
+public final class ExpressHomePresenterFactory {
   /**
    * Builds the presenter with its constructor dependencies; cache must be set separately through
    * the injector.

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.ride.CarType;
-import ride.CityStatus;
+import app.ride.CityStatus;
 import app.ride.PlaceType;
 
 import util.DensityUtil;

@@ -8,16 +8,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import iconfont.IconFont;
+import font.IconFont;
 import log.Logger;
 import util.IconBuilder;
-import view.BaseDialog;
+import dialog.BaseDialog;
 
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 
-import m6.d_2;
-import m6.k_2;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +35,7 @@ public class ExpressWaitingHolder {
     private final ExpressHomePresenter presenter;
     private final ExpressHomeFragment host;
     private BaseDialog cancelDialog;
-    private k_2 countdownSubscription;
+    private Subscription countdownSubscription;
 
     public ExpressWaitingHolder(View view, ExpressHomePresenter presenter, ExpressHomeFragment fragment) {
         rootView = view;
@@ -161,16 +161,16 @@ public class ExpressWaitingHolder {
                 .setCancelListener(this::onCancelCall);
         cancelDialog.show();
         // Tick once a second for six ticks, then close the dialog automatically
-        d_2<Long> countdownObservable = d_2.t(0L, 1L, TimeUnit.SECONDS).A(p6.a_2.a()).O(6);
-        countdownSubscription = countdownObservable.K(this::updateCountdown, Logger::error, this::dismissCancelDialog);
+        Observable<Long> countdownObservable = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).take(6);
+        countdownSubscription = countdownObservable.subscribe(this::updateCountdown, Logger::error, this::dismissCancelDialog);
     }
 
     /**
      * The subscription is null until the first no-driver dialog, so an earlier call does nothing.
      */
     public void cancelCountdown() {
-        if (countdownSubscription != null && !countdownSubscription.b()) {
-            countdownSubscription.c();
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+            countdownSubscription.unsubscribe();
         }
     }
 

@@ -29,16 +29,16 @@ public final class DaggerMenuComponent implements MenuComponent {
     return injectMenuPresenter(
         MenuPresenter_Factory.create(
             MenuModule_ProvideViewFactory.proxyProvideView(menuModule),
-            d5.b_2.c(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getAccountManager(),
                 "Cannot return null from a non-@Nullable component method"),
-            d5.b_2.c(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getTaskController(),
                 "Cannot return null from a non-@Nullable component method"),
-            d5.b_2.c(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getStatistics(),
                 "Cannot return null from a non-@Nullable component method"),
-            d5.b_2.c(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getPushClient(),
                 "Cannot return null from a non-@Nullable component method")));
   }
@@ -50,18 +50,18 @@ public final class DaggerMenuComponent implements MenuComponent {
   private MenuFragment injectMenuFragment(MenuFragment instance) {
     BaseFragmentMembersInjector.injectUserManager(
         instance,
-        d5.b_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.getAccountManager(),
             "Cannot return null from a non-@Nullable component method"));
     MenuFragmentInjector.setPresenter(instance, getMenuPresenter());
     MenuFragmentInjector.setEventTracker(
         instance,
-        d5.b_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.getPreferences(),
             "Cannot return null from a non-@Nullable component method"));
     MenuFragmentInjector.setAdTracker(
         instance,
-        d5.b_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.getNavigator(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -70,12 +70,12 @@ public final class DaggerMenuComponent implements MenuComponent {
   private MenuPresenter injectMenuPresenter(MenuPresenter instance) {
     BasePresenterMembersInjector.injectTaskController(
         instance,
-        d5.b_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.getTaskController(),
             "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(
         instance,
-        d5.b_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.getAccountManager(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -97,18 +97,18 @@ public final class DaggerMenuComponent implements MenuComponent {
 
     public MenuComponent build() {
       // both the module and the app component must have been set
-      d5.b_2.a(menuModule, MenuModule.class);
-      d5.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(menuModule, MenuModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerMenuComponent(menuModule, appComponent);
     }
 
     public Builder menuModule(MenuModule menuModule) {
-      this.menuModule = d5.b_2.b(menuModule);
+      this.menuModule = dagger.internal.Preconditions.checkNotNull(menuModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = d5.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

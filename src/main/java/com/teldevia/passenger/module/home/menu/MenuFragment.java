@@ -33,11 +33,11 @@ import app.ride.AgreementPage;
 import app.ride.ServiceConfig;
 import helper.MapHelper;
 import image.CircleCropTransform;
-import inject.BaseFragment;
+import app.inject.BaseFragment;
 import log.Logger;
-import tools.CacheStore;
-import tools.SpanBuilder;
-import util.CallUtil;
+import cache.CacheStore;
+import util.SpanBuilder;
+import phone.CallUtil;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
 
     @Override
     public void showUserInfo(String face, String name, String phone) {
-        t0.g_2.u(getContext()).t(face).u(new CircleCropTransform(getContext())).k(mIvMenuHead);
+        com.bumptech.glide.Glide.with(getContext()).load(face).bitmapTransform(new CircleCropTransform(getContext())).into(mIvMenuHead);
         // A null name shows the placeholder string. The formatted phone goes on a second line
         // under the name.
         name = name == null ? getString(R.string.not_name) : name;

@@ -1,7 +1,7 @@
 package com.teldevia.passenger.module.home.menu;
 
 import helper.MapHelper;
-import tools.CacheStore;
+import cache.CacheStore;
 
 /**
  * Writes straight into MenuFragment's package-private fields. This class must stay in the same

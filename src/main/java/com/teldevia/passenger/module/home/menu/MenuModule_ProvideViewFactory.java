@@ -1,12 +1,12 @@
 package com.teldevia.passenger.module.home.menu;
 
-public final class MenuModule_ProvideViewFactory implements e5.a_2 {
+public final class MenuModule_ProvideViewFactory {
 
   /**
    * The presenter receives exactly the view object this module was constructed with.
    */
   public static MenuView proxyProvideView(MenuModule module) {
-    return d5.b_2.c(
+    return dagger.internal.Preconditions.checkNotNull(
         module.view(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,11 +7,11 @@ import com.teldevia.view.admanager.AdFixedVO;
 import account.AccountManager;
 import app.inject.BasePresenter;
 import log.Logger;
-import m6.d_2;
+import rx.Observable;
 import passenger.order.OrderManager;
-import payment.RechargeService;
-import repository.PassengerRepository;
-import tools.SchedulerProvider;
+import recharge.RechargeService;
+import passenger.PassengerRepository;
+import util.SchedulerProvider;
 
 /**
  * Loads user info and banners for the menu and starts the cashier payment.
@@ -63,18 +63,18 @@ public class MenuPresenter extends BasePresenter {
 
     @Override
     public void onStart() {
-        subscriptions.a(userRepository.getUserInfo()
-                .a(SchedulerProvider.io())
-                .N(d_2.l(new Throwable("No user information")))
-                .J(this::onUserInfoLoaded, this::onUserInfoError));
+        subscriptions.add(userRepository.getUserInfo()
+                .compose(SchedulerProvider.io())
+                .switchIfEmpty(Observable.error(new Throwable("No user information")))
+                .subscribe(this::onUserInfoLoaded, this::onUserInfoError));
 
         // Banner errors are only logged. The menu keeps whatever banner state it had.
-        subscriptions.a(adService.fetchAds(adRepository.getNote(), null, 3)
-                .p(list -> list)
-                .y(AdFixedVO::createFrom)
-                .V()
-                .a(SchedulerProvider.io())
-                .J(view::showBanners, Logger::error));
+        subscriptions.add(adService.fetchAds(adRepository.getNote(), null, 3)
+                .flatMapIterable(list -> list)
+                .map(AdFixedVO::createFrom)
+                .toList()
+                .compose(SchedulerProvider.io())
+                .subscribe(view::showBanners, Logger::error));
     }
 
 
@@ -86,11 +86,11 @@ public class MenuPresenter extends BasePresenter {
     public void pay() {
         // A successful response goes to the cashier. A failure is shown with the network_error
         // message.
-        subscriptions.a(payRepository.requestPay()
-                .a(SchedulerProvider.io())
-                .i(this::hideLoading)
-                .f(view::hideLoadingView)
-                .J(view::launchCashier, this::showNetworkError));
+        subscriptions.add(payRepository.requestPay()
+                .compose(SchedulerProvider.io())
+                .doOnSubscribe(this::hideLoading)
+                .doAfterTerminate(view::hideLoadingView)
+                .subscribe(view::launchCashier, this::showNetworkError));
     }
 
     /**

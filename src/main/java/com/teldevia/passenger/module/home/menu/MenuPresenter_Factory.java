@@ -2,13 +2,13 @@ package com.teldevia.passenger.module.home.menu;
 
 import account.AccountManager;
 import passenger.order.OrderManager;
-import payment.RechargeService;
-import repository.PassengerRepository;
+import recharge.RechargeService;
+import passenger.PassengerRepository;
 
 /**
  * Static factory that DaggerMenuComponent uses to build the presenter.
  */
-public final class MenuPresenter_Factory implements e5.a_2 {
+public final class MenuPresenter_Factory {
 
   /**
    * Arguments are passed through in constructor order, with adRepository before adService.

@@ -18,7 +18,7 @@ import com.teldevia.passenger.module.vo.FloorVo;
 import com.teldevia.passenger.view.dialog.DateTimePickerDialog;
 import com.teldevia.passenger.view.dialog.OptionPickerDialog;
 
-import icon.IconFont;
+import font.IconFont;
 import app.ride.CarType;
 import util.IconBuilder;
 import util.SpanBuilder;
@@ -106,14 +106,14 @@ public class MoveConfirmHolder {
     }
 
     private void setupTabListener() {
-        mStlTaxiConfirmBookingTab.setOnTabSelectListener(new w1.a_2() {
+        mStlTaxiConfirmBookingTab.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int index) {
+            public void onTabReselect(int index) {
 
             }
 
             @Override
-            public void b(int index) {
+            public void onTabSelect(int index) {
                 // Tab 0 is real-time. Clearing startTime keeps an earlier booking time from being
                 // handed back to the time picker.
                 if (index == 0) {

@@ -17,7 +17,7 @@ import com.teldevia.passenger.module.home.HomeState;
 import com.teldevia.passenger.module.vo.AddressVO;
 import com.teldevia.passenger.module.vo.FloorVo;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 
 import app.ride.CarType;
 

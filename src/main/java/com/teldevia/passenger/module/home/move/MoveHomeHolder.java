@@ -16,10 +16,10 @@ import com.teldevia.passenger.module.selectaddress.SelectAddressActivity;
 import com.teldevia.passenger.module.vo.AddressVO;
 import com.teldevia.passenger.view.dialog.DateTimePickerDialog;
 
-import drawable.IconDrawable;
-import icon.IconFont;
+import app.icons.IconDrawable;
+import font.IconFont;
 import app.ride.CarType;
-import ride.CityStatus;
+import app.ride.CityStatus;
 import app.ride.PlaceType;
 import util.DensityUtil;
 import util.IconBuilder;
@@ -78,13 +78,13 @@ public class MoveHomeHolder {
     }
 
     private void setupTabListener() {
-        mTlTaxiHomeBookingTab.setOnTabSelectListener(new w1.a_2() {
+        mTlTaxiHomeBookingTab.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int index) {
+            public void onTabReselect(int index) {
             }
 
             @Override
-            public void b(int index) {
+            public void onTabSelect(int index) {
                 // Index 0 is real-time booking. Unlike the confirm panel, this does not clear
                 // startTime.
                 if (index == 0) {

@@ -24,10 +24,10 @@ import event.UiEvent;
 import account.AccountManager;
 import address.AddressRepository;
 import app.inject.BasePresenter;
-import common.CacheStore;
-import common.SchedulerProvider;
+import cache.CacheStore;
+import util.SchedulerProvider;
 import app.location.AmapLocationManager;
-import logging.Logger;
+import log.Logger;
 import app.order.repository.CachingOrderRepository;
 import passenger.PassengerRepository;
 import app.ride.CarType;
@@ -35,8 +35,8 @@ import scheduling.WorkerThreads;
 import passenger.order.OrderManager;
 import status.OrderStatusUtil;
 
-import reactive.EventStream;
-import reactive.StreamSubscription;
+import rx.Observable;
+import rx.Subscription;
 
 import request.OrderRequest;
 
@@ -94,8 +94,8 @@ public class MovePresenter extends BasePresenter {
     private String levelUuid;
     private double paid;
 
-    private StreamSubscription timerDisposable;
-    private StreamSubscription pollDisposable;
+    private Subscription timerDisposable;
+    private Subscription pollDisposable;
 
     public MovePresenter(MoveView view,
                   AmapLocationManager mapService,
@@ -152,7 +152,7 @@ public class MovePresenter extends BasePresenter {
         // so the fix is needed only when the cached address is null.
         if(active && orderState.getState() == HomeState.HOME) {
             compositeDisposable.add(
-                EventStream.concat(
+                Observable.concat(
                     addressRepo.getCurrentAddress()
                         .map(AddressVO::fromEntity)
                         .subscribeOn(WorkerThreads.background()),
@@ -197,7 +197,7 @@ public class MovePresenter extends BasePresenter {
             compositeDisposable.add(
                 wordRepo.getWord()
                     .compose(SchedulerProvider.applySchedulers())
-                    .switchIfEmpty(EventStream.error(new Throwable("no word")))
+                    .switchIfEmpty(Observable.error(new Throwable("no word")))
                     .subscribe(word -> onWordLoaded(word), e -> onWordError(e))
             );
         }
@@ -292,7 +292,7 @@ public class MovePresenter extends BasePresenter {
     /**
      * One poll: nearby MOVE cars mapped to a single CarVO list.
      */
-    private EventStream fetchDriverPositions(double lng, double lat, Long t) {
+    private Observable fetchDriverPositions(double lng, double lat, Long t) {
         return
             addressRepo.getNearbyCars(CarType.MOVE, lng, lat)
                 .subscribeOn(SchedulerProvider.io())
@@ -334,7 +334,7 @@ public class MovePresenter extends BasePresenter {
         if(pollDisposable != null && !pollDisposable.isUnsubscribed()) {
             pollDisposable.unsubscribe();
         }
-        pollDisposable = EventStream.interval(0L, 15L, TimeUnit.SECONDS)
+        pollDisposable = Observable.interval(0L, 15L, TimeUnit.SECONDS)
             .flatMap(t -> fetchDriverPositions(lng, lat, t))
             .compose(SchedulerProvider.applySchedulers())
             .subscribe(vos -> postDriversEvent(vos), Logger::log);
@@ -399,7 +399,7 @@ public class MovePresenter extends BasePresenter {
         compositeDisposable.add(
             mapService.locate()
                 .compose(SchedulerProvider.applySchedulers())
-                .throttle(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(e -> postLocationEvent(e), e -> onLocateError(e))
         );
     }
@@ -653,10 +653,10 @@ public class MovePresenter extends BasePresenter {
             view.showNoDriverDialog();
         } else {
             // Kept in a field so onQueryResult can stop it.
-            timerDisposable = EventStream.interval(0L, 1L, TimeUnit.SECONDS)
+            timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .compose(SchedulerProvider.applySchedulers())
                 .take(300 - elapsed)
-                .subscribeWithCompletion(t -> updateCountdown(elapsed, t), e -> onCountdownNetworkError(e), () -> onCountdownFinished());
+                .subscribe(t -> updateCountdown(elapsed, t), e -> onCountdownNetworkError(e), () -> onCountdownFinished());
             compositeDisposable.add(timerDisposable);
         }
     }

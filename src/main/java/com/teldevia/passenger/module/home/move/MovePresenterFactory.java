@@ -7,13 +7,13 @@ import app.order.repository.CachingOrderRepository;
 import passenger.PassengerRepository;
 import passenger.order.OrderManager;
 
-import inject.ComponentFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds MovePresenter from its constructor arguments only. navigator is not set here and must be
  * injected separately.
  */
-public final class MovePresenterFactory implements ComponentFactory {
+public final class MovePresenterFactory {
   public static MovePresenter create(MoveView view, AmapLocationManager mapService, AddressRepository addressRepository, AccountManager accountManager, CachingOrderRepository orderRepository, PassengerRepository passengerRepository, OrderManager orderManager) {
     return new MovePresenter(view, mapService, addressRepository, accountManager, orderRepository, passengerRepository, orderManager);
   }

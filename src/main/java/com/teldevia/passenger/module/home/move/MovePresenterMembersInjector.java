@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.home.move;
 
-import common.CacheStore;
+import cache.CacheStore;
 
 public final class MovePresenterMembersInjector {
   /**

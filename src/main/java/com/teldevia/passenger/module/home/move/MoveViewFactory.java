@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.home.move;
 
 import dagger.internal.Preconditions;
 
-public final class MoveViewFactory implements e5.a_2 {
+public final class MoveViewFactory {
 
   /**
    * Throws if the module was created with a null view.

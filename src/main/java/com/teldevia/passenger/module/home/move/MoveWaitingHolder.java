@@ -11,16 +11,16 @@ import butterknife.OnClick;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 
-import iconfont.IconFont;
+import font.IconFont;
 
-import m6.d_2;
-import m6.k_2;
+import rx.Observable;
+import rx.Subscription;
 
 import log.Logger;
 
-import icon.IconBuilder;
+import util.IconBuilder;
 
-import ui.BaseDialog;
+import dialog.BaseDialog;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +41,7 @@ public class MoveWaitingHolder {
   /**
    * Only one countdown is tracked. A new one from showNoDriverDialog replaces this reference.
    */
-  private k_2 countdownSubscription;
+  private Subscription countdownSubscription;
 
   private final MovePresenter presenter;
   private final MoveFragment fragment;
@@ -160,17 +160,17 @@ public class MoveWaitingHolder {
         .setCancelListener(this::onCancelCall);
     dialog.show();
     // Ticks once a second for six values (0..5); when it completes the dialog is closed
-    countdownSubscription = d_2
-        .t(0L, 1L, TimeUnit.SECONDS)
-        .A(p6.a_2.a())
-        .O(6)
-        .K(this::updateCountdown, Logger::error, this::stopCountdown);
+    countdownSubscription = Observable
+        .interval(0L, 1L, TimeUnit.SECONDS)
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .take(6)
+        .subscribe(this::updateCountdown, Logger::error, this::stopCountdown);
   }
 
   public void cancelCountdown() {
     // Does nothing when no countdown has started or the current one has already ended.
-    if (countdownSubscription != null && !countdownSubscription.b()) {
-      countdownSubscription.c();
+    if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+      countdownSubscription.unsubscribe();
     }
   }
 }

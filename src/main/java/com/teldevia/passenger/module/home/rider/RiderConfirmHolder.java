@@ -18,7 +18,7 @@ import com.teldevia.passenger.view.dialog.DateTimePickerDialog;
 
 import java.util.Locale;
 
-import icon.IconFont;
+import font.IconFont;
 import app.ride.CarType;
 import util.IconBuilder;
 import util.SpanBuilder;
@@ -83,14 +83,14 @@ public class RiderConfirmHolder {
     }
 
     private void initTabListener() {
-        mStlTaxiConfirmBookingTab.setOnTabSelectListener(new w1.a_2() {
+        mStlTaxiConfirmBookingTab.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // The first tab clears any chosen booking time
                 if (position == 0) {
                     bookingTime = 0;

@@ -15,7 +15,7 @@ import com.teldevia.passenger.module.detail.OrderDetailActivity;
 import com.teldevia.passenger.module.home.HomeState;
 import com.teldevia.passenger.module.vo.AddressVO;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 
 import app.ride.CarType;
 

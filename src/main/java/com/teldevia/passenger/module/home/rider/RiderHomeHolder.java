@@ -16,8 +16,8 @@ import com.teldevia.passenger.module.selectaddress.SelectAddressActivity;
 import com.teldevia.passenger.module.vo.AddressVO;
 import com.teldevia.passenger.view.dialog.DateTimePickerDialog;
 
-import drawable.IconDrawable;
-import icon.IconFont;
+import app.icons.IconDrawable;
+import font.IconFont;
 import app.ride.CarType;
 import app.ride.CityStatus;
 import app.ride.PlaceType;
@@ -59,14 +59,14 @@ public class RiderHomeHolder {
 
     private void initTabListener() {
         // Unlike the confirm panel, tab 0 here does not reset bookingTime.
-        mTlTaxiHomeBookingTab.setOnTabSelectListener(new w1.a_2() {
+        mTlTaxiHomeBookingTab.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 if (position == 0) {
                     actions.onPauseConfirm();
                 } else {

@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.home.rider;
 
 import dagger.internal.Preconditions;
 
-public final class RiderHomeModule_ProvideViewFactory implements e5.a_2 {
+public final class RiderHomeModule_ProvideViewFactory {
 
     public static RiderView provideView(RiderHomeViewModule instance) {
         // A null view throws NullPointerException with this message.

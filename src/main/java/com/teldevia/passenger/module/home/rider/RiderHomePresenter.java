@@ -51,9 +51,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import status.OrderStatusUtil;
 
-import user.PassengerRepository;
+import passenger.PassengerRepository;
 
-import util.CacheStore;
+import cache.CacheStore;
 import util.SchedulerProvider;
 
 /**
@@ -71,7 +71,7 @@ public class RiderHomePresenter extends BasePresenter {
     /**
      * Null until startCountdown schedules a timer, so every use checks for null first.
      */
-    private m6.k_2 countdownDisposable;
+    private rx.Subscription countdownDisposable;
     /**
      * Route distance in kilometres, rounded to one decimal. It is 0 until a route is planned or
      * after resetState.
@@ -87,7 +87,7 @@ public class RiderHomePresenter extends BasePresenter {
      * and while empty, isInOpenCity returns false for every address.
      */
     private List<ResourcesEntity> resources = new ArrayList<>();
-    private m6.k_2 nearbyDisposable;
+    private rx.Subscription nearbyDisposable;
     /**
      * Actual price from the last successful estimate. submitOrder sends it.
      */
@@ -161,9 +161,9 @@ public class RiderHomePresenter extends BasePresenter {
                 orderStoreHolder.getOrderInfo() == null ? null : orderStoreHolder.getOrderInfo().getContactName(),
                 orderStoreHolder.getOrderInfo() == null ? null : orderStoreHolder.getOrderInfo().getContactPhone(),
                 carModelsLevelUuid, planTrip, paid);
-        orderRepository.createOrder(orderRequest).a(SchedulerProvider.applySchedulers())
-                .i(this::showLoadingOnConfirm).f(this:: hideLoadingOnConfirm)
-                .J(this::handleOrderSubmitted, this::handleSubmitError);
+        orderRepository.createOrder(orderRequest).compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(this::showLoadingOnConfirm).doAfterTerminate(this:: hideLoadingOnConfirm)
+                .subscribe(this::handleOrderSubmitted, this::handleSubmitError);
     }
 
     /**
@@ -202,9 +202,9 @@ public class RiderHomePresenter extends BasePresenter {
      */
     public void startLocating() {
         // Each location result is published as event 106 for the map.
-        compositeDisposable.a(homeRepository.locate()
-                .a(SchedulerProvider.applySchedulers()).Q(1, TimeUnit.SECONDS)
-                .J(RiderHomePresenter::publishLocationUpdate, this::handleLocationError));
+        compositeDisposable.add(homeRepository.locate()
+                .compose(SchedulerProvider.applySchedulers()).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(RiderHomePresenter::publishLocationUpdate, this::handleLocationError));
     }
 
     private static void publishLocationUpdate(AMapLocation aLocation) {
@@ -245,10 +245,10 @@ public class RiderHomePresenter extends BasePresenter {
     public void pollOrderStatus() {
         // The cached detail is cleared first so the fetch returns the current server status.
         orderRepository.clearOrderCache(orderStoreHolder.getOrderId());
-        compositeDisposable.a(orderRepository.fetchOrderDetail(CarType.RIDER, orderStoreHolder.getOrderId())
-                .a(SchedulerProvider.applySchedulers())
-                .i(this::showPollLoading).f(this::hidePollLoading)
-                .J(this::handlePollResult, this::handlePollError));
+        compositeDisposable.add(orderRepository.fetchOrderDetail(CarType.RIDER, orderStoreHolder.getOrderId())
+                .compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(this::showPollLoading).doAfterTerminate(this::hidePollLoading)
+                .subscribe(this::handlePollResult, this::handlePollError));
     }
 
     /**
@@ -292,10 +292,10 @@ public class RiderHomePresenter extends BasePresenter {
     public void queryOrderStatus() {
         // Cancels the order with a null second argument. On success the countdown is stopped
         // before the state resets, so no waiting time is shown after returning home.
-        compositeDisposable.a(orderRepository.cancelOrder(orderStoreHolder.getOrderId(), null)
-                .a(SchedulerProvider.applySchedulers())
-                .i(this::showQueryLoading).f(this::hideQueryLoading)
-                .J(this::onPlaceSearched, this::handleQueryError));
+        compositeDisposable.add(orderRepository.cancelOrder(orderStoreHolder.getOrderId(), null)
+                .compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(this::showQueryLoading).doAfterTerminate(this::hideQueryLoading)
+                .subscribe(this::onPlaceSearched, this::handleQueryError));
     }
 
     /**
@@ -316,8 +316,8 @@ public class RiderHomePresenter extends BasePresenter {
      * 请求成功后停止计时并重置
      */
     private void onPlaceSearched(String orderId) {
-        if (countdownDisposable != null && !countdownDisposable.b()) {
-            countdownDisposable.c();
+        if (countdownDisposable != null && !countdownDisposable.isUnsubscribed()) {
+            countdownDisposable.unsubscribe();
         }
         orderStoreHolder.resetToHome();
     }
@@ -347,13 +347,13 @@ public class RiderHomePresenter extends BasePresenter {
         if (currentWaitingTime + 10 >= 300) {
             view.showRetry();
         } else {
-            countdownDisposable = m6.d_2.t(0, 1, TimeUnit.SECONDS)
-                    .a(SchedulerProvider.applySchedulers())
-                    .O(300 - currentWaitingTime)
-                    .K(tick -> onCountdownTick(currentWaitingTime, tick),
+            countdownDisposable = rx.Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .compose(SchedulerProvider.applySchedulers())
+                    .take(300 - currentWaitingTime)
+                    .subscribe(tick -> onCountdownTick(currentWaitingTime, tick),
                             this::handleCountdownError,
                             this::onCountdownTimeout);
-            compositeDisposable.a(countdownDisposable);
+            compositeDisposable.add(countdownDisposable);
         }
     }
 
@@ -390,16 +390,16 @@ public class RiderHomePresenter extends BasePresenter {
     public void startNearbyPolling(double lat , double lont) {
         // Any earlier polling is ended first, so repeated calls leave a single poll for the new
         // position.
-        if (nearbyDisposable != null && !nearbyDisposable.b()) {
-            nearbyDisposable.c();
+        if (nearbyDisposable != null && !nearbyDisposable.isUnsubscribed()) {
+            nearbyDisposable.unsubscribe();
         }
 
         // Nearby cars are requested every 15 s, and each result is posted as event 114.
-        nearbyDisposable = m6.d_2.t(0, 15, TimeUnit.SECONDS)
-                .o(tick -> fetchNearbyCars(lat , lont, tick))
-                .a(SchedulerProvider.applySchedulers())
-                .J(RiderHomePresenter::postNearbyCars, Logger::log);
-        compositeDisposable.a(nearbyDisposable);
+        nearbyDisposable = rx.Observable.interval(0, 15, TimeUnit.SECONDS)
+                .flatMap(tick -> fetchNearbyCars(lat , lont, tick))
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(RiderHomePresenter::postNearbyCars, Logger::log);
+        compositeDisposable.add(nearbyDisposable);
     }
 
     /**
@@ -424,12 +424,12 @@ public class RiderHomePresenter extends BasePresenter {
      * @param tick 定时器
      * @return 汽车展示列表
      */
-    private m6.d_2<List<CarVO>> fetchNearbyCars(double lat, double lont, Long tick) {
+    private rx.Observable<List<CarVO>> fetchNearbyCars(double lat, double lont, Long tick) {
         return addressRepository.getNearbyCars(CarType.RIDER,lat,lont)
-                .L(SchedulerProvider.background())
-                .p(RiderHomePresenter::asIterable)
-                .y(CarVO::fromEntity)
-                .V();
+                .subscribeOn(SchedulerProvider.background())
+                .flatMapIterable(RiderHomePresenter::asIterable)
+                .map(CarVO::fromEntity)
+                .toList();
     }
 
     /**
@@ -443,11 +443,11 @@ public class RiderHomePresenter extends BasePresenter {
         long expectedTime = orderStoreHolder.isExtraSelected() ? orderStoreHolder.getReservationTime() : 0;
         LatLonPoint from = new LatLonPoint(origin.getLat(), origin.getLng());
         LatLonPoint to = new LatLonPoint(destination.getLat(), destination.getLng());
-        compositeDisposable.a(homeRepository.searchDriveRoute(from, to)
-                .y(RiderHomePresenter::extractPath)
-                .a(SchedulerProvider.applySchedulers())
-                .i(this::showPlanLoading).f(this::hidePlanLoading)
-                .J(drivePath -> onRoutePlanned(expectedTime, drivePath), this::handlePlanError));
+        compositeDisposable.add(homeRepository.searchDriveRoute(from, to)
+                .map(RiderHomePresenter::extractPath)
+                .compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(this::showPlanLoading).doAfterTerminate(this::hidePlanLoading)
+                .subscribe(drivePath -> onRoutePlanned(expectedTime, drivePath), this::handlePlanError));
     }
 
     /**
@@ -556,29 +556,29 @@ public class RiderHomePresenter extends BasePresenter {
         if (active && orderStoreHolder.getState() == HomeState.HOME) {
             // Two sources supply the origin, the saved address and a fresh location. Null
             // addresses are dropped before onLocationLoaded runs.
-            compositeDisposable.a(m6.d_2.c(addressRepository.getOrigin()
-                            .y(AddressVO::fromEntity)
-                            .L(b7.a_2.c()),
+            compositeDisposable.add(rx.Observable.concat(addressRepository.getOrigin()
+                            .map(AddressVO::fromEntity)
+                            .subscribeOn(rx.schedulers.Schedulers.io()),
                     homeRepository.locate()
-                            .h(RiderHomePresenter::publishLocation)
-                            .y(AddressVO::fromLocation)
-                            .L(b7.a_2.c()))
-                    .P(RiderHomePresenter::isLocationPresent)
-                    .a(SchedulerProvider.applySchedulers())
-                    .J(this::onLocationLoaded, this::handleInitLocateError));
+                            .doOnNext(RiderHomePresenter::publishLocation)
+                            .map(AddressVO::fromLocation)
+                            .subscribeOn(rx.schedulers.Schedulers.io()))
+                    .takeFirst(RiderHomePresenter::isLocationPresent)
+                    .compose(SchedulerProvider.applySchedulers())
+                    .subscribe(this::onLocationLoaded, this::handleInitLocateError));
         }
 
         // When not active, the saved origin and destination are restored. A restored destination
         // moves the flow to CONFIRM and plans a route.
         if (!active && orderStoreHolder.getState() == HomeState.HOME) {
-            compositeDisposable.a(addressRepository.getOrigin()
-                    .y(AddressVO::fromEntity)
-                    .a(SchedulerProvider.applySchedulers())
-                    .J(this::restoreLocation, this::handleRestoreError));
-            compositeDisposable.a(addressRepository.getDestination()
-                    .y(AddressVO::fromEntity)
-                    .a(SchedulerProvider.applySchedulers())
-                    .J(this::onLocationPicked, this::handleLocationPickError));
+            compositeDisposable.add(addressRepository.getOrigin()
+                    .map(AddressVO::fromEntity)
+                    .compose(SchedulerProvider.applySchedulers())
+                    .subscribe(this::restoreLocation, this::handleRestoreError));
+            compositeDisposable.add(addressRepository.getDestination()
+                    .map(AddressVO::fromEntity)
+                    .compose(SchedulerProvider.applySchedulers())
+                    .subscribe(this::onLocationPicked, this::handleLocationPickError));
         }
 
         if (active && orderStoreHolder.getState() == HomeState.CONFIRM) {
@@ -589,10 +589,10 @@ public class RiderHomePresenter extends BasePresenter {
         }
 
         if (!active && orderStoreHolder.getState() == HomeState.CONFIRM) {
-            compositeDisposable.a(couponRepository.getRemark()
-                    .a(SchedulerProvider.applySchedulers())
-                    .N(m6.d_2.l(new Throwable("no word")))
-                    .J(this::showCancelText, this::handleNoWordError));
+            compositeDisposable.add(couponRepository.getRemark()
+                    .compose(SchedulerProvider.applySchedulers())
+                    .switchIfEmpty(rx.Observable.error(new Throwable("no word")))
+                    .subscribe(this::showCancelText, this::handleNoWordError));
         }
 
         // On WAITING, the countdown restarts and a fresh order detail is loaded. An order no
@@ -600,9 +600,9 @@ public class RiderHomePresenter extends BasePresenter {
         if (orderStoreHolder.getState() == HomeState.WAITING) {
             startCountdown();
             orderRepository.clearOrderCache(orderStoreHolder.getOrderId());
-            compositeDisposable.a(orderRepository.getOrderDetail(CarType.RIDER, orderStoreHolder.getOrderId())
-                    .a(SchedulerProvider.applySchedulers())
-                    .J(this::handleOrderNotSubmitted, Logger::log));
+            compositeDisposable.add(orderRepository.getOrderDetail(CarType.RIDER, orderStoreHolder.getOrderId())
+                    .compose(SchedulerProvider.applySchedulers())
+                    .subscribe(this::handleOrderNotSubmitted, Logger::log));
         }
     }
 
@@ -677,12 +677,12 @@ public class RiderHomePresenter extends BasePresenter {
         map.put("adCode", orderStoreHolder.getAdCode());
         // The estimate uses the last planned trip and time, which are 0 before any route is
         // planned.
-        compositeDisposable.a(orderRepository.estimateCost(CarType.RIDER, map)
-                .y(CostVO::createFrom)
-                .a(SchedulerProvider.applySchedulers())
-                .i(this::hideEstimateLoading)
-                .f(this::onEstimateFinished)
-                .J(this::showCost, this::handleEstimateError));
+        compositeDisposable.add(orderRepository.estimateCost(CarType.RIDER, map)
+                .map(CostVO::createFrom)
+                .compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(this::hideEstimateLoading)
+                .doAfterTerminate(this::onEstimateFinished)
+                .subscribe(this::showCost, this::handleEstimateError));
     }
 
     /**
@@ -791,14 +791,14 @@ public class RiderHomePresenter extends BasePresenter {
         // city, and is cleared on error.
         if (event.code == 1001) {
             if (orderStoreHolder.getState() == HomeState.HOME) {
-                compositeDisposable.a(homeRepository.reverseGeocode((LatLng) event.payload)
-                        .m(this::isInOpenCity)
-                        .n()
-                        .h(this::saveAddress)
-                        .g(this::clearAddress)
-                        .y(AddressVO::fromEntity)
-                        .a(SchedulerProvider.applySchedulers())
-                        .J(this::onAddressResolved, this::handleAddressError));
+                compositeDisposable.add(homeRepository.reverseGeocode((LatLng) event.payload)
+                        .filter(this::isInOpenCity)
+                        .first()
+                        .doOnNext(this::saveAddress)
+                        .doOnError(this::clearAddress)
+                        .map(AddressVO::fromEntity)
+                        .compose(SchedulerProvider.applySchedulers())
+                        .subscribe(this::onAddressResolved, this::handleAddressError));
             }
         }
     }

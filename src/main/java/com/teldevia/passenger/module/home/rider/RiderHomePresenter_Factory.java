@@ -10,9 +10,9 @@ import passenger.order.OrderManager;
 
 import app.order.repository.CachingOrderRepository;
 
-import user.PassengerRepository;
+import passenger.PassengerRepository;
 
-public final class RiderHomePresenter_Factory implements e5.a_2 {
+public final class RiderHomePresenter_Factory {
 
     /**
      * Builds the presenter with arguments in the same order as its constructor.

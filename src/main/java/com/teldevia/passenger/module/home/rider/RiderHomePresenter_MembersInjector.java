@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.home.rider;
 
-import util.CacheStore;
+import cache.CacheStore;
 
 public final class RiderHomePresenter_MembersInjector{
 

@@ -28,18 +28,18 @@ public final class RiderWaitingComponent implements RiderInjector {
         // order.
         return injectRiderHomePresenter(RiderHomePresenterFactory.newInstance(
                 RiderHomeViewModuleProvideViewFactory.provideView(module),
-                d5.b_2.c(appComponent.orderRepository(), "Cannot return null from a non-@Nullable component method"),
-                d5.b_2.c(appComponent.addressRepository(), "Cannot return null from a non-@Nullable component method"),
-                d5.b_2.c(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"),
-                d5.b_2.c(appComponent.configRepository(), "Cannot return null from a non-@Nullable component method"),
-                d5.b_2.c(appComponent.locationRepository(), "Cannot return null from a non-@Nullable component method"),
-                d5.b_2.c(appComponent.appManager(), "Cannot return null from a non-@Nullable component method")));
+                dagger.internal.Preconditions.checkNotNull(appComponent.orderRepository(), "Cannot return null from a non-@Nullable component method"),
+                dagger.internal.Preconditions.checkNotNull(appComponent.addressRepository(), "Cannot return null from a non-@Nullable component method"),
+                dagger.internal.Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"),
+                dagger.internal.Preconditions.checkNotNull(appComponent.configRepository(), "Cannot return null from a non-@Nullable component method"),
+                dagger.internal.Preconditions.checkNotNull(appComponent.locationRepository(), "Cannot return null from a non-@Nullable component method"),
+                dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method")));
     }
 
     private RiderHomeFragment injectRiderHomeFragment(RiderHomeFragment fragment) {
         // The base fragment member is set before the presenter is created and assigned.
         BaseFragmentMembersInjector.injectUserRepository(fragment,
-                d5.b_2.c(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
+                dagger.internal.Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
         RiderHomeFragmentMembersInjector.injectPresenter(fragment, riderHomePresenter());
         return fragment;
     }
@@ -50,11 +50,11 @@ public final class RiderWaitingComponent implements RiderInjector {
      */
     private RiderHomePresenter injectRiderHomePresenter(RiderHomePresenter presenter) {
         BasePresenterMembersInjector.injectAppManager(presenter,
-                d5.b_2.c(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
+                dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
         BasePresenterMembersInjector.injectUserRepository(presenter,
-                d5.b_2.c(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
+                dagger.internal.Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
         RiderHomePresenterMembersInjector.injectMessageRepository(presenter,
-                d5.b_2.c(appComponent.messageRepository(), "Cannot return null from a non-@Nullable component method"));
+                dagger.internal.Preconditions.checkNotNull(appComponent.messageRepository(), "Cannot return null from a non-@Nullable component method"));
         return presenter;
     }
 
@@ -73,12 +73,12 @@ public final class RiderWaitingComponent implements RiderInjector {
         private Builder() {}
 
         public Builder module(RiderHomeViewModule module) {
-            this.module = d5.b_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = d5.b_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -87,8 +87,8 @@ public final class RiderWaitingComponent implements RiderInjector {
          * never change afterwards.
          */
         public RiderInjector build() {
-            d5.b_2.a(module, RiderHomeViewModule.class);
-            d5.b_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, RiderHomeViewModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new RiderWaitingComponent(module, appComponent);
         }
     }

@@ -15,8 +15,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import dialog.BaseDialog;
-import drawable.IconBuilder;
-import iconfont.IconFont;
+import util.IconBuilder;
+import font.IconFont;
 import log.Logger;
 
 /**
@@ -35,7 +35,7 @@ public class RiderWaitingHolder {
      * Handle for the no-driver countdown. Each showNoDriverDialog call replaces it, and
      * cancelCountdown ends it.
      */
-    private m6.k_2 countdownSubscription;
+    private rx.Subscription countdownSubscription;
 
     private String getString6(int text) {
         return host.getContext().getString(text);
@@ -158,17 +158,17 @@ public class RiderWaitingHolder {
                 .setCancelListener(this::onCancelCall);
         callDialog.show();
         // 倒计时
-        countdownSubscription = m6.d_2
-                .t(0L, 1L, TimeUnit.SECONDS)
-                .A(p6.a_2.a())
-                .O(6)
-                .K(this::updateCountdown, Logger::error, this::onCountdownFinished);
+        countdownSubscription = rx.Observable
+                .interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .take(6)
+                .subscribe(this::updateCountdown, Logger::error, this::onCountdownFinished);
     }
 
     public void cancelCountdown() {
         // Does nothing before the first showNoDriverDialog, while the handle is still null.
-        if (countdownSubscription != null && !countdownSubscription.b()) {
-            countdownSubscription.c();
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+            countdownSubscription.unsubscribe();
         }
     }
 

@@ -15,10 +15,10 @@ import com.teldevia.passenger.module.selectaddress.SelectAddressActivity;
 import com.teldevia.passenger.module.vo.AddressVO;
 import com.teldevia.passenger.view.dialog.TimePickerDialog;
 
-import icon.IconDrawable;
-import iconfont.IconFont;
+import app.icons.IconDrawable;
+import font.IconFont;
 import app.ride.CarType;
-import ride.CityStatus;
+import app.ride.CityStatus;
 import app.ride.PlaceType;
 import util.DensityUtil;
 import util.IconBuilder;

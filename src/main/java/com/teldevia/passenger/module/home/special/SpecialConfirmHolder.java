@@ -28,8 +28,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.callback.IntCallback;
 import view.click.ViewClickObservable;
-import icon.IconDrawable;
-import iconfont.IconFont;
+import app.icons.IconDrawable;
+import font.IconFont;
 import app.ride.CarType;
 import app.ride.RideType;
 import util.IconBuilder;
@@ -113,7 +113,7 @@ public class SpecialConfirmHolder {
     mTvConfirmBookingTime.setCompoundDrawablesRelative(time, null, null, null);
     // Taps are throttled over a one-second window so quick repeats do not submit several orders.
     ViewClickObservable.clicks(mTvCallTaxi)
-        .throttle(1, TimeUnit.SECONDS)
+        .throttleFirst(1, TimeUnit.SECONDS)
         .subscribe(this::onCallClick);
 
     IconFont.IconName name = IconFont.IconName.txi_map_relocation;

@@ -18,7 +18,7 @@ import com.teldevia.passenger.module.home.HomeState;
 import com.teldevia.passenger.module.vo.AddressVO;
 import com.teldevia.passenger.module.vo.PassengerVo;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 import app.ride.CarType;
 
 import java.util.List;

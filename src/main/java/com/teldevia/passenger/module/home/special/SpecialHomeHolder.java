@@ -20,7 +20,7 @@ import com.teldevia.passenger.module.vo.PassengerVo;
 
 import event.BusEvent;
 
-import iconfont.IconFont;
+import font.IconFont;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ import com.teldevia.passenger.module.vo.LimitVo;
 import com.teldevia.passenger.module.vo.PassengerVo;
 import com.teldevia.passenger.view.dialog.ConfirmDialog;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import dialog.BaseDialog;
 
@@ -42,8 +42,8 @@ import app.location.AmapLocationManager;
 
 import log.Logger;
 
-import m6.d_2;
-import m6.k_2;
+import rx.Observable;
+import rx.Subscription;
 
 import passenger.order.OrderManager;
 
@@ -60,7 +60,7 @@ import app.ride.RideType;
 
 import status.OrderStatusUtil;
 
-import util.CacheStore;
+import cache.CacheStore;
 import util.SchedulerProvider;
 
 import java.util.ArrayList;
@@ -119,11 +119,11 @@ public class SpecialHomePresenter extends BasePresenter {
      * Holds the waiting-time countdown started by startCountdown. Querying or restoring an order
      * stops it.
      */
-    private k_2 locationDisposable;
+    private Subscription locationDisposable;
     /**
      * Holds the nearby-car polling started by startNearbyPolling. cancelCountdown disposes it.
      */
-    private k_2 countdownDisposable;
+    private Subscription countdownDisposable;
     private final AppSettings configRepository;
 
     public SpecialHomePresenter(SpecialView view,
@@ -180,9 +180,9 @@ public class SpecialHomePresenter extends BasePresenter {
             // and 1001 asks onMapEvent to reverse-geocode it again.
             if (homeState.getOrigin() == null) {
                 DisposableUtil.add(locationProvider.locate()
-                    .y(AddressVO::fromLocation)
-                    .a(SchedulerProvider.main())
-                    .K(this::onAddressLoaded,
+                    .map(AddressVO::fromLocation)
+                    .compose(SchedulerProvider.main())
+                    .subscribe(this::onAddressLoaded,
                             this::onInitAddressError,
                             this::onInitAddressEmpty));
             } else {
@@ -194,17 +194,17 @@ public class SpecialHomePresenter extends BasePresenter {
         // When not active, the last saved address is restored instead of locating the device.
         if (!active && homeState.getState() == HomeState.HOME) {
             DisposableUtil.add(productRepository.getLastAddress()
-                    .y(AddressVO::fromEntity)
-                    .a(SchedulerProvider.main())
-                    .J(this::onAddressLocated, this::onAddressLocateError));
+                    .map(AddressVO::fromEntity)
+                    .compose(SchedulerProvider.main())
+                    .subscribe(this::onAddressLocated, this::onAddressLocateError));
 
             // For common and transfer rides, the saved address becomes the destination and moves
             // the screen to CONFIRM.
             if (homeState.getUseType() == RideType.COMMON || homeState.getUseType() == RideType.TRANSFER) {
                 DisposableUtil.add(productRepository.getSavedAddress()
-                        .y(AddressVO::fromEntity)
-                        .a(SchedulerProvider.main())
-                        .J(this::onStartAddressLoaded, this::onStartAddressError));
+                        .map(AddressVO::fromEntity)
+                        .compose(SchedulerProvider.main())
+                        .subscribe(this::onStartAddressLoaded, this::onStartAddressError));
             }
 
             if (homeState.getUseType() == RideType.RENT) {
@@ -228,15 +228,15 @@ public class SpecialHomePresenter extends BasePresenter {
             // onWaitingStatus returns home once the order is no longer active.
             apiService.removeCache(homeState.getOrderId());
             DisposableUtil.add(apiService.getActiveOrder(CarType.SPECIAL, homeState.getOrderId())
-                    .a(SchedulerProvider.main())
-                    .J(this::onWaitingStatus, Logger::log));
+                    .compose(SchedulerProvider.main())
+                    .subscribe(this::onWaitingStatus, Logger::log));
         }
 
         //获取行程限制
         DisposableUtil.add(configRepository.fetchTripLimit(false)
-                .a(SchedulerProvider.main())
-                .y(LimitVo::from)
-                .J(this::applyTripLimit, Logger::log));
+                .compose(SchedulerProvider.main())
+                .map(LimitVo::from)
+                .subscribe(this::applyTripLimit, Logger::log));
     }
 
     @Override
@@ -256,13 +256,13 @@ public class SpecialHomePresenter extends BasePresenter {
             case 1001:
                 if (homeState.getState() == HomeState.HOME) {
                     DisposableUtil.add(locationProvider.reverseGeocode((LatLng) e.data)
-                            .m(this::isCityAvailable)
-                            .n()
-                            .h(productRepository::saveAddress)
-                            .g(this::onNearbyFailed)
-                            .y(AddressVO::fromEntity)
-                            .a(SchedulerProvider.main())
-                            .J(this::onAddressSelected, this::onAddressFailed));
+                            .filter(this::isCityAvailable)
+                            .first()
+                            .doOnNext(productRepository::saveAddress)
+                            .doOnError(this::onNearbyFailed)
+                            .map(AddressVO::fromEntity)
+                            .compose(SchedulerProvider.main())
+                            .subscribe(this::onAddressSelected, this::onAddressFailed));
                 }
                 break;
         }
@@ -337,18 +337,18 @@ public class SpecialHomePresenter extends BasePresenter {
         // requested again, and any other order returns home.
         apiService.removeCache(homeState.getOrderId());
         DisposableUtil.add(apiService.getOrder(CarType.SPECIAL, homeState.getOrderId())
-                .a(SchedulerProvider.main())
-                .i(this::onQueryFinished)
-                .f(view::hideLoadingView)
-                .J(this::onOrderStatusLoaded, this::onStatusError));
+                .compose(SchedulerProvider.main())
+                .doOnSubscribe(this::onQueryFinished)
+                .doAfterTerminate(view::hideLoadingView)
+                .subscribe(this::onOrderStatusLoaded, this::onStatusError));
     }
 
     public void queryOrder() {
         DisposableUtil.add(apiService.fetchQuote(homeState.getOrderId(), null)
-                .a(SchedulerProvider.main())
-                .i(this::onQueryStart)
-                .f(view::hideLoadingView)
-                .J(this::onOrderQueried, this::onQueryError));
+                .compose(SchedulerProvider.main())
+                .doOnSubscribe(this::onQueryStart)
+                .doAfterTerminate(view::hideLoadingView)
+                .subscribe(this::onOrderQueried, this::onQueryError));
     }
 
     /**
@@ -356,10 +356,10 @@ public class SpecialHomePresenter extends BasePresenter {
      */
     public void informDriver() {
         DisposableUtil.add(apiService.fetchSetting(homeState.getOrderId(), null)
-                .a(SchedulerProvider.main())
-                .i(this::onInformStart)
-                .f(view::hideLoadingView)
-                .J(this::onOrderRestored, this::onCancelError));
+                .compose(SchedulerProvider.main())
+                .doOnSubscribe(this::onInformStart)
+                .doAfterTerminate(view::hideLoadingView)
+                .subscribe(this::onOrderRestored, this::onCancelError));
     }
 
     /**
@@ -382,9 +382,9 @@ public class SpecialHomePresenter extends BasePresenter {
         LatLonPoint beginPoint = new LatLonPoint(origin.getLat(), origin.getLng());
         LatLonPoint destPoint = new LatLonPoint(destination.getLat(), destination.getLng());
         DisposableUtil.add(locationProvider.searchDriveRoute(beginPoint, destPoint)
-                .y(SpecialHomePresenter::firstDrivePath)  //取第一条路
-                .a(SchedulerProvider.main())
-                .J(dp -> this.onRoutePlanned(departTime, levelUuid, dp), this::onRouteError));
+                .map(SpecialHomePresenter::firstDrivePath)  //取第一条路
+                .compose(SchedulerProvider.main())
+                .subscribe(dp -> this.onRoutePlanned(departTime, levelUuid, dp), this::onRouteError));
     }
 
     /**
@@ -412,10 +412,10 @@ public class SpecialHomePresenter extends BasePresenter {
                 locationProvider.getLocation().getLongitude(),
                 locationProvider.getLocation().getLatitude());
         apiService.getOrderStatus(orderRequest)
-                .a(SchedulerProvider.main())
-                .i(this::onFetchDone)
-                .f(view::hideLoadingView)
-                .J(this::onOrderSubmitted, this::onOrderSubmitError);
+                .compose(SchedulerProvider.main())
+                .doOnSubscribe(this::onFetchDone)
+                .doAfterTerminate(view::hideLoadingView)
+                .subscribe(this::onOrderSubmitted, this::onOrderSubmitError);
     }
 
     //提交订单
@@ -445,10 +445,10 @@ public class SpecialHomePresenter extends BasePresenter {
         );
 
         apiService.getOrderLite(orderRequest)
-                .a(SchedulerProvider.main())
-                .i(this::onSubmitFinished)
-                .f(view::hideLoadingView)
-                .J(this::onSubmitSuccess, this::onSubmitError);
+                .compose(SchedulerProvider.main())
+                .doOnSubscribe(this::onSubmitFinished)
+                .doAfterTerminate(view::hideLoadingView)
+                .subscribe(this::onSubmitSuccess, this::onSubmitError);
     }
 
     public boolean isLoggedIn() {
@@ -520,8 +520,8 @@ public class SpecialHomePresenter extends BasePresenter {
     public void selectLevel(String productUuid) {
         this.levelUuid = productUuid;
         DisposableUtil.add(apiService.listResources(CarType.SPECIAL, homeState.getNote(), productUuid)
-                .a(SchedulerProvider.main())
-                .J(view::showResources, this::onNameSearchError));
+                .compose(SchedulerProvider.main())
+                .subscribe(view::showResources, this::onNameSearchError));
     }
 
     public RideType getOrderType() {
@@ -531,10 +531,10 @@ public class SpecialHomePresenter extends BasePresenter {
     public void loadServiceList() {
         DisposableUtil.add(
                 apiService.listCarTypes(CarType.SPECIAL)
-                        .p(list -> list)
-                        .V()
-                        .a(SchedulerProvider.main())
-                        .J(view::showCarTypes, this::onServiceListError));
+                        .flatMapIterable(list -> list)
+                        .toList()
+                        .compose(SchedulerProvider.main())
+                        .subscribe(view::showCarTypes, this::onServiceListError));
     }
 
     //后台轮询获取附近的司机坐标
@@ -542,10 +542,10 @@ public class SpecialHomePresenter extends BasePresenter {
         // The earlier poll is cancelled first, so countdownDisposable only ever holds one polling
         // subscription.
         cancelCountdown();
-        countdownDisposable = d_2.t(0L, 15L, TimeUnit.SECONDS)
-                .o(number -> fetchNearbyCars(lng, lat, number))
-                .a(SchedulerProvider.main())
-                .J(SpecialHomePresenter::postNearbyCars, Logger::log);
+        countdownDisposable = Observable.interval(0L, 15L, TimeUnit.SECONDS)
+                .flatMap(number -> fetchNearbyCars(lng, lat, number))
+                .compose(SchedulerProvider.main())
+                .subscribe(SpecialHomePresenter::postNearbyCars, Logger::log);
         DisposableUtil.add(countdownDisposable);
     }
 
@@ -559,11 +559,11 @@ public class SpecialHomePresenter extends BasePresenter {
     public void fetchCost(String productUUID) {
         this.productUuid = productUUID;
         DisposableUtil.add(apiService.getCost(CarType.SPECIAL, productUUID)
-                .y(CostVO::createFrom)
-                .a(SchedulerProvider.main())
-                .i(this::onEstimateStart)
-                .f(this::onEstimateEnd)
-                .J(this::applyCost, this::onEstimateError));
+                .map(CostVO::createFrom)
+                .compose(SchedulerProvider.main())
+                .doOnSubscribe(this::onEstimateStart)
+                .doAfterTerminate(this::onEstimateEnd)
+                .subscribe(this::applyCost, this::onEstimateError));
     }
 
     /**
@@ -594,9 +594,9 @@ public class SpecialHomePresenter extends BasePresenter {
      */
     private void loadRecommendations() {
         DisposableUtil.add(userSession.getPassenger()
-                .y(PassengerVo::from)
-                .a(SchedulerProvider.main())
-                .J(this::applyDriver, Logger::log));
+                .map(PassengerVo::from)
+                .compose(SchedulerProvider.main())
+                .subscribe(this::applyDriver, Logger::log));
     }
 
     /**
@@ -619,8 +619,8 @@ public class SpecialHomePresenter extends BasePresenter {
      * running.
      */
     private void cancelCountdown() {
-        if (countdownDisposable != null && !countdownDisposable.b()) {
-            countdownDisposable.c();
+        if (countdownDisposable != null && !countdownDisposable.isUnsubscribed()) {
+            countdownDisposable.unsubscribe();
         }
     }
 
@@ -632,10 +632,10 @@ public class SpecialHomePresenter extends BasePresenter {
         if (passedTime == 300) {
             view.showNoDriverDialog();
         } else if (passedTime < 300) {
-            locationDisposable = d_2.t(0L, 1L, TimeUnit.SECONDS)
-                    .a(SchedulerProvider.main())
-                    .O(300 - passedTime)
-                    .K(number -> onCountdownTick(passedTime, number),
+            locationDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .compose(SchedulerProvider.main())
+                    .take(300 - passedTime)
+                    .subscribe(number -> onCountdownTick(passedTime, number),
                             this::onCountdownError,
                             view::showNoDriverDialog);
             DisposableUtil.add(locationDisposable);
@@ -685,11 +685,11 @@ public class SpecialHomePresenter extends BasePresenter {
             params.put("orderType", 8);
         }
         DisposableUtil.add(apiService.estimateCost(CarType.SPECIAL, params)
-                .y(CostVO::createFrom)
-                .a(SchedulerProvider.main())
-                .i(this::onPlanStart)
-                .f(this::onPlanEnd)
-                .J(this::applyCost, this::onPlanError));
+                .map(CostVO::createFrom)
+                .compose(SchedulerProvider.main())
+                .doOnSubscribe(this::onPlanStart)
+                .doAfterTerminate(this::onPlanEnd)
+                .subscribe(this::applyCost, this::onPlanError));
     }
 
     /**
@@ -700,12 +700,12 @@ public class SpecialHomePresenter extends BasePresenter {
     }
 
     //获取周边司机列表
-    private d_2<List<CarVO>> fetchNearbyCars(double lng, double lat, Long interval) {
+    private Observable<List<CarVO>> fetchNearbyCars(double lng, double lat, Long interval) {
         return productRepository.getNearbyCars(CarType.SPECIAL, lng, lat)
-                .L(SchedulerProvider.io())
-                .p(list -> list)
-                .y(CarVO::fromEntity)
-                .V();
+                .subscribeOn(SchedulerProvider.io())
+                .flatMapIterable(list -> list)
+                .map(CarVO::fromEntity)
+                .toList();
     }
 
     /**
@@ -787,8 +787,8 @@ public class SpecialHomePresenter extends BasePresenter {
      * WAITING.
      */
     private void onOrderQueried(String result) {
-        if (this.locationDisposable != null && !this.locationDisposable.b())
-            locationDisposable.c();
+        if (this.locationDisposable != null && !this.locationDisposable.isUnsubscribed())
+            locationDisposable.unsubscribe();
         homeState.resetToHome();
     }
 
@@ -802,8 +802,8 @@ public class SpecialHomePresenter extends BasePresenter {
 
     //取消订单
     private void onOrderRestored(String orderUuid) {
-        if (this.locationDisposable != null && !this.locationDisposable.b())
-            locationDisposable.c();
+        if (this.locationDisposable != null && !this.locationDisposable.isUnsubscribed())
+            locationDisposable.unsubscribe();
         homeState.resetToHome();
     }
 
@@ -873,8 +873,8 @@ public class SpecialHomePresenter extends BasePresenter {
 
     public void locateCurrent() {
         DisposableUtil.add(locationProvider.locate()
-                .a(SchedulerProvider.main())
-                .J(SpecialHomePresenter::postLocation, this::onLocateFailed));
+                .compose(SchedulerProvider.main())
+                .subscribe(SpecialHomePresenter::postLocation, this::onLocateFailed));
     }
 
     private void onLocateFailed(Throwable e) {

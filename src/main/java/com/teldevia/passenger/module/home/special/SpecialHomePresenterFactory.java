@@ -4,7 +4,7 @@ import account.AccountManager;
 
 import address.AddressRepository;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import app.location.AmapLocationManager;
 
@@ -15,7 +15,7 @@ import app.order.repository.CachingOrderRepository;
 /**
  * Factory for generating SpecialHomePresenter.
  */
-public final class SpecialHomePresenterFactory implements e5.a_2 {
+public final class SpecialHomePresenterFactory {
 
   /**
    * Builds the presenter from its dependencies. The cache field is not set here, so

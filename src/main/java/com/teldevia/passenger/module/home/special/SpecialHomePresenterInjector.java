@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.home.special;
 
-import util.CacheStore;
+import cache.CacheStore;
 
 /**
  * Injector for SpecialHomePresenter.

@@ -27,7 +27,7 @@ import com.teldevia.passenger.view.dialog.OptionPickerDialog;
 import com.teldevia.view.loadingview.BounceLoading;
 
 import app.ride.CarType;
-import enums.CityStatus;
+import app.ride.CityStatus;
 import app.ride.PlaceType;
 
 import java.util.ArrayList;

@@ -13,12 +13,12 @@ import com.teldevia.passenger.module.selectairport.SelectAirportActivity;
 import com.teldevia.passenger.module.vo.AddressVO;
 import com.teldevia.passenger.view.dialog.DateTimePickerDialog;
 
-import drawable.IconDrawable;
+import app.icons.IconDrawable;
 
-import icon.IconFont;
+import font.IconFont;
 
 import app.ride.CarType;
-import ride.CityStatus;
+import app.ride.CityStatus;
 import app.ride.PlaceType;
 
 import util.IconBuilder;

@@ -2,9 +2,9 @@ package com.teldevia.passenger.module.home.special;
 
 import dagger.internal.Preconditions;
 
-import inject.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class SpecialViewProvider implements ProvisionFactory {
+public final class SpecialViewProvider {
   /**
    * Throws NullPointerException when the module holds a null view.
    */

@@ -11,20 +11,20 @@ import butterknife.OnClick;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.view.dialog.TwoButtonDialog;
 
-import icon.IconFont;
+import font.IconFont;
 
-import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
+import log.Logger;
 
 import util.IconBuilder;
 import util.SchedulerProvider;
 
-import widget.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * Waiting-for-driver card. It owns the no-driver countdown dialog and its timer subscription.
@@ -33,7 +33,7 @@ public class SpecialWaitingHolder {
     private final View view;
     private final SpecialHomePresenter presenter;
     private final SpecialFragment fragment;
-    private Disposable countdownSubscription;
+    private Subscription countdownSubscription;
     private BaseDialog countdownDialog;
 
     @BindView(R.id.iv_confirm_locate) ImageView mIvConfirmLocate;
@@ -158,8 +158,8 @@ public class SpecialWaitingHolder {
      * Can be called before any countdown has started, or more than once.
      */
     public void cancelCountdown() {
-        if (countdownSubscription != null && !countdownSubscription.isDisposed()) {
-            countdownSubscription.dispose();
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+            countdownSubscription.unsubscribe();
         }
     }
 

@@ -19,10 +19,10 @@ import com.teldevia.passenger.view.dialog.DateTimePickerDialog;
 import com.teldevia.passenger.view.dialog.OptionPickerDialog;
 
 import app.ride.CarType;
-import icon.IconFont.IconName;
+import font.IconFont.IconName;
 import util.IconBuilder;
 import util.TimeFormatter;
-import drawable.IconDrawable;
+import app.icons.IconDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,14 +85,14 @@ public class TaxiConfirmHolder {
     }
 
     private void bindTabListener() {
-        mStlTaxiConfirmBookingTab.setOnTabSelectListener(new w1.a_2() {
+        mStlTaxiConfirmBookingTab.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int index) {
+            public void onTabReselect(int index) {
             }
 
             // Tab 0 hides the order-pending state; any other tab shows it.
             @Override
-            public void b(int index) {
+            public void onTabSelect(int index) {
                 if (index != 0) presenter.showOrderPending();
                 else presenter.hideOrderPending();
             }
@@ -106,7 +106,7 @@ public class TaxiConfirmHolder {
                 .build(hostView.getContext());
         mTvConfirmBookingTime.setCompoundDrawablesRelative(timeIcon, null, null, null);
         // Throttle taps on the call button to one per second
-        s2.a_2.a(mTvCallTaxi).Q(1L, TimeUnit.SECONDS).I(v -> onCallTaxiClicked(v));
+        com.jakewharton.rxbinding.view.RxView.clicks(mTvCallTaxi).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> onCallTaxiClicked(v));
         IconBuilder.selector(true, IconName.txi_map_relocation)
                 .backgroundSize(35)
                 .size(5)

@@ -14,7 +14,7 @@ import com.teldevia.passenger.module.home.HomeState;
 import com.teldevia.passenger.module.vo.AddressVO;
 import com.teldevia.passenger.module.vo.PassengerVo;
 
-import inject.BaseFragment;
+import app.inject.BaseFragment;
 
 import app.ride.CarType;
 

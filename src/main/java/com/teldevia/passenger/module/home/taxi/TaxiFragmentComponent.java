@@ -3,7 +3,7 @@ package com.teldevia.passenger.module.home.taxi;
 import app.inject.AppComponent;
 import app.inject.BaseFragmentMembersInjector;
 import app.inject.BasePresenterMembersInjector;
-import d5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the taxi home presenter and injects it into TaxiFragment; every dependency comes from
@@ -31,19 +31,19 @@ public final class TaxiFragmentComponent implements TaxiInjector {
     // injectPresenter.
     return injectPresenter(TaxiHomePresenterFactory.newInstance(
         TaxiViewProvider.provideView(module),
-            b_2.c(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method"),
-            b_2.c(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"),
-            b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"),
-            b_2.c(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"),
-            b_2.c(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"),
-            b_2.c(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method")));
+            Preconditions.checkNotNull(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
    * The user manager is set before the presenter. Both are in place before inject returns.
    */
   private TaxiFragment injectFragment(TaxiFragment instance) {
-    BaseFragmentMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseFragmentMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     TaxiFragmentFieldSetter.setPresenter(instance, providePresenter());
     return instance;
   }
@@ -53,9 +53,9 @@ public final class TaxiFragmentComponent implements TaxiInjector {
    * fields.
    */
   private TaxiHomePresenter injectPresenter(TaxiHomePresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, b_2.c(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterMembersInjector.injectUserManager(instance, b_2.c(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
-    TaxiHomePresenterMembersInjector.injectCache(instance, b_2.c(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    TaxiHomePresenterMembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -73,7 +73,7 @@ public final class TaxiFragmentComponent implements TaxiInjector {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = b_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -81,13 +81,13 @@ public final class TaxiFragmentComponent implements TaxiInjector {
      * Both module and appComponent must be set through the builder before build.
      */
     public TaxiInjector build() {
-      b_2.a(module, TaxiModule.class);
-      b_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, TaxiModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new TaxiFragmentComponent(module, appComponent);
     }
 
     public Builder module(TaxiModule module) {
-      this.module = b_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

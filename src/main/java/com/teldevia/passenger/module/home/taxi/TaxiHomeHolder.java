@@ -16,14 +16,14 @@ import com.teldevia.passenger.module.selectaddress.SelectAddressActivity;
 import com.teldevia.passenger.module.vo.AddressVO;
 import com.teldevia.passenger.view.dialog.DateTimePickerDialog;
 
-import enums.CityStatus;
+import app.ride.CityStatus;
 import app.ride.PlaceType;
 import app.ride.CarType;
-import icon.IconFont.IconName;
+import font.IconFont.IconName;
 import util.DensityUtil;
 import util.IconBuilder;
 import util.TimeFormatter;
-import drawable.IconDrawable;
+import app.icons.IconDrawable;
 
 /**
  * Home panel for taxi: booking tab, start time, origin and destination fields, and a relocate
@@ -78,13 +78,13 @@ public class TaxiHomeHolder {
     }
 
     private void bindTabListener() {
-        mTlTaxiHomeBookingTab.setOnTabSelectListener(new w1.a_2() {
+        mTlTaxiHomeBookingTab.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int index) {
+            public void onTabReselect(int index) {
             }
 
             @Override
-            public void b(int index) {
+            public void onTabSelect(int index) {
                 if (index != 0) presenter.showOrderPending();
                 else presenter.hideOrderPending();
             }

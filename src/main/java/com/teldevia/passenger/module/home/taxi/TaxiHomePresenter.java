@@ -33,15 +33,15 @@ import request.OrderRequest;
 import app.ride.CarType;
 import status.OrderStatusUtil;
 import passenger.order.OrderManager;
-import util.CacheStore;
+import cache.CacheStore;
 import util.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m6.d_2;
-import m6.k_2;
+import rx.Observable;
+import rx.Subscription;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,8 +73,8 @@ public class TaxiHomePresenter extends BasePresenter {
      * Holds the waiting countdown from startCountdown, despite its name; onConfirmResult cancels
      * it.
      */
-    private k_2 locationTimer;
-    private k_2 nearbyTimer;
+    private Subscription locationTimer;
+    private Subscription nearbyTimer;
 
     /**
      * Starts empty, so isCityOpen answers false for every address until onStart copies in the taxi
@@ -130,9 +130,9 @@ public class TaxiHomePresenter extends BasePresenter {
         // onMapEvent reverse-geocode that origin again.
         if (started && orderStore.getState() == HomeState.HOME) {
             if (orderStore.getOrigin() == null) {
-                DisposableUtil.add(locationService.locate().y(AddressVO::fromLocation)
-                        .a(SchedulerProvider.io())
-                        .J(address -> {
+                DisposableUtil.add(locationService.locate().map(AddressVO::fromLocation)
+                        .compose(SchedulerProvider.io())
+                        .subscribe(address -> {
                             view.showDriverInfo(address);
                             addressRepository.save(address.toEntity());
                             orderStore.setAdCode(address.getAdCode());
@@ -151,18 +151,18 @@ public class TaxiHomePresenter extends BasePresenter {
         // then moves straight to confirmation. Nearby polling is cancelled because cars are only
         // polled while choosing an origin.
         if (!started && orderStore.getState() == HomeState.HOME) {
-            DisposableUtil.add(addressRepository.fetchCurrent().y(AddressVO::fromEntity)
-                    .a(SchedulerProvider.io())
-                    .J(address -> {
+            DisposableUtil.add(addressRepository.fetchCurrent().map(AddressVO::fromEntity)
+                    .compose(SchedulerProvider.io())
+                    .subscribe(address -> {
                         view.showDriverInfo(address);
                         orderStore.setOrigin(address);
                         orderStore.postCenterLocation(address.getLatLng());
                     }, e -> {
                         handleErrorRes(e, R.string.locate_error, view);
                     }));
-            DisposableUtil.add(addressRepository.fetchLast().y(AddressVO::fromEntity)
-                    .a(SchedulerProvider.io())
-                    .J(address -> {
+            DisposableUtil.add(addressRepository.fetchLast().map(AddressVO::fromEntity)
+                    .compose(SchedulerProvider.io())
+                    .subscribe(address -> {
                         orderStore.setDestination(address);
                         orderStore.startConfirm();
                         cancelNearbyRequest();
@@ -178,9 +178,9 @@ public class TaxiHomePresenter extends BasePresenter {
         }
 
         if (orderStore.getState() == HomeState.CONFIRM) {
-            DisposableUtil.add(driverRepository.fetchPassenger().y(PassengerVo::from)
-                    .a(SchedulerProvider.io())
-                    .J(passenger -> {
+            DisposableUtil.add(driverRepository.fetchPassenger().map(PassengerVo::from)
+                    .compose(SchedulerProvider.io())
+                    .subscribe(passenger -> {
                         view.showConfirmInfo(passenger);
                         orderStore.setOrderInfo(passenger);
                     }, e -> Logger.error(e)));
@@ -188,9 +188,9 @@ public class TaxiHomePresenter extends BasePresenter {
 
         if (!started && orderStore.getState() == HomeState.CONFIRM) {
             // any failure is reported as "no word" so the tip gets cleared
-            DisposableUtil.add(passengerRepository.fetchText().a(SchedulerProvider.io())
-                    .N(d_2.l(new Throwable("no word")))
-                    .J(text -> {
+            DisposableUtil.add(passengerRepository.fetchText().compose(SchedulerProvider.io())
+                    .switchIfEmpty(Observable.error(new Throwable("no word")))
+                    .subscribe(text -> {
                         view.showCancelTip(text);
                     }, e -> {
                         if (e.getMessage().equals("no word")) {
@@ -204,7 +204,7 @@ public class TaxiHomePresenter extends BasePresenter {
             startCountdown();
             orderApi.removeCache(orderStore.getOrderId());
             DisposableUtil.add(orderApi.getOrder(CarType.TAXI, orderStore.getOrderId())
-                    .a(SchedulerProvider.io()).J(order -> checkOrderSubStatus(order), e -> Logger.error(e)));
+                    .compose(SchedulerProvider.io()).subscribe(order -> checkOrderSubStatus(order), e -> Logger.error(e)));
         }
     }
 
@@ -232,9 +232,9 @@ public class TaxiHomePresenter extends BasePresenter {
         } else if (seconds < 300) {
             // The lambda needs an effectively final copy because seconds is reassigned above.
             int finalSeconds = seconds;
-            locationTimer = d_2.t(0L, 1L, TimeUnit.SECONDS).a(SchedulerProvider.io())
-                    .O(300 - seconds)
-                    .K((Long count) -> {
+            locationTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(SchedulerProvider.io())
+                    .take(300 - seconds)
+                    .subscribe((Long count) -> {
                         view.setWaitingTime(finalSeconds + (int) count.longValue());
                     }, (Throwable throwable) -> {
                         handleErrorRes(throwable, R.string.network_error, view);
@@ -263,13 +263,13 @@ public class TaxiHomePresenter extends BasePresenter {
         if (event.code == 1001 && orderStore.getState() == HomeState.HOME) {
             DisposableUtil.add(
                     locationService.reverseGeocode((LatLng) event.payload)
-                            .m(address -> isCityOpen(address))
-                            .n()
-                            .h(entity -> saveAddress(entity))
-                            .g(throwable -> onAddressError(throwable))
-                            .y(AddressVO::fromEntity)
-                            .a(SchedulerProvider.io())
-                            .J(address -> {
+                            .filter(address -> isCityOpen(address))
+                            .first()
+                            .doOnNext(entity -> saveAddress(entity))
+                            .doOnError(throwable -> onAddressError(throwable))
+                            .map(AddressVO::fromEntity)
+                            .compose(SchedulerProvider.io())
+                            .subscribe(address -> {
                                 onAddressResolved(address);
                             }, e -> {
                                 onOrderLoadError(e);
@@ -397,14 +397,14 @@ public class TaxiHomePresenter extends BasePresenter {
                 locationService.getLocation().getLongitude(), locationService.getLocation().getLatitude(), 0,
                 null, null);
         orderApi.getOrderDetail(request)
-                .a(SchedulerProvider.io())
-                .i(() -> {
+                .compose(SchedulerProvider.io())
+                .doOnSubscribe(() -> {
                     showSubmitLoading();
                 })
-                .f(() -> {
+                .doAfterTerminate(() -> {
                     hideSubmitLoading();
                 })
-                .J(order -> {
+                .subscribe(order -> {
                     onSubmitResult(order);
                 }, throwable -> {
                     onSubmitError(throwable);
@@ -452,9 +452,9 @@ public class TaxiHomePresenter extends BasePresenter {
         // Any previous nearbyTimer goes through cancelNearbyRequest before the field is
         // overwritten, so its reference is not lost.
         cancelNearbyRequest();
-        nearbyTimer = d_2.t(0L, 15L, TimeUnit.SECONDS)
-                .o(time -> fetchNearbyCars(lat, lng, time))
-                .a(SchedulerProvider.io()).J(cars -> {
+        nearbyTimer = Observable.interval(0L, 15L, TimeUnit.SECONDS)
+                .flatMap(time -> fetchNearbyCars(lat, lng, time))
+                .compose(SchedulerProvider.io()).subscribe(cars -> {
                     postCarsEvent(cars);
                 }, e -> Logger.error(e));
         DisposableUtil.add(nearbyTimer);
@@ -464,11 +464,11 @@ public class TaxiHomePresenter extends BasePresenter {
      * Every tick queries the same lat and lng captured at startNearbyPolling; a new position needs
      * a new call.
      */
-    private d_2 fetchNearbyCars(double lat, double lng, Long time) {
+    private Observable fetchNearbyCars(double lat, double lng, Long time) {
         return addressRepository.listNearbyCars(CarType.TAXI, lat, lng)
-                .p(list -> list)
-                .y(CarVO::fromEntity)
-                .V();
+                .flatMapIterable(list -> list)
+                .map(CarVO::fromEntity)
+                .toList();
     }
 
     private static void postCarsEvent(List<CarVO> cars) {
@@ -476,8 +476,8 @@ public class TaxiHomePresenter extends BasePresenter {
     }
 
     private void cancelNearbyRequest() {
-        if (nearbyTimer != null && !nearbyTimer.b()) {
-            nearbyTimer.c();
+        if (nearbyTimer != null && !nearbyTimer.isUnsubscribed()) {
+            nearbyTimer.unsubscribe();
         }
     }
 
@@ -523,14 +523,14 @@ public class TaxiHomePresenter extends BasePresenter {
 
     public void fetchCurrentOrder() {
         DisposableUtil.add(orderApi.getActiveOrder(orderStore.getOrderId(), null)
-                .a(SchedulerProvider.io())
-                .i(() -> {
+                .compose(SchedulerProvider.io())
+                .doOnSubscribe(() -> {
                     showLoading();
                 })
-                .f(() -> {
+                .doAfterTerminate(() -> {
                     hideLoading();
                 })
-                .J(hint -> {
+                .subscribe(hint -> {
                     onConfirmResult(hint);
                 }, e -> {
                     onCarError(e);
@@ -550,8 +550,8 @@ public class TaxiHomePresenter extends BasePresenter {
      * Stops the waiting countdown before the reset so it cannot keep updating the view afterwards.
      */
     private void onConfirmResult(String hint) {
-        if (locationTimer != null && !locationTimer.b()) {
-            locationTimer.c();
+        if (locationTimer != null && !locationTimer.isUnsubscribed()) {
+            locationTimer.unsubscribe();
         }
         orderStore.resetToHome();
     }
@@ -562,9 +562,9 @@ public class TaxiHomePresenter extends BasePresenter {
 
     public void startLocating() {
         DisposableUtil.add(locationService.locate()
-                .a(SchedulerProvider.io())
-                .Q(1L, TimeUnit.SECONDS)
-                .J(location -> {
+                .compose(SchedulerProvider.io())
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(location -> {
                     postLocationEvent(location);
                 }, e -> {
                     onLocateError(e);
@@ -585,13 +585,13 @@ public class TaxiHomePresenter extends BasePresenter {
     public void fetchOrderDetail() {
         orderApi.removeCache(orderStore.getOrderId());
         DisposableUtil.add(orderApi.fetchOrder(CarType.TAXI, orderStore.getOrderId())
-                .a(SchedulerProvider.io())
-                .i(() -> {
+                .compose(SchedulerProvider.io())
+                .doOnSubscribe(() -> {
                     showLoadingForOrder();
-                }).f(() -> {
+                }).doAfterTerminate(() -> {
                     hideLoadingForOrder();
                 })
-                .J(orderEntity -> {
+                .subscribe(orderEntity -> {
                     onOrderFetched(orderEntity);
                 }, throwable -> {
                     onOrderFetchError(throwable);

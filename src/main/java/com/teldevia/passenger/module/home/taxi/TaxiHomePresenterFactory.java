@@ -11,7 +11,7 @@ import passenger.order.OrderManager;
  * Builds the presenter with the constructor's argument order. cacheStore is not passed here and
  * must be injected separately.
  */
-public final class TaxiHomePresenterFactory implements e5.a_2 {
+public final class TaxiHomePresenterFactory {
     public static TaxiHomePresenter newInstance(TaxiView view, AmapLocationManager locationService,
                                                 AddressRepository addressRepository, AccountManager driverRepository,
                                                 CachingOrderRepository orderApi, PassengerRepository passengerRepository,

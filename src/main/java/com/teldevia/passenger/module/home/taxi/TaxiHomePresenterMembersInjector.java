@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.home.taxi;
 
-import util.CacheStore;
+import cache.CacheStore;
 
 public final class TaxiHomePresenterMembersInjector {
 

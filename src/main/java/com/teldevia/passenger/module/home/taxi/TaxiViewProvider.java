@@ -1,13 +1,13 @@
 package com.teldevia.passenger.module.home.taxi;
 
-import d5.b_2;
-import e5.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the presenter's view from the module, which is the fragment given to TaxiModule.
  */
-public final class TaxiViewProvider implements a_2 {
+public final class TaxiViewProvider {
   public static TaxiView provideView(TaxiModule module) {
-    return b_2.c(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -15,9 +15,9 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import log.Logger;
-import icon.IconFont;
-import m6.d_2;
-import m6.k_2;
+import font.IconFont;
+import rx.Observable;
+import rx.Subscription;
 import util.IconBuilder;
 import util.SchedulerProvider;
 import dialog.BaseDialog;
@@ -38,7 +38,7 @@ public class TaxiWaitingHolder {
     private final TaxiFragment fragment;
 
     private BaseDialog waitingDialog;
-    private k_2 countdownSubscription; //无响应倒计时
+    private Subscription countdownSubscription; //无响应倒计时
 
 
     public TaxiWaitingHolder(View rootView, TaxiHomePresenter presenter, TaxiFragment fragment) {
@@ -190,17 +190,17 @@ public class TaxiWaitingHolder {
                 .setCancelListener(this::onDriverRetry)
                 .setConfirmListener(this::onDriverCancel))
                 .show();
-        countdownSubscription = d_2.t(0L, 1L, TimeUnit.SECONDS)
-                .a(SchedulerProvider.applySchedulers())
-                .O(6)
-                .K(this::updateCountdown, Logger::error, this::onCountdownEnd);
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .compose(SchedulerProvider.applySchedulers())
+                .take(6)
+                .subscribe(this::updateCountdown, Logger::error, this::onCountdownEnd);
 
     }
 
     public void cancelCountdown() {
         // Does nothing if no countdown has ever been started.
-        if (countdownSubscription != null && !countdownSubscription.b()) {
-            countdownSubscription.c();
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+            countdownSubscription.unsubscribe();
         }
     }
 

@@ -17,7 +17,7 @@ import com.teldevia.passenger.module.sendword.SendWordActivity;
 import com.teldevia.passenger.view.dialog.CarTypePickerDialog;
 import com.teldevia.passenger.view.dialog.TimePickerDialog;
 
-import icon.IconFont;
+import font.IconFont;
 import app.ride.CarType;
 import util.IconBuilder;
 import util.SpanBuilder;
@@ -80,15 +80,15 @@ public class TruckConfirmHolder {
     }
 
     private void initTabListener() {
-        mStlTaxiConfirmBookingTab.setOnTabSelectListener(new w1.a_2() {
+        mStlTaxiConfirmBookingTab.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             // Tab 0 switches to an immediate ride, any other tab to booking
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 if (position == 0) {
                     // Clears the time so a later requestCost is sent with 0 rather than a stale
                     // booking time.

@@ -16,8 +16,8 @@ import com.teldevia.passenger.module.selectaddress.SelectAddressActivity;
 import com.teldevia.passenger.module.vo.AddressVO;
 import com.teldevia.passenger.view.dialog.TimePickerDialog;
 
-import drawable.IconDrawable;
-import icon.IconFont;
+import app.icons.IconDrawable;
+import font.IconFont;
 import app.ride.CarType;
 import app.ride.CityStatus;
 import app.ride.PlaceType;
@@ -66,15 +66,15 @@ public class TruckHomeHolder {
     }
 
     private void initTabListener() {
-        mTlTaxiHomeBookingTab.setOnTabSelectListener(new w1.a_2() {
+        mTlTaxiHomeBookingTab.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             // Tab 0 switches to an immediate ride, any other tab to booking
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 if (position == 0) {
                     presenter.disableBooking();
                 } else {

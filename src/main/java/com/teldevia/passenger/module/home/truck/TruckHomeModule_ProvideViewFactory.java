@@ -1,12 +1,12 @@
 package com.teldevia.passenger.module.home.truck;
 
-import d5.b_2;
-import e5.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class TruckHomeModule_ProvideViewFactory implements a_2 {
+public final class TruckHomeModule_ProvideViewFactory {
 
   public static TruckView provideView(TruckHomeModule module) {
     // Returns the module's view. The message covers the case where that view is null.
-    return b_2.c(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,9 +6,9 @@ import account.AccountManager;
 import address.AddressRepository;
 import passenger.PassengerRepository;
 import passenger.order.OrderManager;
-import e5.a_2;
+import javax.inject.Provider;
 
-public final class TruckHomePresenter_Factory implements a_2 {
+public final class TruckHomePresenter_Factory {
 
   /**
    * Creates a presenter from these arguments. accountManager is passed on, but the constructor

@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.home.truck;
 
-import util.CacheStore;
+import cache.CacheStore;
 
 public final class TruckHomePresenter_MembersInjector{
 

@@ -23,18 +23,18 @@ import app.order.repository.CachingOrderRepository;
 import app.ride.CarType;
 
 import account.AccountManager;
-import logging.Logger;
-import b7.a_2;
+import log.Logger;
+import rx.schedulers.Schedulers;
 import address.AddressRepository;
 import passenger.PassengerRepository;
 import event.BusEvent;
 import event.SocketEvent;
 import event.UiEvent;
-import m6.d_2;
-import m6.k_2;
+import rx.Observable;
+import rx.Subscription;
 import passenger.order.OrderManager;
 import status.OrderStatusUtil;
-import util.CacheStore;
+import cache.CacheStore;
 import util.SchedulerProvider;
 import request.OrderRequest;
 
@@ -62,9 +62,9 @@ public class TruckPresenter extends BasePresenter {
 
   private int planTime;
 
-  private k_2 countdownTimer;
+  private Subscription countdownTimer;
 
-  private k_2 refreshTimer;
+  private Subscription refreshTimer;
 
   private AmapLocationManager locationRepository;
 
@@ -146,30 +146,30 @@ public class TruckPresenter extends BasePresenter {
       // The saved start address and the freshly located address both go to onLocationLoaded, and
       // null results are dropped. The located position is also posted as event 106, the same code
       // that postLocationUpdate uses.
-      compositeDisposable.a(
-          d_2.c(
-              addressRepository.getStartAddress().y(AddressVO::fromEntity)
-                  .L(a_2.c()),
+      compositeDisposable.add(
+          Observable.concat(
+              addressRepository.getStartAddress().map(AddressVO::fromEntity)
+                  .subscribeOn(Schedulers.io()),
               locationRepository.locate()
-                  .h(location -> EventBus.getDefault().post(new BusEvent(106, location)))
-                  .y(AddressVO::fromLocation)
-                  .L(a_2.c())
+                  .doOnNext(location -> EventBus.getDefault().post(new BusEvent(106, location)))
+                  .map(AddressVO::fromLocation)
+                  .subscribeOn(Schedulers.io())
           )
-              .P(p -> p != null)
-              .a(SchedulerProvider.io())
-              .J(this::onLocationLoaded, this::onLocateFailed)
+              .takeFirst(p -> p != null)
+              .compose(SchedulerProvider.io())
+              .subscribe(this::onLocationLoaded, this::onLocateFailed)
       );
     }
     if (!active && truckStore.getState() == HomeState.HOME) {
-      compositeDisposable.a(
-          addressRepository.getStartAddress().y(AddressVO::fromEntity)
-              .a(SchedulerProvider.io())
-              .J(this::onLocationRestored, this::onLocationRestoreFailed)
+      compositeDisposable.add(
+          addressRepository.getStartAddress().map(AddressVO::fromEntity)
+              .compose(SchedulerProvider.io())
+              .subscribe(this::onLocationRestored, this::onLocationRestoreFailed)
       );
-      compositeDisposable.a(
-          addressRepository.getEndAddress().y(AddressVO::fromEntity)
-              .a(SchedulerProvider.io())
-              .J(this::onLocationUpdated, this::onLocationUpdateFailed)
+      compositeDisposable.add(
+          addressRepository.getEndAddress().map(AddressVO::fromEntity)
+              .compose(SchedulerProvider.io())
+              .subscribe(this::onLocationUpdated, this::onLocationUpdateFailed)
       );
     }
     if (active && truckStore.getState() == HomeState.CONFIRM) {
@@ -178,11 +178,11 @@ public class TruckPresenter extends BasePresenter {
       startPolling(truckStore.getOrigin().getLongitude(), truckStore.getOrigin().getLatitude());
     }
     if (!active && truckStore.getState() == HomeState.CONFIRM) {
-      compositeDisposable.a(
+      compositeDisposable.add(
           wordRepository.getWord()
-              .a(SchedulerProvider.io())
-              .N(d_2.l(new Throwable("no word")))
-              .J(this::showWord, this::onWordFailed)
+              .compose(SchedulerProvider.io())
+              .switchIfEmpty(Observable.error(new Throwable("no word")))
+              .subscribe(this::showWord, this::onWordFailed)
       );
     }
     
@@ -190,10 +190,10 @@ public class TruckPresenter extends BasePresenter {
       startCountdown();
       // The cached entry for this order is removed before the order is fetched below.
       orderRepository.removeCache(truckStore.getOrderId());
-      compositeDisposable.a(
+      compositeDisposable.add(
           orderRepository.getOrder(CarType.TRUCK, truckStore.getOrderId())
-              .a(SchedulerProvider.io())
-              .J(this::checkOrderUnfinished, Logger::log)
+              .compose(SchedulerProvider.io())
+              .subscribe(this::checkOrderUnfinished, Logger::log)
       );
     }
   }
@@ -217,43 +217,43 @@ public class TruckPresenter extends BasePresenter {
    * 开启轮询输出车辆对象
    */
   public void startPolling(double lat, double lon) {
-    if (refreshTimer != null && !refreshTimer.b()) {
-      refreshTimer.c();
+    if (refreshTimer != null && !refreshTimer.isUnsubscribed()) {
+      refreshTimer.unsubscribe();
     }
     // Each result of pollTrucks is posted as BusEvent 114. The latest chain is kept in
     // refreshTimer and also added to compositeDisposable.
-    refreshTimer = d_2.t(0L, 15L, TimeUnit.SECONDS)
-        .o(all -> pollTrucks(lat, lon, all))
-        .a(SchedulerProvider.io())
-        .J(list -> postTruckList(list), Logger::log);
+    refreshTimer = Observable.interval(0L, 15L, TimeUnit.SECONDS)
+        .flatMap(all -> pollTrucks(lat, lon, all))
+        .compose(SchedulerProvider.io())
+        .subscribe(list -> postTruckList(list), Logger::log);
 
-    compositeDisposable.a(refreshTimer);
+    compositeDisposable.add(refreshTimer);
   }
 
   /**
    * The tick value is ignored. Every poll asks for trucks near the same lat and lon captured by
    * startPolling.
    */
-  private d_2<List<CarVO>> pollTrucks(double lat, double lon, Long aLong) {
+  private Observable<List<CarVO>> pollTrucks(double lat, double lon, Long aLong) {
     return addressRepository.getNearbyCars(CarType.TRUCK, lat, lon)
-        .L(SchedulerProvider.main())
-        .p(TruckPresenter::nearbyCars)
-        .y(entity -> CarVO.fromEntity(entity))
-        .V();
+        .subscribeOn(SchedulerProvider.main())
+        .flatMapIterable(TruckPresenter::nearbyCars)
+        .map(entity -> CarVO.fromEntity(entity))
+        .toList();
   }
 
   /**
    * 开启车列表
    */
   public void loadTrucks() {
-    compositeDisposable.a(
+    compositeDisposable.add(
         orderRepository.getCarModels(CarType.TRUCK)
-            .p(TruckPresenter::truckTypes)
-            .V()
-            .a(SchedulerProvider.io())
-            .i(this::showTruckLoading)
-            .f(this::hideTruckLoading)
-            .J(this::showTrucks, this::onTruckListFailed)
+            .flatMapIterable(TruckPresenter::truckTypes)
+            .toList()
+            .compose(SchedulerProvider.io())
+            .doOnSubscribe(this::showTruckLoading)
+            .doAfterTerminate(this::hideTruckLoading)
+            .subscribe(this::showTrucks, this::onTruckListFailed)
     );
   }
 
@@ -303,10 +303,10 @@ public class TruckPresenter extends BasePresenter {
         carModelsLevelUuid,
         planTrip, actualPaid);
     orderRepository.createOrder(request)
-        .a(SchedulerProvider.io())
-        .i(this::showEstimateLoading)
-        .f(this::hideEstimateLoading)
-        .J(this::restoreOrderState, this::onOrderRequestFailed);
+        .compose(SchedulerProvider.io())
+        .doOnSubscribe(this::showEstimateLoading)
+        .doAfterTerminate(this::hideEstimateLoading)
+        .subscribe(this::restoreOrderState, this::onOrderRequestFailed);
   }
 
   /**
@@ -356,13 +356,13 @@ public class TruckPresenter extends BasePresenter {
     LatLonPoint fromPoint = new LatLonPoint(origin.getLatitude(), origin.getLongitude());
     LatLonPoint destPoint = new LatLonPoint(destination.getLatitude(), destination.getLongitude());
 
-    compositeDisposable.a(
+    compositeDisposable.add(
         locationRepository.getDriveRoute(fromPoint, destPoint)
-            .y(TruckPresenter::extractFirstPath)
-            .a(SchedulerProvider.io())
-            .i(this::showRouteLoading)
-            .f(this::hideRouteLoading)
-            .J(result -> onRoutePlanned(timestamp, levelUuid, result), this::onRouteFailed)
+            .map(TruckPresenter::extractFirstPath)
+            .compose(SchedulerProvider.io())
+            .doOnSubscribe(this::showRouteLoading)
+            .doAfterTerminate(this::hideRouteLoading)
+            .subscribe(result -> onRoutePlanned(timestamp, levelUuid, result), this::onRouteFailed)
     );
   }
 
@@ -424,13 +424,13 @@ public class TruckPresenter extends BasePresenter {
     map.put("departTime", timestamp);
     map.put("levelUuid", class1Uuid);
     map.put("adCode", truckStore.getAdCode());
-    compositeDisposable.a(
+    compositeDisposable.add(
         orderRepository.getCost(CarType.TRUCK, map)
-            .y(CostVO::createFrom)
-            .a(SchedulerProvider.io())
-            .i(this::showCostLoading)
-            .f(this::hideCostLoading)
-            .J(this::onCostLoaded, this::onEstimateFailed)
+            .map(CostVO::createFrom)
+            .compose(SchedulerProvider.io())
+            .doOnSubscribe(this::showCostLoading)
+            .doAfterTerminate(this::hideCostLoading)
+            .subscribe(this::onCostLoaded, this::onEstimateFailed)
     );
   }
 
@@ -482,13 +482,13 @@ public class TruckPresenter extends BasePresenter {
       view.showNoDriverResponse();
     }
     else {
-      countdownTimer = d_2.t(0L, 1, TimeUnit.SECONDS)
-          .a(SchedulerProvider.io())
-          .O(5 * 60 - delta)
-          .K(tick -> onCountdownTick(delta, tick),
+      countdownTimer = Observable.interval(0L, 1, TimeUnit.SECONDS)
+          .compose(SchedulerProvider.io())
+          .take(5 * 60 - delta)
+          .subscribe(tick -> onCountdownTick(delta, tick),
               this::onCountdownFailed,
               this::onCountdownComplete);
-      compositeDisposable.a(countdownTimer);
+      compositeDisposable.add(countdownTimer);
     }
   }
 
@@ -510,12 +510,12 @@ public class TruckPresenter extends BasePresenter {
    * 请求确认文案
    */
   public void loadConfirmWord() {
-    compositeDisposable.a(
+    compositeDisposable.add(
         orderRepository.getConfirmWord(truckStore.getOrderId(), null)
-            .a(SchedulerProvider.io())
-            .i(this::showConfirmLoading)
-            .f(this::hideConfirmLoading)
-            .J(this::onConfirmWordLoaded, this::onConfirmWordFailed)
+            .compose(SchedulerProvider.io())
+            .doOnSubscribe(this::showConfirmLoading)
+            .doAfterTerminate(this::hideConfirmLoading)
+            .subscribe(this::onConfirmWordLoaded, this::onConfirmWordFailed)
     );
   }
 
@@ -529,8 +529,8 @@ public class TruckPresenter extends BasePresenter {
 
   private void onConfirmWordLoaded(String word) {
     // The countdown is stopped before the order is cleared.
-    if (countdownTimer != null && !countdownTimer.b()) {
-      countdownTimer.c();
+    if (countdownTimer != null && !countdownTimer.isUnsubscribed()) {
+      countdownTimer.unsubscribe();
     }
     truckStore.clearOrder();
   }
@@ -583,12 +583,12 @@ public class TruckPresenter extends BasePresenter {
    */
   public void loadWaitingOrder() {
     orderRepository.removeCache(truckStore.getOrderId());
-    compositeDisposable.a(
+    compositeDisposable.add(
         orderRepository.loadOrder(CarType.TRUCK, truckStore.getOrderId())
-            .a(SchedulerProvider.io())
-            .i(this::showWaitingLoading)
-            .f(this::hideWaitingLoading)
-            .J(this::handleOrderState, this::onWaitingOrderFailed)
+            .compose(SchedulerProvider.io())
+            .doOnSubscribe(this::showWaitingLoading)
+            .doAfterTerminate(this::hideWaitingLoading)
+            .subscribe(this::handleOrderState, this::onWaitingOrderFailed)
     );
   }
 
@@ -615,11 +615,11 @@ public class TruckPresenter extends BasePresenter {
   }
 
   public void startLocating() {
-    compositeDisposable.a(
+    compositeDisposable.add(
         locationRepository.locate()
-            .a(SchedulerProvider.io())
-            .Q(1, TimeUnit.SECONDS)
-            .J(TruckPresenter::postLocationUpdate, this::onLocatingFailed)
+            .compose(SchedulerProvider.io())
+            .throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe(TruckPresenter::postLocationUpdate, this::onLocatingFailed)
     );
   }
 
@@ -668,15 +668,15 @@ public class TruckPresenter extends BasePresenter {
       if (truckStore.getState() == HomeState.HOME) {
 
         //根据经纬度获取当前位置
-        compositeDisposable.a(
+        compositeDisposable.add(
             locationRepository.reverseGeocode((LatLng) event.data)
-                .m(this::isInOpenCity)
-                .n()
-                .h(entity -> saveAddress(entity))
-                .g(this::onSaveAddressFailed)
-                .y(AddressVO::fromEntity)
-                .a(SchedulerProvider.io())
-                .J(this::onEstimateShown, this::onEstimateLoadFailed)
+                .filter(this::isInOpenCity)
+                .first()
+                .doOnNext(entity -> saveAddress(entity))
+                .doOnError(this::onSaveAddressFailed)
+                .map(AddressVO::fromEntity)
+                .compose(SchedulerProvider.io())
+                .subscribe(this::onEstimateShown, this::onEstimateLoadFailed)
         );
       }
     }

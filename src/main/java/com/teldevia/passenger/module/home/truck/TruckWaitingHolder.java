@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 
-import icon.IconFont;
+import font.IconFont;
 
 import log.Logger;
 
@@ -21,7 +21,7 @@ import util.SchedulerProvider;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import ui.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * Holder for the waiting-for-driver panel. Views come from ButterKnife, and a no-driver dialog can
@@ -39,7 +39,7 @@ public class TruckWaitingHolder {
 
     private final TruckPresenter presenter;
     private final TruckFragment fragment;
-    private m6.k_2 countdown;
+    private rx.Subscription countdown;
 
     public TruckWaitingHolder(View rootView, TruckPresenter presenter, TruckFragment fragment) {
         this.rootView = rootView;
@@ -170,17 +170,17 @@ public class TruckWaitingHolder {
                 .setCancelListener(this::onCancelCall);
         dialog.show();
         // Ticks once a second for five seconds, then stops waiting when the sequence completes
-        countdown = m6.d_2.t(0, 1, TimeUnit.SECONDS)
-                .a(SchedulerProvider.applySchedulers())
-                .O(5 + 1)
-                .K(this::updateCountdown,
+        countdown = rx.Observable.interval(0, 1, TimeUnit.SECONDS)
+                .compose(SchedulerProvider.applySchedulers())
+                .take(5 + 1)
+                .subscribe(this::updateCountdown,
                         Logger::error,
                         this::onCountdownEnd);
     }
 
     public void cancelCountdown() {
-        if (countdown != null && !countdown.b()) {
-            countdown.c();
+        if (countdown != null && !countdown.isUnsubscribed()) {
+            countdown.unsubscribe();
         }
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 
-import a3.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 import a3.MultiTypeSupport;
-import b3.ViewHolder;
+import holder.ViewHolder;
 
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.module.invoice.history.HistoryActivity;
@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import w4.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * One list of billing rows, all sharing the layout type fixed at construction. Rows carry a month

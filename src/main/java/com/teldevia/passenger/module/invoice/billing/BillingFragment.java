@@ -25,7 +25,7 @@ import com.teldevia.passenger.view.dialog.ConfirmDialog;
 import com.teldevia.view.HeadView;
 import com.teldevia.view.xrecyclerview.XRecyclerView;
 
-import base.BaseFragment;
+import app.inject.BaseFragment;
 
 import dialog.BaseDialog;
 

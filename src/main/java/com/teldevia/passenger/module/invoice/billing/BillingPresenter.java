@@ -5,9 +5,9 @@ import com.teldevia.passenger.module.vo.BillingVO;
 
 import app.inject.BasePresenter;
 
-import r4.SchedulerProvider;
+import util.SchedulerProvider;
 
-import z3.RechargeService;
+import recharge.RechargeService;
 
 /**
  * Loads billing pages filtered by invoiceType. Refresh and load-more share one page counter.

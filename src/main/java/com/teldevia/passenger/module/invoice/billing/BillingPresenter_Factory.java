@@ -2,9 +2,9 @@ package com.teldevia.passenger.module.invoice.billing;
 
 import dagger.internal.Factory;
 
-import z3.RechargeService;
+import recharge.RechargeService;
 
-public final class BillingPresenter_Factory implements Factory {
+public final class BillingPresenter_Factory {
   /**
    * Builds a new presenter from the view and service.
    */

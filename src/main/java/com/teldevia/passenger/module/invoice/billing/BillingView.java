@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.invoice.billing;
 
 import com.teldevia.passenger.module.vo.BillingVO;
 
-import g3.BaseView;
+import mvp.BaseView;
 
 import java.util.List;
 

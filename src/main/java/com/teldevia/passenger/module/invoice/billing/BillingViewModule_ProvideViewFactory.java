@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
-public final class BillingViewModule_ProvideViewFactory implements Factory {
+public final class BillingViewModule_ProvideViewFactory {
   /**
    * A null view fails with NullPointerException here.
    */

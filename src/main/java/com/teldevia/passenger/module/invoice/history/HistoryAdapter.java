@@ -3,9 +3,9 @@ package com.teldevia.passenger.module.invoice.history;
 import android.content.Context;
 import android.view.View;
 
-import b3.ViewHolder;
+import holder.ViewHolder;
 
-import a3.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.module.vo.InvoiceHistoryVo;
@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import q4.CallUtil;
+import phone.CallUtil;
 
 /**
  * One row per invoice history entry, all using item_invoice_history.

@@ -5,9 +5,9 @@ import com.teldevia.passenger.module.vo.InvoiceHistoryVo;
 
 import app.inject.BasePresenter;
 
-import r4.SchedulerProvider;
+import util.SchedulerProvider;
 
-import z3.RechargeService;
+import recharge.RechargeService;
 
 /**
  * Loads invoice history in pages. Refresh and load-more share one page counter.

@@ -2,9 +2,9 @@ package com.teldevia.passenger.module.invoice.history;
 
 import dagger.internal.Factory;
 
-import z3.RechargeService;
+import recharge.RechargeService;
 
-public final class HistoryPresenter_Factory implements Factory {
+public final class HistoryPresenter_Factory {
   /**
    * Builds a new presenter from the view and service.
    */

@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.invoice.history;
 
 import com.teldevia.passenger.module.vo.InvoiceHistoryVo;
 
-import g3.BaseView;
+import mvp.BaseView;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
-public final class HistoryViewModule_ProvideViewFactory implements Factory {
+public final class HistoryViewModule_ProvideViewFactory {
   /**
    * A null view fails with NullPointerException here.
    */

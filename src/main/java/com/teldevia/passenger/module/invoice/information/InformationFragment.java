@@ -22,14 +22,14 @@ import com.teldevia.passenger.common.Application;
 import com.teldevia.passenger.module.vo.PassengerVo;
 import com.teldevia.passenger.view.dialog.CityPickerDialog;
 
-import inject.BaseFragment;
+import app.inject.BaseFragment;
 
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
-import filter.MaxLengthFilter;
-import filter.EmojiFilter;
+import util.MaxLengthFilter;
+import util.EmojiFilter;
 
 import util.PhoneUtils;
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import util.SchedulerProvider;
 
-import api.RechargeService;
+import recharge.RechargeService;
 
 /**
  * Loads the user's mobile number into the form and submits the invoice parameters.

@@ -2,11 +2,11 @@ package com.teldevia.passenger.module.invoice.information;
 
 import account.AccountManager;
 
-import api.RechargeService;
+import recharge.RechargeService;
 
 import javax.inject.Provider;
 
-public final class InformationPresenterFactory implements Provider {
+public final class InformationPresenterFactory {
   /**
    * Plain constructor call; the component supplies the module's view and app dependencies.
    */

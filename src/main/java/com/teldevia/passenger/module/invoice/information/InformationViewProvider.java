@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class InformationViewProvider implements Provider {
+public final class InformationViewProvider {
   /**
    * Throws if the module was built with a null view.
    */

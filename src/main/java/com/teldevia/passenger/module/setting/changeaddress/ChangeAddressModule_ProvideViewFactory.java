@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.setting.changeaddress;
 
-public final class ChangeAddressModule_ProvideViewFactory implements javax.inject.Provider {
+public final class ChangeAddressModule_ProvideViewFactory {
 
     /**
      * Returns the view held by the module, which ChangeAddressComponent passes into the presenter.

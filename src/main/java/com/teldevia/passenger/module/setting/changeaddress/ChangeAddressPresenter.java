@@ -4,10 +4,10 @@ import com.teldevia.passenger.R;
 import com.teldevia.passenger.data.entity.AddressEntity;
 import com.teldevia.passenger.module.vo.AddressVO;
 
-import app.data.AddressRepository;
+import address.AddressRepository;
 import app.inject.BasePresenter;
-import app.log.Logger;
-import app.rx.SchedulerProvider;
+import log.Logger;
+import util.SchedulerProvider;
 
 /**
  * Loads the home address, the company address and the current city, and forwards each to the view.

@@ -1,8 +1,8 @@
 package com.teldevia.passenger.module.setting.changeaddress;
 
-import app.data.AddressRepository;
+import address.AddressRepository;
 
-public final class ChangeAddressPresenter_Factory implements javax.inject.Provider {
+public final class ChangeAddressPresenter_Factory {
 
     /**
      * Builds a presenter with no members set; the component injects them afterwards.

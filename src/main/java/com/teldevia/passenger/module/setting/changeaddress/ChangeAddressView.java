@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.setting.changeaddress;
 
 import com.teldevia.passenger.module.vo.AddressVO;
 
-import app.view.BaseView;
+import mvp.BaseView;
 
 /**
  * Callbacks the presenter uses to push addresses and the current city into the screen.
