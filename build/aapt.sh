@@ -15,7 +15,7 @@ for file in "$T"/aar-files/*.aar; do
   name=$(basename "$file" .aar)
   mkdir -p "$T/aar/$name"
   unzip -qq -o "$file" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$T/aar/$name" >/dev/null 2>&1 || [ $? = 11 ]
-  case $name in monitor|espresso-idling-resource) classes=$T/test-classes ;; *) classes=$T/classes ;; esac
+  case $name in androidx.test.*) classes=$T/test-classes ;; *) classes=$T/classes ;; esac
   for jar in "$T/aar/$name"/classes.jar "$T/aar/$name"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qq -o "$jar" -x 'META-INF/*' -d "$classes" >/dev/null 2>&1 || [ $? = 11 ]; fi
   done
@@ -26,6 +26,7 @@ packages="com.teldevia.base com.mikepenz.iconics.core"
 overlays=()
 for aar in "$T"/aar/*/; do
   name=$(basename "$aar")
+  case $name in com.android.support.*|android.arch.*) continue ;; esac
   [ -f "$aar/AndroidManifest.xml" ] || continue
   packages="$packages $(tr '\n' ' ' < "$aar/AndroidManifest.xml" | sed -n 's/.*package="\([^"]*\)".*/\1/p')"
   [ -d "$aar/res" ] || continue

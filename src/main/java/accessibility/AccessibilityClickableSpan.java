@@ -4,16 +4,18 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * ClickableSpan that forwards a click to an accessibility node as an action
  * carrying the id of this span.
  */
 public final class AccessibilityClickableSpan extends ClickableSpan {
     private final int spanId;
-    private final NodeInfoCompat host;
+    private final AccessibilityNodeInfoCompat host;
     private final int action;
 
-    public AccessibilityClickableSpan(int spanId, NodeInfoCompat host,
+    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat host,
                                       int action) {
         super();
         this.spanId = spanId;

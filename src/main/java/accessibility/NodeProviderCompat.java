@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +46,7 @@ public class NodeProviderCompat {
      * @param virtualViewId A client defined virtual view id.
      * @return The node for the specified virtual view, or null.
      */
-    public NodeInfoCompat createNode(int virtualViewId) {
+    public AccessibilityNodeInfoCompat createNode(int virtualViewId) {
         return null;
     }
 
@@ -68,7 +70,7 @@ public class NodeProviderCompat {
      * @param text The searched text.
      * @return A list of node info.
      */
-    public List<NodeInfoCompat> findNodesByText(String text, int virtualViewId) {
+    public List<AccessibilityNodeInfoCompat> findNodesByText(String text, int virtualViewId) {
         return null;
     }
 
@@ -79,7 +81,7 @@ public class NodeProviderCompat {
      * @param focus The focus to find.
      * @return The node info of the focused view or null.
      */
-    public NodeInfoCompat findFocus (int focus) {
+    public AccessibilityNodeInfoCompat findFocus (int focus) {
         return null;
     }
 
@@ -104,7 +106,7 @@ public class NodeProviderCompat {
 
         @Override
         public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-            NodeInfoCompat ret = owner.createNode(virtualViewId);
+            AccessibilityNodeInfoCompat ret = owner.createNode(virtualViewId);
             return (ret == null) ? null : ret.unwrap();
         }
 
@@ -116,7 +118,7 @@ public class NodeProviderCompat {
         @Override
         public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(
                 String text, int virtualViewId) {
-            List<NodeInfoCompat> ret = owner.findNodesByText(text, virtualViewId);
+            List<AccessibilityNodeInfoCompat> ret = owner.findNodesByText(text, virtualViewId);
             List<AccessibilityNodeInfo> nodes = null;
             // A null list from the owner stays null rather than becoming empty. Elements are
             // unwrapped in order.
@@ -143,7 +145,7 @@ public class NodeProviderCompat {
 
         @Override
         public AccessibilityNodeInfo findFocus(int focus) {
-            NodeInfoCompat ret = owner.findFocus(focus);
+            AccessibilityNodeInfoCompat ret = owner.findFocus(focus);
             return (ret == null) ? null : ret.unwrap();
         }
     }

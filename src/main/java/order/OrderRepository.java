@@ -35,7 +35,7 @@ import request.OrderRequest;
  * Sends each request to the API for the car type or order kind. Car types without a matching call
  * get Observable.empty() instead of an error.
  */
-public class OrderRepository implements app.order.repository.OrderRepository {
+public class OrderRepository implements OrderDataSource {
 
     private final PassengerUserApi commonApi;
     private final OrderApi orderApi;
@@ -109,12 +109,13 @@ public class OrderRepository implements app.order.repository.OrderRepository {
 
     @Override
     public Observable<OrderEntity> getOrderStatus(OrderRequest orderRequest) {
-        // Rental on the special API: only origin fields are sent, with longitude before latitude.
-        return specialApi.addRental(orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginAddress(),
+        // Charter on the special API: only the origin (title, then full address), with longitude
+        // before latitude.
+        return specialApi.addRental(orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginCity(),
                 orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
-                orderRequest.getDepartTime(), orderRequest.getDistance(), orderRequest.getDuration(), orderRequest.getCarLevel(),
-                orderRequest.getPassengerPhone(), orderRequest.getPayType(),
-                orderRequest.getContactName(), orderRequest.getContactPhone());
+                orderRequest.getDepartTime(), orderRequest.getContactName(), orderRequest.getContactPhone(),
+                orderRequest.getFareRuleUuid(), orderRequest.getRemark(), orderRequest.getAdCode(),
+                orderRequest.getPassengerLng(), orderRequest.getPassengerLat());
     }
 
     @Override
@@ -122,13 +123,13 @@ public class OrderRepository implements app.order.repository.OrderRepository {
         // Truck orders: realtime calls have no departTime, while appointment calls insert it after
         // the destination coordinates.
         if (orderRequest.isRealtime()) {
-            return truckApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
-                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
-                    orderRequest.getPassengerPhone(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee());
+            return truckApi.addRealtime(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestAddress(), orderRequest.getDestName(), orderRequest.getDestCity(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getRemark(), orderRequest.getCarLevel(), orderRequest.getDistance(), orderRequest.getFare());
         } else {
-            return truckApi.addAppointment(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
-                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
-                    orderRequest.getDepartTime(), orderRequest.getPassengerPhone(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee());
+            return truckApi.addAppointment(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestAddress(), orderRequest.getDestName(), orderRequest.getDestCity(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getDepartTime(), orderRequest.getRemark(), orderRequest.getCarLevel(), orderRequest.getDistance(), orderRequest.getFare());
         }
     }
 
@@ -138,15 +139,15 @@ public class OrderRepository implements app.order.repository.OrderRepository {
         // orderApi takes latitude before longitude, unlike the other order APIs in this class.
         // Keep that order in both calls.
         if (orderRequest.isRealtime()) {
-            return orderApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().latitude, orderRequest.getOriginLatLng().longitude,
-                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().latitude, orderRequest.getDestLatLng().longitude,
-                    orderRequest.getDistance(), orderRequest.getDuration(), orderRequest.getPassengerPhone(), orderRequest.getPassengerName(),
-                    orderRequest.getPayType(), orderRequest.getCouponId(), orderRequest.getContactName(), orderRequest.getContactPhone());
+            return orderApi.addRealtime(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().latitude, orderRequest.getOriginLatLng().longitude,
+                    orderRequest.getDestAddress(), orderRequest.getDestName(), orderRequest.getDestCity(), orderRequest.getDestLatLng().latitude, orderRequest.getDestLatLng().longitude,
+                    orderRequest.getContactName(), orderRequest.getContactPhone(), orderRequest.getRemark(), orderRequest.getFare(),
+                    orderRequest.getAdCode(), orderRequest.getDuration(), orderRequest.getPassengerLng(), orderRequest.getPassengerLat());
         } else {
-            return orderApi.addAppointment(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().latitude, orderRequest.getOriginLatLng().longitude,
-                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().latitude, orderRequest.getDestLatLng().longitude,
-                    orderRequest.getDistance(), orderRequest.getDuration(), orderRequest.getDepartTime(), orderRequest.getPassengerPhone(), orderRequest.getPassengerName(),
-                    orderRequest.getPayType(), orderRequest.getCouponId(), orderRequest.getContactName(), orderRequest.getContactPhone());
+            return orderApi.addAppointment(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().latitude, orderRequest.getOriginLatLng().longitude,
+                    orderRequest.getDestAddress(), orderRequest.getDestName(), orderRequest.getDestCity(), orderRequest.getDestLatLng().latitude, orderRequest.getDestLatLng().longitude,
+                    orderRequest.getContactName(), orderRequest.getContactPhone(), orderRequest.getDepartTime(), orderRequest.getRemark(), orderRequest.getFare(),
+                    orderRequest.getAdCode(), orderRequest.getDuration(), orderRequest.getPassengerLng(), orderRequest.getPassengerLat());
         }
     }
 
@@ -156,13 +157,13 @@ public class OrderRepository implements app.order.repository.OrderRepository {
         if (carType == CarType.SPECIAL) {
             return specialApi.getWaitFare(orderId);
         } else if (carType == CarType.EXPRESS) {
-            return expressApi.getWaitFare(orderId);
+            return expressApi.getRealTimeFare(orderId);
         } else if (carType == CarType.TRUCK) {
             return truckApi.getWaitFare(orderId);
         } else if (carType == CarType.RIDER) {
-            return riderApi.getWaitFare(orderId);
+            return riderApi.getRealTimeFare(orderId);
         } else if (carType == CarType.MOVE) {
-            return moveApi.getWaitFare(orderId);
+            return moveApi.getRealTimeFare(orderId);
         } else {
             return Observable.empty();
         }
@@ -170,25 +171,25 @@ public class OrderRepository implements app.order.repository.OrderRepository {
 
     @Override
     public Observable<OrderEntity> getOrderSnapshot(OrderRequest orderRequest) {
-        // Same argument layout as getOrderStatus, but sent to the express API.
-        return expressApi.addRental(orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginAddress(),
+        // Same fields as getOrderStatus, but a charter on the express API.
+        return expressApi.addRentalOrder(orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginCity(),
                 orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
-                orderRequest.getDepartTime(), orderRequest.getDistance(), orderRequest.getDuration(),
-                orderRequest.getCarLevel(), orderRequest.getPassengerPhone(), orderRequest.getPayType(),
-                orderRequest.getContactName(), orderRequest.getContactPhone());
+                orderRequest.getDepartTime(), orderRequest.getContactName(), orderRequest.getContactPhone(),
+                orderRequest.getFareRuleUuid(), orderRequest.getRemark(), orderRequest.getAdCode(),
+                orderRequest.getPassengerLng(), orderRequest.getPassengerLat());
     }
 
     @Override
     public Observable<OrderEntity> getOrderExtra(OrderRequest orderRequest) {
-        // Move orders also send the start and end floor after the extra fee.
+        // Move orders also send the floors moved out of and into, after the planned fare.
         if (orderRequest.isRealtime()) {
-            return moveApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
-                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
-                    orderRequest.getPassengerPhone(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee(), orderRequest.getStartFloor(), orderRequest.getEndFloor());
+            return moveApi.createRealTime(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestAddress(), orderRequest.getDestName(), orderRequest.getDestCity(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getRemark(), orderRequest.getCarLevel(), orderRequest.getDistance(), orderRequest.getFare(), orderRequest.getMoveOutFloorId(), orderRequest.getMoveInFloorId());
         } else {
-            return moveApi.addAppointment(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
-                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
-                    orderRequest.getDepartTime(), orderRequest.getPassengerPhone(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee(), orderRequest.getStartFloor(), orderRequest.getEndFloor());
+            return moveApi.createAppointment(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestAddress(), orderRequest.getDestName(), orderRequest.getDestCity(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getDepartTime(), orderRequest.getRemark(), orderRequest.getCarLevel(), orderRequest.getDistance(), orderRequest.getFare(), orderRequest.getMoveOutFloorId(), orderRequest.getMoveInFloorId());
         }
     }
 
@@ -200,7 +201,7 @@ public class OrderRepository implements app.order.repository.OrderRepository {
         } else if (carType == CarType.TRUCK) {
             return truckApi.listCarTypes();
         } else if (carType == CarType.MOVE) {
-            return moveApi.listCarTypes();
+            return moveApi.listCarLevels();
         } else {
             return Observable.empty();
         }
@@ -224,7 +225,7 @@ public class OrderRepository implements app.order.repository.OrderRepository {
         if (carType == CarType.SPECIAL) {
             return specialApi.listResources(key1, key2);
         } else if (carType == CarType.EXPRESS) {
-            return expressApi.listResources(key1);
+            return expressApi.listTypeTime(key1);
         } else {
             return Observable.empty();
         }
@@ -242,15 +243,15 @@ public class OrderRepository implements app.order.repository.OrderRepository {
 
     @Override
     public Observable<OrderEntity> getOrderRecord(OrderRequest orderRequest) {
-        // Rider orders use the same argument layout as the truck calls in fetchOrder.
+        // Rider orders use the same fields as the truck calls in fetchOrder.
         if (orderRequest.isRealtime()) {
-            return riderApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
-                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
-                    orderRequest.getPassengerPhone(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee());
+            return riderApi.createRealTime(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestAddress(), orderRequest.getDestName(), orderRequest.getDestCity(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getRemark(), orderRequest.getCarLevel(), orderRequest.getDistance(), orderRequest.getFare());
         } else {
-            return riderApi.addAppointment(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
-                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
-                    orderRequest.getDepartTime(), orderRequest.getPassengerPhone(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee());
+            return riderApi.createAppointment(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestAddress(), orderRequest.getDestName(), orderRequest.getDestCity(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getDepartTime(), orderRequest.getRemark(), orderRequest.getCarLevel(), orderRequest.getDistance(), orderRequest.getFare());
         }
     }
 
@@ -304,35 +305,39 @@ public class OrderRepository implements app.order.repository.OrderRepository {
 
     @Override
     public Observable<OrderEntity> getOrderBrief(OrderRequest orderRequest) {
-        // Express orders add pay type, coupon, contact and extra option and value. Appointment
-        // calls insert departTime before distance.
+        // Express orders add the contact, the planned trip, time and fares and the passenger's
+        // position. Appointment calls insert departTime after the destination coordinates.
         if (orderRequest.isRealtime()) {
-            return expressApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
-                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
-                    orderRequest.getDistance(), orderRequest.getDuration(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee(),
-                    orderRequest.getPayType(), orderRequest.getCouponId(), orderRequest.getContactName(), orderRequest.getContactPhone(), orderRequest.getExtraOption(), orderRequest.getExtraValue());
+            return expressApi.createRealTime(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestAddress(), orderRequest.getDestName(), orderRequest.getDestCity(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getContactName(), orderRequest.getContactPhone(), orderRequest.getCarLevel(), orderRequest.getDistance(), orderRequest.getFare(),
+                    orderRequest.getAdCode(), orderRequest.getDuration(), orderRequest.getPassengerLng(), orderRequest.getPassengerLat(),
+                    orderRequest.getTripFare(), orderRequest.getCouponFare());
         } else {
-            return expressApi.addAppointment(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
-                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
-                    orderRequest.getDepartTime(), orderRequest.getDistance(), orderRequest.getDuration(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee(),
-                    orderRequest.getPayType(), orderRequest.getCouponId(), orderRequest.getContactName(), orderRequest.getContactPhone(), orderRequest.getExtraOption(), orderRequest.getExtraValue());
+            return expressApi.createAppointment(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestAddress(), orderRequest.getDestName(), orderRequest.getDestCity(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude, orderRequest.getDepartTime(),
+                    orderRequest.getContactName(), orderRequest.getContactPhone(), orderRequest.getCarLevel(), orderRequest.getDistance(), orderRequest.getFare(),
+                    orderRequest.getAdCode(), orderRequest.getDuration(), orderRequest.getPassengerLng(), orderRequest.getPassengerLat(),
+                    orderRequest.getTripFare(), orderRequest.getCouponFare());
         }
     }
 
     @Override
     public Observable<OrderEntity> getOrderLite(OrderRequest orderRequest) {
         if (orderRequest.isRealtime()) {
-            return specialApi.addRealtime(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
-                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
-                    orderRequest.getDistance(), orderRequest.getDuration(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee(),
-                    orderRequest.getPayType(), orderRequest.getCouponId(), orderRequest.getContactName(), orderRequest.getContactPhone(), orderRequest.getExtraOption(), orderRequest.getExtraValue());
+            return specialApi.addRealtime(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestAddress(), orderRequest.getDestName(), orderRequest.getDestCity(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
+                    orderRequest.getContactName(), orderRequest.getContactPhone(), orderRequest.getCarLevel(), orderRequest.getDistance(), orderRequest.getFare(),
+                    orderRequest.getAdCode(), orderRequest.getDuration(), orderRequest.getPassengerLng(), orderRequest.getPassengerLat(),
+                    orderRequest.getTripFare(), orderRequest.getCouponFare());
         } else {
-            // Only the special appointment call also sends getExtraCode, as its last argument.
-            return specialApi.addAppointment(orderRequest.getOriginCity(), orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
-                    orderRequest.getDestCity(), orderRequest.getDestName(), orderRequest.getDestAddress(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
-                    orderRequest.getDepartTime(), orderRequest.getDistance(), orderRequest.getDuration(), orderRequest.getCarLevel(), orderRequest.getRemark(), orderRequest.getExtraFee(),
-                    orderRequest.getPayType(), orderRequest.getCouponId(), orderRequest.getContactName(), orderRequest.getContactPhone(),
-                    orderRequest.getExtraOption(), orderRequest.getExtraValue(), orderRequest.getExtraCode());
+            // Only the special appointment call also sends the order type (airport transfer), as
+            // its last argument.
+            return specialApi.addAppointment(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
+                    orderRequest.getDestAddress(), orderRequest.getDestName(), orderRequest.getDestCity(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude, orderRequest.getDepartTime(),
+                    orderRequest.getContactName(), orderRequest.getContactPhone(), orderRequest.getCarLevel(), orderRequest.getDistance(), orderRequest.getFare(),
+                    orderRequest.getAdCode(), orderRequest.getDuration(), orderRequest.getPassengerLng(), orderRequest.getPassengerLat(),
+                    orderRequest.getTripFare(), orderRequest.getCouponFare(), orderRequest.getOrderType());
         }
     }
 
@@ -342,13 +347,13 @@ public class OrderRepository implements app.order.repository.OrderRepository {
         if (carType == CarType.SPECIAL) {
             return specialApi.estimate(params);
         } else if (carType == CarType.EXPRESS) {
-            return expressApi.estimate(params);
+            return expressApi.valuateOrder(params);
         } else if (carType == CarType.TRUCK) {
             return truckApi.estimate(params);
         } else if (carType == CarType.RIDER) {
-            return riderApi.estimate(params);
+            return riderApi.valuateOrder(params);
         } else if (carType == CarType.MOVE) {
-            return moveApi.estimate(params);
+            return moveApi.valuateOrder(params);
         } else {
             return Observable.empty();
         }
@@ -356,7 +361,8 @@ public class OrderRepository implements app.order.repository.OrderRepository {
 
     @Override
     public Observable<String> fetchQuote(String key1, String key2) {
-        return orderApi.getQuote(key1, key2);
+        // Cancels the order (key1) with the message key2.
+        return orderApi.cancelOrder(key1, key2);
     }
 
     @Override
@@ -371,9 +377,9 @@ public class OrderRepository implements app.order.repository.OrderRepository {
     }
 
     @Override
-    public Observable<String> fetchCityName(String key, double lat, double lon) {
-        // Latitude is passed before longitude here.
-        return commonApi.addAlarm(key, lat, lon);
+    public Observable<String> fetchCityName(String key, double lng, double lat) {
+        // Raises an alarm for order key at the passenger's position, longitude first.
+        return commonApi.addAlarm(key, lng, lat);
     }
 
 }

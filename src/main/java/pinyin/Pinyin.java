@@ -6,7 +6,7 @@ import matching.WordDictionary;
 
 public final class Pinyin {
 
-	static WordDictionary dictionary = null;
+	static WordDictionary dictionary = WordDictionary.of(PinyinTable.placeNames);
 	static List<Object> polyphones = null;
 	static PinyinFormat format = null;
 
@@ -94,7 +94,8 @@ public final class Pinyin {
 	}
 
 	/**
-	 * Passes the static fields as they are at call time; they start out null.
+	 * Passes the static fields as they are at call time: the place-name dictionary, and null for the
+	 * polyphone list and the format (forward longest).
 	 */
 	public static String toPinyinWithSeparator(final String str, final String separator) {
 		return PinyinFormatter.format(str, dictionary, polyphones, separator, format);

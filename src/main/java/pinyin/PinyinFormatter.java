@@ -14,9 +14,10 @@ final class PinyinFormatter {
   static final ItemComparator COMPARATOR = new ItemComparator();
 
   /**
-   * Null or empty input is returned unchanged. Each char is converted on its own and joined with
-   * separator, with none after the last. Example: "ab" with "," gives "a,b", because non-Chinese
-   * chars pass through.
+   * Null or empty input is returned unchanged. Words of the dictionary (chosen by format, forward
+   * longest when null) take their own syllables; every other char is converted on its own. All
+   * are joined with separator, with none after the last. Example: "ab" with "," gives "a,b",
+   * because non-Chinese chars pass through; "重庆市" gives "CHONG,QING,SHI".
    */
   static String format(
       final String str, final WordDictionary dictionary, final List<Object> polyphoneList,
@@ -24,9 +25,16 @@ final class PinyinFormatter {
     if (str == null || str.length() == 0) {
       return str;
     }
+    String[] wordSyllables = new String[str.length()];
+    if (dictionary != null) {
+      for (Match match : (format == null ? PinyinFormat.FORWARD_LONGEST : format).select(dictionary.findAll(str))) {
+        String[] syllables = dictionary.getPinyin(match.getWord());
+        System.arraycopy(syllables, 0, wordSyllables, match.getStart(), syllables.length);
+      }
+    }
     StringBuffer resultPinyinStrBuf = new StringBuffer();
     for (int i = 0; i < str.length(); i++) {
-      resultPinyinStrBuf.append(Pinyin.toPinyin(str.charAt(i)));
+      resultPinyinStrBuf.append(wordSyllables[i] != null ? wordSyllables[i] : Pinyin.toPinyin(str.charAt(i)));
       if (i == str.length() - 1) {
         continue;
       }

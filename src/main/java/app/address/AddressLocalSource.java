@@ -76,14 +76,14 @@ public class AddressLocalSource implements AddressSource {
     public Observable<AddressEntity> setHomeAddress(AddressEntity address) {
         this.homeAddress = address;
         // Memory and store are updated together, and null clears both.
-        keyValueStore.putObject("AddressLocalSource#HOME_ADDRESS", address);
+        keyValueStore.put("AddressLocalSource#HOME_ADDRESS", address);
         return null;
     }
 
     @Override
     public Observable<AddressEntity> setCompanyAddress(AddressEntity address) {
         this.companyAddress = address;
-        keyValueStore.putObject("AddressLocalSource#COMPANY_ADDRESS", address);
+        keyValueStore.put("AddressLocalSource#COMPANY_ADDRESS", address);
         return null;
     }
 
@@ -119,7 +119,7 @@ public class AddressLocalSource implements AddressSource {
         setHomeAddress(null);
         setCompanyAddress(null);
         historyAddressList = null;
-        keyValueStore.putList("AddressLocalSource#HISTORY_ADDRESSES", null);
+        keyValueStore.put("AddressLocalSource#HISTORY_ADDRESSES", null);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class AddressLocalSource implements AddressSource {
             historyAddressList.remove(10);
         }
         // The whole list is rewritten on each add.
-        keyValueStore.putList("AddressLocalSource#HISTORY_ADDRESSES", historyAddressList);
+        keyValueStore.put("AddressLocalSource#HISTORY_ADDRESSES", historyAddressList);
     }
 
     @Override

@@ -57,11 +57,15 @@ public abstract class PermissionActivity extends AppCompatActivity {
     }
 
      /**
-      * The show flag is not read; this always shows the dialog when it exists.
+      * Shows the loading dialog for true and hides it for false.
       */
      public void showLoadingView2(boolean show) {
         if (loadingDialog == null) {
             Logger.warn("LibBaseActivity#showLoadingView(): DialogLoading 不存在");
+            return;
+        }
+        if (!show) {
+            hideLoadingView();
             return;
         }
         loadingDialog.show();
@@ -138,7 +142,7 @@ public abstract class PermissionActivity extends AppCompatActivity {
             new BaseDialog(this, BaseDialog.DialogType.NORMAL_TYPE)
                     .title("权限申请")
                     .message(rationale)
-                    .onPositive(dialog -> {
+                    .setConfirmListener(dialog -> {
                         requestPendingPermissions(dialog);
                     })
                     .show();
@@ -168,10 +172,10 @@ public abstract class PermissionActivity extends AppCompatActivity {
                 new BaseDialog(this, BaseDialog.DialogType.ERROR_TYPE)
                         .title("权限申请失败")
                         .message(rationale + "\n是否前往设置？")
-                        .negativeText("取消")
-                        .positiveText("确认")
-                        .onPositive(this::openSettingsFromDialog)
-                        .onNegative(this::cancelPermissionRequest)
+                        .setCancelText("取消")
+                        .setConfirmText("确认")
+                        .setConfirmListener(this::openSettingsFromDialog)
+                        .setCancelListener(this::cancelPermissionRequest)
                         .show();
             }
         }

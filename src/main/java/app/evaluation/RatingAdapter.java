@@ -1,19 +1,19 @@
 package app.evaluation;
 
-import adapter.BaseListAdapter;
+import adapter.BaseRecyclerAdapter;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.RatingBar;
 
-import holder.ItemViewHolder;
+import holder.ViewHolder;
 
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.module.vo.OrderEvaluationVo;
 
 import java.util.ArrayList;
 
-public class RatingAdapter extends BaseListAdapter<OrderEvaluationVo> {
+public class RatingAdapter extends BaseRecyclerAdapter<OrderEvaluationVo> {
 
     /**
      * Starts with an empty list; items are supplied after construction.
@@ -23,7 +23,7 @@ public class RatingAdapter extends BaseListAdapter<OrderEvaluationVo> {
     }
 
 
-    @Override public void onBind(ItemViewHolder helper, int position, int viewType, OrderEvaluationVo item) {
+    @Override public void convert(ViewHolder helper, int viewType, int position, OrderEvaluationVo item) {
         RatingBar rb = (RatingBar) helper.getView(R.id.rb_driver);
         // RatingBar takes a float, so the score is cast.
         rb.setRating((float) item.getScore());

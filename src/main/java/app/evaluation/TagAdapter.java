@@ -1,17 +1,17 @@
 package app.evaluation;
 
-import adapter.BaseListAdapter;
+import adapter.BaseRecyclerAdapter;
 
 import android.content.Context;
 
-import holder.ItemViewHolder;
+import holder.ViewHolder;
 
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.module.vo.EvaluateTagVo;
 
 import java.util.ArrayList;
 
-public class TagAdapter extends BaseListAdapter<EvaluateTagVo> {
+public class TagAdapter extends BaseRecyclerAdapter<EvaluateTagVo> {
 
 
     public TagAdapter(Context context){
@@ -19,7 +19,7 @@ public class TagAdapter extends BaseListAdapter<EvaluateTagVo> {
     }
 
 
-    @Override public void onBind(ItemViewHolder holder, int position, int viewType, EvaluateTagVo item) {
+    @Override public void convert(ViewHolder holder, int viewType, int position, EvaluateTagVo item) {
         // Name and count joined by one space, e.g. a tag named Punctual with count 5 shows
         // "Punctual 5".
         holder.setText(R.id.tv_tag, item.getTagName() + " " + item.getTagCount());

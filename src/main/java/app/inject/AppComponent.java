@@ -13,10 +13,10 @@ import com.teldevia.passenger.module.passenger.PassActivity;
 import com.teldevia.passenger.service.socket.SocketService;
 import com.teldevia.passenger.view.dialog.EvaluatingDialog;
 import address.AddressRepository;
-import map.MapHelper;
+import helper.MapHelper;
 import settings.AppSettings;
 import passenger.order.OrderManager;
-import prefs.AppPreferences;
+import map.MapController;
 import cache.CacheStore;
 import http.HttpApi;
 import recharge.RechargeService;
@@ -49,7 +49,7 @@ public interface AppComponent {
     AppSettings getLocationClient();
     CacheStore getPreferences();
 
-    AppPreferences getCacheStore();
+    MapController getCacheStore();
 
     AddressRepository getOrderManager();
 

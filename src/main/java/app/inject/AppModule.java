@@ -2,6 +2,10 @@ package app.inject;
 
 import android.content.Context;
 
+import com.teldevia.network.ApiCreator;
+
+import api.BookingHost;
+import api.TruckOrderApi;
 import net.ellazo.CouponApi;
 import net.ellazo.ExpressOrderApi;
 import net.ellazo.MoveOrderApi;
@@ -83,6 +87,14 @@ public class AppModule {
 
     public CouponApi provideCouponService(CacheStore cacheStore){
         return ApiCreator.create(CouponApi.class, UrlConfig.passengerUrl(), cacheStore);
+    }
+
+    public BookingHost provideBookingHost(CacheStore cacheStore) {
+        return ApiCreator.create(BookingHost.class, UrlConfig.passengerUrl(), cacheStore);
+    }
+
+    public TruckOrderApi provideTruckOrderApi(CacheStore cacheStore) {
+        return ApiCreator.create(TruckOrderApi.class, UrlConfig.passengerUrl(), cacheStore);
     }
 
 }

@@ -1,11 +1,10 @@
 package app.inject;
 
-import com.teldevia.passenger.base.CoreFragment;
 import com.teldevia.passenger.module.login.LoginActivity;
 
 import account.AccountManager;
 
-public abstract class BaseFragment extends CoreFragment {
+public abstract class BaseFragment extends app.base.BaseFragment {
 
     AccountManager userManager;
 

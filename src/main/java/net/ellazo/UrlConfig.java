@@ -20,6 +20,13 @@ public final class UrlConfig {
         return getBaseUrl() + "/api/v1/common/";
     }
 
+    /**
+     * Base of PaymentApi: the common API, the same address as commonUrl().
+     */
+    public static String communication() {
+        return commonUrl();
+    }
+
     public static String passengerUrl() {
         return getBaseUrl() + "/api/v1/passenger/";
     }

@@ -64,7 +64,15 @@ public class OrderManager {
      * Zero while an order is being requested; set from the order's countdown once it loads.
      */
     private volatile long startTime;
+    /**
+     * Area code (adCode) of the chosen origin: the order estimate, the open-city check and the ads
+     * are asked for this area.
+     */
     private String note;
+    /**
+     * The note to the driver (捎话) for the order being booked; cleared when the screen goes home.
+     */
+    private String remark;
     private String cityCode;
     private boolean extraSelected = false;
     private RideType useType;    // 用车类型:及时用车、租车...
@@ -191,9 +199,14 @@ public class OrderManager {
         this.cityCode = cityCode;
     }
 
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
     public void resetToHome() {
-        // Clears the selected address before the state goes back to HOME.
-        orderRepository.setSelectedAddress(null);
+        // Clears the selected address and the note to the driver before the state goes back to HOME.
+        orderRepository.setDestAddress(null);
+        remark = null;
         state = HomeState.HOME;
         EventBus.getDefault().post(new UiEvent(3));
         postHideLoading();
@@ -229,7 +242,7 @@ public class OrderManager {
      */
     private Observable<LatLng> loadEstimate(Long ignore) {
         // The timer tick value is ignored; only the delay matters.
-        return orderRepository.getCurrentLocation();
+        return orderRepository.getLastCenter();
     }
 
     private void postRoute(RoutePoint origin, RoutePoint dest) {
@@ -543,11 +556,16 @@ public class OrderManager {
         return cityCode;
     }
 
+    public String getRemark() {
+        return remark;
+    }
+
     public void returnHome() {
         // Unlike resetToHome, this does not recentre the map or post busy; it clears the order and
         // posts UiEvent(100) with the order id.
         state = HomeState.HOME;
-        orderRepository.setSelectedAddress(null);
+        orderRepository.setDestAddress(null);
+        remark = null;
         postHideLoading();
         postClearOrder();
         EventBus.getDefault().post(new UiEvent(100, orderId));

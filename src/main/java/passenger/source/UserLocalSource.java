@@ -109,7 +109,7 @@ public class UserLocalSource implements UserSource {
         if (passengerHistory != null) {
             return Observable.just(passengerHistory);
         } else {
-            List<PassengerEntity> history = store.get("UserLocalSource#HISTORY_PASSENGER", PassengerEntity.class);
+            List<PassengerEntity> history = store.getList("UserLocalSource#HISTORY_PASSENGER", PassengerEntity.class);
             this.passengerHistory = history;
             if (history != null) {
                 return Observable.just(history);
@@ -134,9 +134,9 @@ public class UserLocalSource implements UserSource {
 
     @Override
     public void addPassengerHistory(PassengerEntity passenger) {
-        // Loads the stored history on first use. this.passenger must be set before this is called.
+        // Loads the stored history on first use. Without a current passenger only the history is checked.
         if (passengerHistory == null) {
-            passengerHistory = store.get("UserLocalSource#HISTORY_PASSENGER", PassengerEntity.class);
+            passengerHistory = store.getList("UserLocalSource#HISTORY_PASSENGER", PassengerEntity.class);
         }
 
         if (passengerHistory == null) {
@@ -145,7 +145,7 @@ public class UserLocalSource implements UserSource {
 
         // Skips the current passenger and any mobile already in the history, so entries stay
         // unique by mobile.
-        if (passenger.getMobile().equals(this.passenger.getMobile())) {
+        if (this.passenger != null && passenger.getMobile().equals(this.passenger.getMobile())) {
             return;
         }
         for (int i = 0; i < passengerHistory.size(); i ++) {

@@ -163,7 +163,7 @@ public class AdDialog {
             imageView.setOnClickListener(itemClickListener);
             Glide.with(activity)
                     .load(adEntity.getImg())
-                    .bitmapTransform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(activity, DensityUtil.dp2px(activity, 5), 0))
+                    .bitmapTransform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(activity, DensityUtil.dpToPx(activity, 5), 0))
                     .into(imageView);
             return view;
         }

@@ -96,10 +96,10 @@ public class CancelFragment extends BaseFragment implements CancelView {
       hasCancelFee = true;
       imgDelay.setVisibility(View.GONE);
       tvMoney.setVisibility(View.VISIBLE);
-      SpanBuilder.a(vo.getTotalFareStr())
-          .d(40, getContext())
-          .a(getString(R.string.money))
-          .b(tvMoney);
+      SpanBuilder.of(vo.getTotalFareStr())
+          .size(40, getContext())
+          .append(getString(R.string.money))
+          .into(tvMoney);
     }
 
     tvDesc.setText(vo.getDetails());
@@ -131,7 +131,7 @@ public class CancelFragment extends BaseFragment implements CancelView {
         // orderUuid is appended after "&" as one more query parameter on the rule page URL.
         String url1 = UrlConfig.getBaseUrl() + AgreementPage.CANCEL_RULE.buildUrl() + "&orderUuid=" +
             orderUuid;
-        H5Activity.startWithTitle(getContext(), AgreementPage.CANCEL_RULE, url1);
+        H5Activity.start(getContext(), AgreementPage.CANCEL_RULE, url1);
         break;
       default:
         break;

@@ -29,7 +29,7 @@ public class CancelPresenter extends BasePresenter {
 
   //取消订单
   private void showCancelLoading() {
-    view.showLoadingView(true);
+    view.setLoading(true);
   }
 
   private void hideCancelLoading() {
@@ -40,7 +40,7 @@ public class CancelPresenter extends BasePresenter {
    * The response text is not read. Success means the toast, then closing the page.
    */
   private void onCancelSuccess(String json) {
-    view.toast(R.string.order_cancel_success);
+    view.showToastRes(R.string.order_cancel_success);
     view.closePage();
   }
 
@@ -52,9 +52,9 @@ public class CancelPresenter extends BasePresenter {
    * The description is sent as given. The fragment chooses it based on whether a fee was shown.
    */
   public void cancelOrder(String cancelDescription) {
-    subscriptions.add(
+    compositeDisposable.add(
         cancelService.fetchText(orderUuid, cancelDescription)
-            .compose(SchedulerProvider.b())
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(() -> showCancelLoading())
             .doAfterTerminate(() -> hideCancelLoading())
             .subscribe(json -> onCancelSuccess(json), throwable -> onCancelError(throwable))
@@ -66,7 +66,7 @@ public class CancelPresenter extends BasePresenter {
    */
 
   private void showInfoLoading() {
-    view.showLoadingView(true);
+    view.setLoading(true);
   }
 
   private void hideInfoLoading() {
@@ -92,9 +92,9 @@ public class CancelPresenter extends BasePresenter {
       return;
     }
 
-    subscriptions.add(
+    compositeDisposable.add(
         cancelService.getCancel(orderUuid)
-            .compose(SchedulerProvider.b())
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(() -> showInfoLoading())
             .doAfterTerminate(() -> hideInfoLoading())
             .subscribe(entity -> onInfoLoaded(entity), throwable -> onInfoError(throwable))

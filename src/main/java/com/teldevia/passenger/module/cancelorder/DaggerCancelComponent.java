@@ -2,7 +2,7 @@ package com.teldevia.passenger.module.cancelorder;
 
 import app.inject.AppComponent;
 import app.inject.BaseFragmentMembersInjector;
-import base.PresenterMembersInjector;
+import app.inject.BasePresenterMembersInjector;
 
 import dagger.internal.Preconditions;
 
@@ -42,8 +42,8 @@ public final class DaggerCancelComponent implements CancelFragmentInjector {
   }
 
   private CancelPresenter injectPresenterMembers(CancelPresenter instance) {
-    PresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
-    PresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

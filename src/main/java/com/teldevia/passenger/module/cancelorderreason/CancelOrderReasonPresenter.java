@@ -36,19 +36,19 @@ public class CancelOrderReasonPresenter extends BasePresenter {
         }
 
         // Each item from the repository is turned into an EvaluateTagVo before the list reaches
-        // the view. The subscription is kept in disposables.
-        disposables.add(reasonRepository.getCancelReasons()
+        // the view. The subscription is kept in compositeDisposable.
+        compositeDisposable.add(reasonRepository.getCancelReasons()
                 .flatMapIterable(CancelOrderReasonPresenter::toIterable)
                 .map(EvaluateTagVo::from)
                 .toList()
-                .compose(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::showReasonsLoading)
                 .doAfterTerminate(this::hideReasonsLoading)
                 .subscribe(this::onReasonsLoaded, this::onReasonsError));
     }
 
     // Lets the loaded list be flattened into its single items
-    private static Iterable toIterable(List list) {
+    private static <T> Iterable<T> toIterable(List<T> list) {
         return list;
     }
 
@@ -82,8 +82,8 @@ public class CancelOrderReasonPresenter extends BasePresenter {
      * been selected.
      */
     public void cancelOrder(String orderId, String selectedReason) {
-        disposables.add(orderService.fetchText(orderId, selectedReason)
-                .compose(SchedulerProvider.io())
+        compositeDisposable.add(orderService.fetchText(orderId, selectedReason)
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::showCancelLoading)
                 .doAfterTerminate(this::hideCancelLoading)
                 .subscribe(this::onCancelSuccess, this::onCancelError));

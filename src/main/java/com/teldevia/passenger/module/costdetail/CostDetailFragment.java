@@ -61,7 +61,7 @@ public class CostDetailFragment extends BaseFragment implements CostDetailView {
      */
     @Override
     public void showCost(CostVO costVO) {
-        SpanBuilder.create(costVO.getTotalFareStr())
+        SpanBuilder.of(costVO.getTotalFareStr())
                 .size(40, getContext())
                 .append("元")
                 .size(12, getContext())
@@ -137,7 +137,7 @@ public class CostDetailFragment extends BaseFragment implements CostDetailView {
             // Without a cost, the amount and the list stay empty, but the estimate title, link and
             // hint are still shown.
             if (costVO != null) {
-                SpanBuilder.create(costVO.getTotalFareStr())
+                SpanBuilder.of(costVO.getTotalFareStr())
                         .size(40, getContext())
                         .append("元")
                         .size(12, getContext())

@@ -47,8 +47,8 @@ public class CostDetailPresenter extends BasePresenter {
      * couponId may be null and is passed unchanged to getEstimate.
      */
     public void loadCost(String orderUuid, String couponId) {
-        disposables.add(orderService.getEstimate(orderUuid,couponId)
-                .compose(SchedulerProvider.io())
+        compositeDisposable.add(orderService.getEstimate(orderUuid,couponId)
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoading)
                 .subscribe(this::onCostLoaded,

@@ -22,7 +22,7 @@ import com.teldevia.passenger.module.exchange.ExchangeActivity;
 import com.teldevia.passenger.module.vo.CouponVo;
 import com.teldevia.view.xrecyclerview.XRecyclerView;
 
-import xrecycler.XRecyclerViewListener;
+import listener.XRecyclerViewListener;
 
 import adapter.CouponAdapter;
 

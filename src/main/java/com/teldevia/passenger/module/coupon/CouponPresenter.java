@@ -37,13 +37,13 @@ public class CouponPresenter extends BasePresenter {
 
     public void refresh() {
         // An empty response becomes an empty list, which the view shows as its empty state. The
-        // subscription is kept in the BasePresenter disposables.
-        disposables.add(
+        // subscription is kept in the BasePresenter compositeDisposable.
+        compositeDisposable.add(
                 repository.getCoupons(1, null)
                         .flatMapIterable(couponResults -> couponResults)
                         .map(CouponVo::from)
                         .toList()
-                        .subscribeOn(SchedulerProvider.io())
+                        .compose(SchedulerProvider.applySchedulers())
                         .doFinally(this::resetPage)
                         .subscribe(this::deliverRefresh, this::handleRefreshError)
         );
@@ -66,12 +66,12 @@ public class CouponPresenter extends BasePresenter {
 
     public void loadNextPage() {
         // Requests page as it currently stands. doFinally moves it forward once the call ends.
-        disposables.add(
+        compositeDisposable.add(
                 repository.getCoupons(page, null)
                         .flatMapIterable(couponResults -> couponResults)
                         .map(CouponVo::from)
                         .toList()
-                        .subscribeOn(SchedulerProvider.io())
+                        .compose(SchedulerProvider.applySchedulers())
                         .doFinally(this::incrementPage)
                         .subscribe(this::deliverMore, this::handleMoreError)
         );

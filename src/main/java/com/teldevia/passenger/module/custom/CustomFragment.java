@@ -63,10 +63,10 @@ public class CustomFragment extends BaseFragment implements CustomView {
     }
 
     /**
-     * Dials CallUtil.phoneNumber, then closes the confirmation dialog.
+     * Dials CallUtil.hotline, then closes the confirmation dialog.
      */
     private void onCallConfirmed(BaseDialog dialog) {
-        CallUtil.call(getContext(), CallUtil.phoneNumber);
+        CallUtil.call(getContext(), CallUtil.hotline);
         dialog.dismiss();
     }
 
@@ -107,7 +107,7 @@ public class CustomFragment extends BaseFragment implements CustomView {
         switch (view.getId()) {
             case R.id.ll_call:
                 new ConfirmDialog2(getContext(),
-                        getString(R.string.whether_call, CallUtil.phoneNumber),
+                        getString(R.string.whether_call, CallUtil.hotline),
                         null)
                         .setConfirmListener(dialog1 -> onCallConfirmed(dialog1))
                         .setCancelListener(dialog2 -> dialog2.dismiss())

@@ -23,9 +23,9 @@ public class CustomPresenter extends BasePresenter {
     }
 
     /**
-     * Returns the same list, typed as a raw Iterable.
+     * Returns the same list, typed as an Iterable of its elements.
      */
-    private static Iterable toIterable(List list) {
+    private static <T> Iterable<T> toIterable(List<T> list) {
         return list;
     }
 
@@ -33,11 +33,11 @@ public class CustomPresenter extends BasePresenter {
     public void onStart() {
         // Nothing is requested while the presenter is inactive.
         if (active) {
-            disposables.add(repository.getCustomList()
+            compositeDisposable.add(repository.getCustomList()
                     .flatMapIterable((list) -> toIterable(list))
                     .map(CustomVo::from)
                     .toList()
-                    .compose(SchedulerProvider.io())
+                    .compose(SchedulerProvider.applySchedulers())
                     .doOnSubscribe(() -> stopLoading())
                     .doAfterTerminate(() -> hideEmptyState())
                     .subscribe((list) -> deliverItems(list), (e) -> handleError(e)));

@@ -46,7 +46,7 @@ public class DriverInfoHolder {
   }
 
   /**
-   * The first chain styles the pressed state with icon_main_press. The chain after then() styles
+   * The first chain styles the pressed state with icon_main_press. The chain after normal() styles
    * the normal state with icon_main. Both use size 29 and padding 5.
    */
   private void setupCallButton() {
@@ -56,12 +56,12 @@ public class DriverInfoHolder {
         .size(29)
         .padding(5)
         .color(R.color.icon_main_press)
-        .backgroundColor(R.color.white)
-        .then(name)
+        .background(R.color.white)
+        .normal(name)
         .size(29)
         .padding(5)
         .color(R.color.icon_main)
-        .backgroundColor(R.color.white)
+        .background(R.color.white)
         .into(mIvDriverInfoCall);
   }
 

@@ -97,7 +97,7 @@ public class OrderDetailActivity extends AnalyticsActivity {
           .withString("ORDER_ID", orderNo)
           .navigation();
     } else {
-      toast("页面出现错误，请重新打开");
+      showToastText("页面出现错误，请重新打开");
     }
 
     addFragment(R.id.fragment_container, detailFragment);

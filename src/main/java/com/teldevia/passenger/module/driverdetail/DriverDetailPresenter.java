@@ -38,7 +38,7 @@ public class DriverDetailPresenter extends BasePresenter {
   public void onStart() {
     // Nothing is requested while the presenter is inactive.
     if (active) {
-      disposeBag.add(
+      compositeDisposable.add(
           repository.getDriverDetail(driverId)
               .map(DriverDetailVo::from)
               .compose(SchedulerProvider.applySchedulers())
@@ -47,7 +47,7 @@ public class DriverDetailPresenter extends BasePresenter {
 
       // The first evaluation listing replaces what the view shows. Afterwards page becomes 2, so
       // the next loadDrivers call asks for the following page.
-      disposeBag.add(
+      compositeDisposable.add(
           repository.listEvaluations(driverId, page)
               .flatMapIterable(DriverDetailPresenter::asIterableItems)
               .map(OrderEvaluationVo::from)
@@ -77,7 +77,7 @@ public class DriverDetailPresenter extends BasePresenter {
    * listing.
    */
   public void loadDrivers() {
-    disposeBag.add(
+    compositeDisposable.add(
       repository.listEvaluations(driverId, page)
         .flatMapIterable(DriverDetailPresenter::asIterable)
         .map(OrderEvaluationVo::from)

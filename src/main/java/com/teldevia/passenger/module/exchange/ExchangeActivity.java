@@ -23,7 +23,7 @@ import app.inject.AnalyticsActivity;
 
 import log.Logger;
 
-import filter.EmojiInputFilter;
+import util.EmojiFilter;
 import filter.SpecialCharInputFilter;
 
 import util.SchedulerProvider;
@@ -115,13 +115,13 @@ public class ExchangeActivity extends AnalyticsActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_exchange);
     ButterKnife.bind(this);
-    Application.getAppComponent().inject(this);
+    Application.getAppComponent().injectExchange(this);
     // One dialog serves every result. Each build call reconfigures it before show.
     dialog = new ExchangeDialog(this);
     mBtnExchange.setEnabled(false);
 
     // Emoji and special characters are filtered out as they are typed.
-    mEtExchange.setFilters(new InputFilter[] { new EmojiInputFilter(), new SpecialCharInputFilter() });
+    mEtExchange.setFilters(new InputFilter[] { new EmojiFilter(), new SpecialCharInputFilter() });
 
   }
 

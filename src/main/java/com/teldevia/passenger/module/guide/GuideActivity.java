@@ -112,7 +112,7 @@ public class GuideActivity extends AnalyticsActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_guide);
     ButterKnife.bind(this);
-    Application.getAppComponent().inject(this);
+    Application.getAppComponent().injectGuide(this);
 
     pages = new ArrayList<View>();
 

@@ -117,7 +117,7 @@ public class MainActivity extends AnalyticsActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        Application.getAppComponent().inject(this);
+        Application.getAppComponent().injectMain(this);
 
         // 检查地图组件
         if (mapFragment == null) {
@@ -140,7 +140,7 @@ public class MainActivity extends AnalyticsActivity {
 
     private void requestStoragePermission() {
         String external = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        requestPermission(new String[]{external}, this::onStoragePermissionGranted, R.string.external_permission_needed);
+        requestPermissions(new String[]{external}, this::onStoragePermissionGranted, R.string.external_permission_needed);
     }
 
     private void onStoragePermissionGranted() {
@@ -150,7 +150,7 @@ public class MainActivity extends AnalyticsActivity {
     protected void onResume() {
         super.onResume();
 
-        if (ColorCompat.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ColorCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // 已经授权，检查订单信息
             if (locationService.isLocated()) {
                 // 位置成功已经获取
@@ -236,7 +236,7 @@ public class MainActivity extends AnalyticsActivity {
                 return;
             }
             banDialog = new ConfirmDialog(MainActivity.this.getApplicationContext(), title, content, "确认")
-                    .setOnConfirmListener(b -> logoutAndGoLogin(b));
+                    .setConfirmListener(b -> logoutAndGoLogin(b));
             banDialog.show();
         }
     }
@@ -245,7 +245,7 @@ public class MainActivity extends AnalyticsActivity {
         b.dismiss();
         banDialog = null;
         accountManager.logout();
-        accountManager.clearCache();
+        accountManager.clearData();
         LoginActivity.start(this);
     }
 
@@ -285,7 +285,7 @@ public class MainActivity extends AnalyticsActivity {
         if (this.orderDialog != null) this.orderDialog.dismiss();
         this.orderDialog = new ConfirmDialog(this, getString(R.string.dialog_title_has_timeout_order),
                 null, getString(R.string.continue_trip))
-                .setOnConfirmListener(b -> openOrderDetailFromTimeout(carType, orderUuid, b));
+                .setConfirmListener(b -> openOrderDetailFromTimeout(carType, orderUuid, b));
         this.orderDialog.show();
     }
 
@@ -293,7 +293,7 @@ public class MainActivity extends AnalyticsActivity {
         if (this.orderDialog != null) this.orderDialog.dismiss();
         this.orderDialog = new ConfirmDialog(this, getString(R.string.dialog_title_has_waiting_order),
                 null, getString(R.string.enter_trip))
-                .setOnConfirmListener(b -> resumeWaitingOrder(carType, orderUuid, b));
+                .setConfirmListener(b -> resumeWaitingOrder(carType, orderUuid, b));
         this.orderDialog.show();
     }
 

@@ -1,8 +1,8 @@
 package com.teldevia.passenger.module.invoice;
 
 import app.inject.AppComponent;
-import base.BaseFragmentInjector;
-import base.PresenterMembersInjector;
+import app.inject.BaseFragmentMembersInjector;
+import app.inject.BasePresenterMembersInjector;
 
 import dagger.internal.Preconditions;
 
@@ -38,14 +38,14 @@ public final class InvoiceComponentImpl implements InvoiceInjector {
    * Sets the fragment's user manager first, then its presenter.
    */
   private InvoiceFragment injectFragment(InvoiceFragment instance) {
-    BaseFragmentInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(),"Cannot return null from a non-@Nullable component method"));
+    BaseFragmentMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(),"Cannot return null from a non-@Nullable component method"));
     InvoiceMembersInjector.injectPresenter(instance, providePresenter());
     return instance;
   }
 
   private InvoicePresenter injectPresenter(InvoicePresenter instance) {
-    PresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(),"Cannot return null from a non-@Nullable component method"));
-    PresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(),"Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(),"Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(),"Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

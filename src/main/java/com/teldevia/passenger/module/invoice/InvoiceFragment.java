@@ -47,7 +47,7 @@ public class InvoiceFragment extends BaseFragment implements InvoiceView {
     @Override
     public void showAmount(WalletVo walletVo) {
         SpanBuilder.of(walletVo.getCanBillFare())//填充数据
-                .setSize(32, getContext())//变大字体
+                .size(32, getContext())//变大字体
                 .append(getString(R.string.yuan))//添加单位
                 .into(tvInvoiceMoney);//显示
     }

@@ -24,7 +24,7 @@ public class InvoicePresenter extends BasePresenter {
     }
 
     private void hideLoading() {
-        view.showLoading(false);
+        view.setLoading(false);
     }
 
     private void showEmptyState() {
@@ -45,7 +45,7 @@ public class InvoicePresenter extends BasePresenter {
      */
     @Override
     public void onStart() {
-        disposables.add(dataSource.getWallet()
+        compositeDisposable.add(dataSource.getWallet()
                 .compose(SchedulerProvider.applySchedulers())
                 .map(WalletVo::from) //bean转换
                 .doOnSubscribe(this::hideLoading)

@@ -68,7 +68,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
 
     private void initViews() {
         IconFont.IconName icon_name = IconFont.IconName.txi_nav_icon_back;
-        IconBuilder.create(true, icon_name).size(16).color(R.color.common_white_pressed).icon(icon_name).size(16).color(R.color.common_white).into(mIvTopLeft);
+        IconBuilder.create(true, icon_name).size(16).color(R.color.common_white_pressed).normal(icon_name).size(16).color(R.color.common_white).into(mIvTopLeft);
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> LoginFragment.this.onCheckedChanged(buttonView, isChecked));
         requestPhonePermission();
     }
@@ -96,7 +96,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
      */
     private void dismissForbidDialog(BaseDialog dialog) {
         dialog.close();
-        CallUtil.dial(getContext(), CallUtil.SERVICE_PHONE);
+        CallUtil.call(getContext(), CallUtil.hotline);
     }
 
     /**

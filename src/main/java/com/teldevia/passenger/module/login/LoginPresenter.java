@@ -38,9 +38,9 @@ public class LoginPresenter extends BasePresenter {
         Subscription disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(second + 1)
                 .map(tick -> remainingSeconds(second, tick))
-                .compose(SchedulerProvider.io())
-                .subscribe(this::showCountdownTick, Logger::logError);
-        subscriptions.add(disposable);
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(this::showCountdownTick, Logger::error);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -75,11 +75,11 @@ public class LoginPresenter extends BasePresenter {
             Double longitude = locationService.getLocation() == null ? 0 : locationService.getLocation().getLongitude();
             Double latitude = locationService.getLocation() == null ? 0 : locationService.getLocation().getLatitude();
             Subscription disposable = loginRepository.loginWithCode(phone, verifyCode, longitude, latitude)
-                    .compose(SchedulerProvider.io())
+                    .compose(SchedulerProvider.applySchedulers())
                     .doOnSubscribe(() -> LoginPresenter.this.onLoginStart())
                     .doAfterTerminate(LoginPresenter.this::onLoginFinish)
                     .subscribe(LoginPresenter.this::onLoginSuccess, LoginPresenter.this::onLoginError);
-            subscriptions.add(disposable);
+            compositeDisposable.add(disposable);
         } else {
             view.showToastRes(R.string.phone_number_error);
         }
@@ -116,11 +116,11 @@ public class LoginPresenter extends BasePresenter {
      */
     public void sendVerifyCode(String phone) {
         Subscription disposable = loginRepository.sendVerifyCode(phone)
-                .compose(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> LoginPresenter.this.onVerifyStart())
                 .doAfterTerminate(LoginPresenter.this::onVerifyFinish)
                 .subscribe(LoginPresenter.this::onVerifySent, LoginPresenter.this::onVerifyError);
-        subscriptions.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void onVerifyStart() {

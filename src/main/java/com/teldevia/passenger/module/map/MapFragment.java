@@ -594,7 +594,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
         // After 800 ms, the car is moved or added and the camera is fitted with 100 dp right and
         // 150 dp bottom extra. Errors go to Logger.
         Observable.timer(800, TimeUnit.MILLISECONDS)
-                .subscribeOn(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(aLong -> moveCarAndFit(markerInfo,aLong), Logger::log);
     }
 

@@ -60,7 +60,7 @@ public class MapPresenter extends BasePresenter
   private void onSnapshotError(Throwable throwable)
   {
     setSnapshot(null);
-    Logger.logError(throwable);
+    Logger.error(throwable);
   }
 
   private void onCenterChanged(LatLng latLng)
@@ -94,9 +94,9 @@ public class MapPresenter extends BasePresenter
   public void onStart()
   {
     if (this.active)
-      disposables.add(this.locationRepository.getLastCenter().compose(SchedulerProvider.io()).switchIfEmpty(Observable.error(new Throwable("No last camera center"))).subscribe(this::onCenterChanged, this::onCenterError));
+      compositeDisposable.add(this.locationRepository.getLastCenter().compose(SchedulerProvider.applySchedulers()).switchIfEmpty(Observable.error(new Throwable("No last camera center"))).subscribe(this::onCenterChanged, this::onCenterError));
     loadSnapshot(CarType.toCode(this.orderRepository.getCarCategory()));
-    disposables.add(this.userRepository.getUser().compose(SchedulerProvider.io()).switchIfEmpty(Observable.error(new Throwable("No user information"))).subscribe(this::onUserLoaded, this::onUserError));
+    compositeDisposable.add(this.userRepository.getUserInfo().compose(SchedulerProvider.applySchedulers()).switchIfEmpty(Observable.error(new Throwable("No user information"))).subscribe(this::onUserLoaded, this::onUserError));
     EventBus.getDefault().register(this);
   }
 
@@ -115,7 +115,7 @@ public class MapPresenter extends BasePresenter
   public void loadSnapshot(Integer carTypeCode)
   {
     if (this.mapModel.getBitmap() == null)
-      this.nearbyRepository.nearbyCars(this.mapModel.getAdCode2(), carTypeCode, 6).compose(SchedulerProvider.io()).subscribe(this.view::showAds, this::onSnapshotError);
+      this.nearbyRepository.getAds(this.mapModel.getAdCode2(), carTypeCode, 6).compose(SchedulerProvider.applySchedulers()).subscribe(this.view::showAds, this::onSnapshotError);
   }
 
   public Bitmap getSnapshot()
@@ -130,7 +130,7 @@ public class MapPresenter extends BasePresenter
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMapEvent(BusEvent event)
   {
-    switch (event.type) {
+    switch (event.code) {
       case 101: {
         LatLng latLng = (LatLng) event.data;
         // Saved before moving, so a later onStart can restore this center.
@@ -241,7 +241,7 @@ public class MapPresenter extends BasePresenter
   {
     // The cached bitmap is cleared first; otherwise loadSnapshot would skip the fetch for the new
     // car type.
-    if (event.type == 2)
+    if (event.code == 2)
     {
       setSnapshot(null);
       loadSnapshot(CarType.toCode((CarType) event.data));
@@ -261,7 +261,7 @@ public class MapPresenter extends BasePresenter
    */
   public void requestRoute(LatLonPoint from, LatLonPoint to)
   {
-    disposables.add(this.mapModel.searchDriveRoute(from, to).compose(SchedulerProvider.io()).subscribe(this.view::drawDriveRoute, Logger::logError));
+    compositeDisposable.add(this.mapModel.searchDriveRoute(from, to).compose(SchedulerProvider.applySchedulers()).subscribe(this.view::drawDriveRoute, Logger::error));
   }
 
   public void setSnapshot(Bitmap bitmap)

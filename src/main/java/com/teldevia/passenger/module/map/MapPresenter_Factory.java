@@ -11,7 +11,6 @@ import passenger.PassengerRepository;
  * and user manager afterwards.
  */
 public final class MapPresenter_Factory
-  implements javax.inject.Provider
 {
   public static MapPresenter newInstance(MapContractView view, AddressRepository addressRepository, AccountManager accountManager, PassengerRepository passengerRepository, OrderManager orderManager, AmapLocationManager locationManager)
   {

@@ -3,7 +3,6 @@ package com.teldevia.passenger.module.map;
 import dagger.internal.Preconditions;
 
 public final class MapViewModule_ProvideViewFactory
-  implements javax.inject.Provider
 {
   /**
    * Throws if the module was built with a null view.

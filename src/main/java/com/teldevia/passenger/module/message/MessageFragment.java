@@ -23,7 +23,7 @@ import com.teldevia.view.xrecyclerview.XRecyclerView;
 
 import app.inject.BaseFragment;
 import app.ride.AgreementPage;
-import xrecyclerview.XRecyclerViewListener;
+import listener.XRecyclerViewListener;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ public class MessagePresenter
   }
 
   // Emits the loaded page item by item
-  private static Iterable toIterableForLoadMore(List list)
+  private static <T> Iterable<T> toIterableForLoadMore(List<T> list)
   {
     return list;
   }
@@ -47,11 +47,11 @@ public class MessagePresenter
 
   private void onNextPageError(Throwable throwable)
   {
-    handleError(throwable, R.string.network_error, this.view);
+    handleErrorRes(throwable, R.string.network_error, this.view);
   }
 
   // Emits the loaded page item by item
-  private static Iterable toIterableForRefresh(List list)
+  private static <T> Iterable<T> toIterableForRefresh(List<T> list)
   {
     return list;
   }
@@ -69,7 +69,7 @@ public class MessagePresenter
 
   private void onRefreshError(Throwable throwable)
   {
-    handleError(throwable, R.string.network_error, this.view);
+    handleErrorRes(throwable, R.string.network_error, this.view);
   }
 
   /**
@@ -87,11 +87,11 @@ public class MessagePresenter
   }
 
   /**
-   * Requests the current page. Errors go through handleError with the network error text.
+   * Requests the current page. Errors go through handleErrorRes with the network error text.
    */
   public void loadNextPage()
   {
-    disposables.add(this.pageLoader.loadPage(this.page, this.messageRepository.getAdCode2()).flatMapIterable(list -> toIterableForLoadMore(list)).map(MessageVo::fromEntity).toList().compose(SchedulerProvider.io()).doAfterTerminate(() -> increasePage()).subscribe(list -> onNextPageLoaded(list), throwable -> onNextPageError(throwable)));
+    compositeDisposable.add(this.pageLoader.loadPage(this.page, this.messageRepository.getAdCode2()).flatMapIterable(list -> toIterableForLoadMore(list)).map(MessageVo::from).toList().compose(SchedulerProvider.applySchedulers()).doAfterTerminate(() -> increasePage()).subscribe(list -> onNextPageLoaded(list), throwable -> onNextPageError(throwable)));
   }
 
   /**
@@ -99,6 +99,6 @@ public class MessagePresenter
    */
   public void refreshMessages()
   {
-    disposables.add(this.pageLoader.loadPage(1, this.messageRepository.getAdCode2()).flatMapIterable(list -> toIterableForRefresh(list)).map(MessageVo::fromEntity).toList().compose(SchedulerProvider.io()).doAfterTerminate(() -> resetPage()).subscribe(list -> onRefreshLoaded(list), throwable -> onRefreshError(throwable)));
+    compositeDisposable.add(this.pageLoader.loadPage(1, this.messageRepository.getAdCode2()).flatMapIterable(list -> toIterableForRefresh(list)).map(MessageVo::from).toList().compose(SchedulerProvider.applySchedulers()).doAfterTerminate(() -> resetPage()).subscribe(list -> onRefreshLoaded(list), throwable -> onRefreshError(throwable)));
   }
 }

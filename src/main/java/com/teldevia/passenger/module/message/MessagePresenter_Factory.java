@@ -7,7 +7,6 @@ import recharge.RechargeService;
  * Builds the presenter without its base members; the component injects those next.
  */
 public final class MessagePresenter_Factory
-  implements javax.inject.Provider
 {
   public static MessagePresenter newInstance(MessageContractView view, AmapLocationManager locationManager, RechargeService rechargeService)
   {

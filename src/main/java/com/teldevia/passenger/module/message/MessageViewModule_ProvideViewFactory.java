@@ -3,7 +3,6 @@ package com.teldevia.passenger.module.message;
 import dagger.internal.Preconditions;
 
 public final class MessageViewModule_ProvideViewFactory
-  implements javax.inject.Provider
 {
   /**
    * Throws if the module holds a null view.

@@ -101,7 +101,7 @@ public class NeedHelpFragment extends BaseFragment implements NeedHelpView {
         // tag is selected. With an empty list the loop does nothing and the button keeps its
         // state.
         items.get(pos).setSelected(!item.isSelected());
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         for (EvaluateTagVo vo : items) {
             if (vo.isSelected()) {
                 btnCommit.setEnabled(true);

@@ -41,7 +41,7 @@ public class NeedHelpPresenter extends BasePresenter {
     public void submitComplaint(String oid,String complaint) {
         // The server's reply value is ignored. The screen shows the complaint text exactly as
         // submitted.
-        subscriptions.add(complaintRepository.fetchValue(oid,complaint)
+        compositeDisposable.add(complaintRepository.fetchValue(oid,complaint)
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(v -> onComplaintSubmitted(complaint,v), e -> onSubmitError(e)));
     }
@@ -49,7 +49,7 @@ public class NeedHelpPresenter extends BasePresenter {
     public void loadComplaintList() {
         // Each raw tag is converted with EvaluateTagVo::from and the results are delivered as one
         // list. The loading view is shown on subscribe and hidden afterwards.
-        subscriptions.add(listRepository.getComplainTags()
+        compositeDisposable.add(listRepository.getComplainTags()
                 .flatMapIterable(list -> list)
                 .map(EvaluateTagVo::from)
                 .toList()
@@ -60,7 +60,7 @@ public class NeedHelpPresenter extends BasePresenter {
     }
     public void loadComplaintDetail(String oid) {
         // Called from every onResume, so this may run many times for the same order.
-        subscriptions.add(complaintRepository.getComment(oid)
+        compositeDisposable.add(complaintRepository.getComment(oid)
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(data -> onDetailLoaded(data), e -> onDetailError(e)));
     }

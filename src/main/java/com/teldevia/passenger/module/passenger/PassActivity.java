@@ -70,12 +70,12 @@ public class PassActivity extends AnalyticsActivity {
                 .map(PassengerVo::from)
                 .toList()
                 .compose(SchedulerProvider.applySchedulers())
-                .subscribe(passengers -> showPassengers(passengers), Logger::logError);
+                .subscribe(passengers -> showPassengers(passengers), Logger::error);
         // New passengers are inserted at position 0, so the newest entry appears first.
         repository.observeNewPassenger()
                 .map(PassengerVo::from)
                 .compose(SchedulerProvider.applySchedulers())
-                .subscribe(passengerVo -> addPassenger(passengerVo), Logger::logError);
+                .subscribe(passengerVo -> addPassenger(passengerVo), Logger::error);
         etPassenger.setFilters(new InputFilter[]{
                 new MaxLengthFilter(10),
                 new EmojiFilter()
@@ -84,7 +84,7 @@ public class PassActivity extends AnalyticsActivity {
     }
 
     private void showPassengers(List<PassengerVo> vos) {
-        passAdapter.setItems(vos);
+        passAdapter.setData(vos);
     }
 
     private void addPassenger(PassengerVo passengerVo) {
@@ -195,7 +195,7 @@ public class PassActivity extends AnalyticsActivity {
         switch (view.getId()) {
             case R.id.ll_contract: {
                 // The contact picker opens only once READ_CONTACTS is granted.
-                checkPermissions(new String[]{
+                requestPermissions(new String[]{
                         Manifest.permission.READ_CONTACTS
                 }, () -> openContacts(), R.string.contract_permission_needed);
             }
@@ -214,7 +214,7 @@ public class PassActivity extends AnalyticsActivity {
         repository.getLastPassenger()
                 .map(PassengerVo::from)
                 .compose(SchedulerProvider.applySchedulers())
-                .subscribe(passenger -> fillPassenger(passenger), Logger::logError);
+                .subscribe(passenger -> fillPassenger(passenger), Logger::error);
         initViews();
         initHeadListener();
     }

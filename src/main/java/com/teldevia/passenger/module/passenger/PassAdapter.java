@@ -8,7 +8,7 @@ import android.view.View;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.module.vo.PassengerVo;
 
-import holder.RecyclerHolder;
+import holder.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -19,12 +19,12 @@ public class PassAdapter extends BaseRecyclerAdapter<PassengerVo> {
     }
 
     @Override
-    public void bindItem(RecyclerHolder holder, int viewType, int position, PassengerVo data) {
+    public void convert(ViewHolder holder, int viewType, int position, PassengerVo data) {
         // Row 0 always shows passenger_oneself in place of its nickname.
         holder.setText(R.id.tv_name,
                 (position == 0) ? context.getString(R.string.passenger_oneself) : data.getNickname());
         holder.setText(R.id.tv_phone, data.getMobile());
         // The divider is hidden only on the last row.
-        holder.setVisibility(R.id.line, (position == items.size() - 1) ? View.GONE : View.VISIBLE);
+        holder.setVisibility(R.id.line, (position == dataList.size() - 1) ? View.GONE : View.VISIBLE);
     }
 }

@@ -72,7 +72,7 @@ public class PersonActivity extends AnalyticsActivity {
 
                     String filePath = PhotoSelectorDialog.getPathFromUri(this, data.getData());
                     if(filePath == null) {
-                        Logger.logError("获取不到图片");
+                        Logger.error("获取不到图片");
                         return;
                     }
 

@@ -26,7 +26,7 @@ import com.teldevia.passenger.data.entity.PassengerEntity;
 import com.teldevia.passenger.view.dialog.PhotoSelectorDialog;
 import com.teldevia.passenger.view.dialog.SexSelectorDialog;
 
-import compress.CompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import transform.CircleCropTransform;
 
@@ -84,11 +84,11 @@ public class PersonFragment extends BaseFragment implements PersonView, TextWatc
         // The album needs WRITE_EXTERNAL_STORAGE and the camera needs CAMERA. Any other source is
         // ignored.
         if (source == PhotoSelectorDialog.PhotoSource.FROM_ALBUM) {
-            checkPermissions(new String[]{
+            requestPermissions(new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             }, () -> openAlbum(), getString(R.string.album_permission_needed));
         } else if (source == PhotoSelectorDialog.PhotoSource.TAKE_PHOTO) {
-            checkPermissions(new String[]{
+            requestPermissions(new String[]{
                     Manifest.permission.CAMERA
             }, () -> openCamera(), getString(R.string.camera_permission_needed));
         }
@@ -117,7 +117,7 @@ public class PersonFragment extends BaseFragment implements PersonView, TextWatc
     private void save() {
         // An empty trimmed name stops the save before params is touched.
         if (TextUtils.isEmpty(etName.getText().toString().trim())) {
-            showToast("昵称不能为空");
+            showToastText("昵称不能为空");
             return;
         }
         params.put("sex", sex);
@@ -126,7 +126,7 @@ public class PersonFragment extends BaseFragment implements PersonView, TextWatc
         // uploaded first, and submitFace then sends the profile, so the loading indicator spans
         // both requests.
         if (TextUtils.isEmpty(avatarPath)) {
-            showLoading(true);
+            setLoading(true);
             presenter.updateProfile(params);
         } else {
             // Compressed output goes to the external cache directory. requireNonNull throws when
@@ -135,10 +135,10 @@ public class PersonFragment extends BaseFragment implements PersonView, TextWatc
                     .load(avatarPath)
                     .ignoreBy(2048)
                     .setTargetDir(Objects.requireNonNull(getContext().getExternalCacheDir()).getAbsolutePath())
-                    .setCompressListener(new CompressListener() {
+                    .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
-                            showLoading(true);
+                            setLoading(true);
                         }
 
                         @Override
@@ -151,8 +151,8 @@ public class PersonFragment extends BaseFragment implements PersonView, TextWatc
                         public void onError(Throwable e) {
                             // If compression fails, loading is hidden and no profile request is
                             // sent.
-                            hideLoading();
-                            showToast("图片压缩失败");
+                            hideLoadingView();
+                            showToastText("图片压缩失败");
                         }
                     }).launch();
 
@@ -170,8 +170,8 @@ public class PersonFragment extends BaseFragment implements PersonView, TextWatc
     @Override
     public void showError(String msg) {
         Logger.log(msg);
-        showToast(msg);
-        hideLoading();
+        showToastText(msg);
+        hideLoadingView();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class PersonFragment extends BaseFragment implements PersonView, TextWatc
 
     @Override
     public void onSaveSuccess() {
-        hideLoading();
+        hideLoadingView();
         showToastRes(R.string.save_success);
         getActivity().finish();
     }
@@ -201,7 +201,7 @@ public class PersonFragment extends BaseFragment implements PersonView, TextWatc
     @Override
     public void submitFace(String face) {
         // The whole params map is sent again, now carrying face along with any earlier edits.
-        showLoading(true);
+        setLoading(true);
         params.put("face", face);
         presenter.updateProfile(params);
     }
@@ -232,7 +232,7 @@ public class PersonFragment extends BaseFragment implements PersonView, TextWatc
             sex = Integer.parseInt(info.getSex());
             tvSex.setText(getString(sex == 1 ? R.string.sex_male : R.string.sex_female));
         }
-        tvPhone.setText(CallUtil.format(info.getMobile()));
+        tvPhone.setText(CallUtil.formatPhone(info.getMobile()));
 
         // save sends this as passengerUuid. It stays null until showInfo has run.
         uuid = info.getUuid();

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 /**
  * Loads the passenger profile and saves profile and avatar changes for PersonView. Every
- * subscription goes into disposables.
+ * subscription goes into compositeDisposable.
  */
 public class PersonPresenter extends BasePresenter {
 
@@ -31,8 +31,8 @@ public class PersonPresenter extends BasePresenter {
     public void onStart() {
         // Nothing is fetched unless the presenter is active, so an early onStart does nothing.
         if (active) {
-            disposables.add(repository.getPassenger()
-                    .compose(SchedulerProvider.io())
+            compositeDisposable.add(repository.getUserInfo()
+                    .compose(SchedulerProvider.applySchedulers())
                     .doOnSubscribe(this::showLoading)
                     .doOnTerminate(this::hideLoading)
                     .subscribe(this::onPassengerLoaded, this::onNetworkError));
@@ -40,14 +40,14 @@ public class PersonPresenter extends BasePresenter {
     }
 
     public void updateProfile(HashMap<String, Object> params) {
-        disposables.add(repository.updatePassenger(params)
-                .compose(SchedulerProvider.io())
+        compositeDisposable.add(repository.updatePassenger(params)
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onProfileUpdated, this::onProfileUpdateError));
     }
 
     public void updateAvatar(String path) {
-        disposables.add(repository.uploadAvatar(path)
-                .compose(SchedulerProvider.io())
+        compositeDisposable.add(repository.uploadAvatar(path)
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onAvatarUpdated, this::onAvatarUpdateError));
     }
 
@@ -73,7 +73,7 @@ public class PersonPresenter extends BasePresenter {
     }
 
     private void hideLoading() {
-        view.dismissLoading();
+        view.hideLoadingView();
     }
 
     private void onPassengerLoaded(PassengerEntity entity) {

@@ -5,7 +5,6 @@ import account.AccountManager;
 import dagger.internal.Factory;
 
 public final class PersonPresenterFactory
-  implements Factory
 {
   /**
    * Builds a new presenter on each call from the given view and account manager.

@@ -5,7 +5,6 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class RechargeModuleProvideViewFactory
-  implements Factory
 {
   public static RechargeView provideView(RechargeModule paramRechargeModule)
   {

@@ -36,7 +36,7 @@ public class RechargePresenter extends BasePresenter {
                       .flatMapIterable(RechargePresenter::toIterable)
                       .map(RechargeVo::from)
                       .toList()
-                      .compose(SchedulerProvider.io())
+                      .compose(SchedulerProvider.applySchedulers())
                       .subscribe(view::showMoneyList, this::onMoneyListError);
         }
     }
@@ -45,14 +45,14 @@ public class RechargePresenter extends BasePresenter {
      * amount is the recharge UUID selected in the fragment, not a money value.
      */
     public void fetchAlipayOrder(String amount) {
-        disposables.add(repository.createAlipayOrder(amount)
-                                     .compose(SchedulerProvider.io())
+        compositeDisposable.add(repository.createAlipayOrder(amount)
+                                     .compose(SchedulerProvider.applySchedulers())
                                      .subscribe(view::showToast, this::onAlipayError));
     }
 
     public void fetchWechatOrder(String amount) {
-        disposables.add(repository.createWechatOrder(amount)
-                                     .compose(SchedulerProvider.io())
+        compositeDisposable.add(repository.createWechatOrder(amount)
+                                     .compose(SchedulerProvider.applySchedulers())
                                      .subscribe(view::launchWechatPay, this::onWechatError));
     }
 
@@ -82,7 +82,7 @@ public class RechargePresenter extends BasePresenter {
     /**
      * Returns the same list, typed as Iterable.
      */
-    private static Iterable toIterable(List list) {
+    private static <T> Iterable<T> toIterable(List<T> list) {
         return list;
     }
 }

@@ -7,7 +7,6 @@ import app.location.AmapLocationManager;
 import recharge.RechargeService;
 
 public final class RechargePresenterFactory
-  implements Factory
 {
   /**
    * Creates a new presenter on each call. The component then injects its base fields separately.

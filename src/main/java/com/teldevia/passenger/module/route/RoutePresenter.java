@@ -53,7 +53,7 @@ public class RoutePresenter extends BasePresenter {
      * Failures here and in refresh both show network_error through the view.
      */
     public void loadMore() {
-        disposables.add(routeService.getRoute(page)
+        compositeDisposable.add(routeService.getRoute(page)
                 .compose(SchedulerProvider.applySchedulers())
                 .doAfterTerminate(this::nextPage)
                 .subscribe(this::handleMoreRoutes, this::handleMoreError));
@@ -75,7 +75,7 @@ public class RoutePresenter extends BasePresenter {
     }
 
     public void refresh() {
-        disposables.add(routeService.getRoute(1)
+        compositeDisposable.add(routeService.getRoute(1)
                 .compose(SchedulerProvider.applySchedulers())
                 .doAfterTerminate(this::resetPage)
                 .subscribe(this::handleRoutes, this::handleRoutesError));

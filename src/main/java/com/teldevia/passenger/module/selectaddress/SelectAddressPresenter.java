@@ -81,7 +81,7 @@ public class SelectAddressPresenter extends BasePresenter {
     public void handleAction(PlaceType placeType, AddressVO addressVO) {
         switch (placeType) {
             case ORIGIN:
-                dataRepository.setOriginAddress(addressVO.toEntity());
+                dataRepository.setCurrentAddress(addressVO.toEntity());
                 dataRepository.saveAddressHistory(addressVO.toEntity());
                 view.onAddressSelected(null);
                 break;
@@ -110,7 +110,7 @@ public class SelectAddressPresenter extends BasePresenter {
                 break;
 
             case ORIGIN_NO_COMMON:
-                dataRepository.setOriginAddress(addressVO.toEntity());
+                dataRepository.setCurrentAddress(addressVO.toEntity());
                 view.onAddressSelected(null);
                 break;
 
@@ -152,7 +152,7 @@ public class SelectAddressPresenter extends BasePresenter {
                     .subscribe(this::onCityLoaded, this::onLocateError));
         }
 
-        if (localStore.isLogin()) {
+        if (localStore.isLoggedIn()) {
             compositeDisposable.add(dataRepository.getHomeAddress()
                     .switchIfEmpty(rx.Observable.error(new Throwable("data is null")))
                     .compose(SchedulerProvider.applySchedulers())
@@ -219,11 +219,11 @@ public class SelectAddressPresenter extends BasePresenter {
     }
 
     private void onRequestFinished() {
-        view.finishLoading();
+        view.hideLoadingView();
     }
 
     private void hideLoading() {
-        view.showLoading(false);
+        view.setLoading(false);
     }
 
     private void onSearchError(Throwable e) {

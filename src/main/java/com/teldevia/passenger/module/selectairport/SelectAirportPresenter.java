@@ -49,7 +49,7 @@ public class SelectAirportPresenter extends BasePresenter {
                     .toList()
                     .compose(SchedulerProvider.applySchedulers())
                     .doOnSubscribe(this::hideLoading)
-                    .doAfterTerminate(view::finishLoading)
+                    .doAfterTerminate(view::hideLoadingView)
                     .subscribe(view::showAirportList, this::onSearchError));
         }
 
@@ -81,7 +81,7 @@ public class SelectAirportPresenter extends BasePresenter {
     }
 
     private void hideLoading() {
-        view.showLoading(false);
+        view.setLoading(false);
     }
 
     private void onSearchError(Throwable e) {

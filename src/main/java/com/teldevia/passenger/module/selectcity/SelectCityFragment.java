@@ -138,8 +138,8 @@ public class SelectCityFragment extends BaseFragment implements SelectCityView {
         ButterKnife.bind(this, rootView);
         addressType = (PlaceType) getArguments().getSerializable("ADDRESS_TYPE");
         carType = (CarType) getArguments().getSerializable("CAR_TYPE");
-        ViewCompat.setElevation(llTitle, DensityUtil.dp(getContext(), 3.0F));
-        ViewCompat.setTranslationZ(llTitle, DensityUtil.dp(getContext(), 3.0F));
+        ViewCompat.setElevation(llTitle, DensityUtil.dpToPx(getContext(), 3.0F));
+        ViewCompat.setTranslationZ(llTitle, DensityUtil.dpToPx(getContext(), 3.0F));
         setupViews();
         setupItemClick();
         return rootView;

@@ -59,7 +59,7 @@ public class SelectCityPresenter extends BasePresenter {
      * wins. A null cache or no match sends whatever cities held before.
      */
     public void loadBusinessCities(CarType carType) {
-        List<BusinessEntity> list = repository.get("LaunchActivity#OPEN_CITY_LIST", BusinessEntity.class);
+        List<BusinessEntity> list = repository.getList("LaunchActivity#OPEN_CITY_LIST", BusinessEntity.class);
 
         if (list != null) {
             for (BusinessEntity entity : list) {

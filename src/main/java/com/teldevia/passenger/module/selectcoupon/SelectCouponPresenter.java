@@ -28,13 +28,13 @@ public class SelectCouponPresenter extends BasePresenter {
 
     @Override
     public void onStart() {
-        // Loads only while firstStart is true. Later calls send no request.
-        if (firstStart) {
-            disposables.add(couponManager.getCoupons(carType, totalFare)
+        // Loads only while active is true. Later calls send no request.
+        if (active) {
+            compositeDisposable.add(couponManager.getCoupons(carType, totalFare)
                     .flatMapIterable(list -> list)
                     .map(CouponVo::from)
                     .toList()
-                    .compose(SchedulerProvider.io())
+                    .compose(SchedulerProvider.applySchedulers())
                     .doOnSubscribe(this::hideLoading)
                     .doAfterTerminate(this::onRequestFinished)
                     .subscribe(this::showCoupons, this::showError));

@@ -30,7 +30,7 @@ public final class SendWordComponentImpl implements SendWordComponent {
   // Builds a new presenter on every call. A null repository from the app component throws
   // NullPointerException here.
   private SendWordPresenter getPresenter() {
-    return injectPresenter(SendWordPresenterFactory.create(Preconditions.checkNotNull(appComponent.getPassengerRepository(), "Cannot return null from a non-@Nullable component method"), SendWordViewProvider.provideView(module)));
+    return injectPresenter(SendWordPresenterFactory.create(Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"), SendWordViewProvider.provideView(module)));
   }
 
   // Sets the user manager first, then the presenter. Each fails fast on a null from the app

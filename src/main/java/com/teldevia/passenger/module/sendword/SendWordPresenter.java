@@ -30,11 +30,11 @@ public class SendWordPresenter extends BasePresenter {
     @Override
     public void onStart() {
         // Sends a request on every onStart, and the fragment calls onStart on each resume.
-        disposables.add(dataManager.getWords(carType)
+        compositeDisposable.add(dataManager.getWords(carType)
                 .flatMapIterable(list -> list)
                 .map(EvaluateTagVo::from)
                 .toList()
-                .compose(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::onRequestFinished)
                 .subscribe(this::showWords, this::showError));
@@ -66,8 +66,8 @@ public class SendWordPresenter extends BasePresenter {
      * list.
      */
     public void loadSelection(){
-        disposables.add(dataManager.getSelectedWords()
-                .compose(SchedulerProvider.io())
+        compositeDisposable.add(dataManager.getWord()
+                .compose(SchedulerProvider.applySchedulers())
                 .switchIfEmpty(Observable.error(new Throwable("no word")))
                 .subscribe(this::onSelectionLoaded, this::onSelectionError)
         );
@@ -91,7 +91,7 @@ public class SendWordPresenter extends BasePresenter {
      * A null value means no word was chosen.
      */
     public void saveWords(String words){
-        dataManager.saveWords(words);
+        dataManager.setWord(words);
     };
 
     /**

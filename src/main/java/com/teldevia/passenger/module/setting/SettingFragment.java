@@ -29,11 +29,11 @@ import net.ellazo.UrlConfig;
 import dialog.UpdateDialog;
 import app.inject.BaseFragment;
 import app.ride.AgreementPage;
-import updatecallback.DialogCreator;
-import updateconfig.UpdateBuilder;
-import updateconfig.UpdateConfigBuilder;
-import updateconfig.UpdateInfo;
-import updater.UpdateManager;
+import callback.DialogCreator;
+import builder.UpdateBuilder;
+import builder.UpdateConfigBuilder;
+import builder.UpdateInfo;
+import checker.UpdateManager;
 import dialog.BaseDialog;
 
 @SuppressLint("NonConstantResourceId")

@@ -43,8 +43,8 @@ public class SettingPresenter extends BasePresenter {
     }
 
     public void logout() {
-        disposables.add(repository.logout()
-                .compose(SchedulerProvider.scheduler())
+        compositeDisposable.add(repository.logout()
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> onLogoutStart())
                 .doAfterTerminate(this::onLogoutEnd)
                 .subscribe(message -> onLogoutSuccess(message), throwable -> onLogoutError(throwable)));
@@ -66,8 +66,8 @@ public class SettingPresenter extends BasePresenter {
      * and the same value for both vna and vco.
      */
     public void checkUpdate(String os, String vna, String vco) {
-        disposables.add(repository.checkUpdate(os, vna, vco)
-                .compose(SchedulerProvider.scheduler())
+        compositeDisposable.add(repository.checkUpdate(os, vna, vco)
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> onUpdateStart())
                 .doAfterTerminate(this::onUpdateEnd)
                 .subscribe(this::onUpdateSuccess, this::onUpdateError));
@@ -88,8 +88,8 @@ public class SettingPresenter extends BasePresenter {
     }
 
     public void deleteAccount() {
-        disposables.add(repository.deleteAccount()
-                .compose(SchedulerProvider.scheduler())
+        compositeDisposable.add(repository.deleteAccount()
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> onDeleteStart())
                 .doAfterTerminate(this::onDeleteEnd)
                 .subscribe(message -> onDeleteSuccess(message), throwable -> onDeleteError(throwable)));

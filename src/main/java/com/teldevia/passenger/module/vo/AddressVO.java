@@ -40,7 +40,7 @@ public class AddressVO {
         AddressVO vo = new AddressVO();
         vo.addressType = PlaceType.COMMON;
 
-        vo.title = PoiMapper.b(location);
+        vo.title = PoiMapper.getTitle(location);
         vo.address = location.getAddress();
         vo.country = location.getCountry();
         vo.province = location.getProvince();

@@ -119,7 +119,7 @@ public class OrderVo {
     }
 
     public String getDepartTimeText(){
-        return TimeFormatter.formatTime(departTime);
+        return TimeFormatter.format(departTime);
     }
 
     public LatLng getDest() {

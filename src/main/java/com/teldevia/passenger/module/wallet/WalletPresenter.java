@@ -41,9 +41,9 @@ public class WalletPresenter extends BasePresenter {
 
     @Override
     public void onStart() {
-        subscriptions.add(
+        compositeDisposable.add(
                 model.getWallet()
-                        .compose(SchedulerProvider.getScheduler())
+                        .compose(SchedulerProvider.applySchedulers())
                         .map(WalletVo::from)
                         .doOnSubscribe(() -> dismissLoading())
                         .doAfterTerminate(this::onRequestComplete)

@@ -64,7 +64,7 @@ public class SocketService extends Service {
             handler.removeCallbacks(heartbeatTask);
             // Pings only after the server has confirmed login. If the user is logged in but the
             // client is missing or login is unconfirmed, this reconnects instead.
-            if (userRepository.isLogin() && socketClient != null && socketClient.loggedIn) {
+            if (userRepository.isLoggedIn() && socketClient != null && socketClient.loggedIn) {
                 socketClient.checkHeartBeat();
             }else {
                connect();
@@ -86,7 +86,7 @@ public class SocketService extends Service {
      * logged out or after a failure, so login state keeps being polled.
      */
     private void connect() {
-        if (!userRepository.isLogin()) {
+        if (!userRepository.isLoggedIn()) {
         }else {
             try {
                 Logger.info("建立新的长链接！！！");
@@ -146,14 +146,14 @@ public class SocketService extends Service {
             listener.onServiceCreated();
         EventBus.getDefault().register(this);
         // Injection must come before connect(), because connect() dereferences userRepository.
-        Application.getAppComponent().inject(this);
+        Application.getAppComponent().injectSocketService(this);
         connect();
     }
 
     private void reportError(String code, String message) {
 
         // Errors are uploaded only while logged in, and the upload result is ignored.
-        if (userRepository.isLogin()) {
+        if (userRepository.isLoggedIn()) {
             userRepository.uploadError(code, message)
                     .compose(SchedulerProvider.applySchedulers())
                     .subscribe(SocketService::onSuccess, SocketService::onFailure);
@@ -203,7 +203,7 @@ public class SocketService extends Service {
     public void onSocketEvent(SocketEvent socketEvent) {
         // Type 1 connects, or checks whether the token changed. Type 2 disconnects. Types 301 and
         // 302 are ignored unless socketClient exists and isOpen() returns true.
-        switch (socketEvent.type) {
+        switch (socketEvent.code) {
             case 1: {
                 if (socketClient == null || !socketClient.isOpen()) {
                     connect();
@@ -220,17 +220,17 @@ public class SocketService extends Service {
             break;
             case 301: {
                 if (socketClient != null && socketClient.isOpen()) {
-                    // arg1 and arg2 must be Strings; any other type throws ClassCastException on
+                    // data and extra must be Strings; any other type throws ClassCastException on
                     // the main thread.
-                    String driverId = (String) socketEvent.arg1;
+                    String driverId = (String) socketEvent.data;
                     socketClient.requestDriverLocation(driverId);
                 }
             }
             break;
             case 302: {
                 if (socketClient != null && socketClient.isOpen()) {
-                    String orderUuid = (String) socketEvent.arg1;
-                    String driverId = (String) socketEvent.arg2;
+                    String orderUuid = (String) socketEvent.data;
+                    String driverId = (String) socketEvent.extra;
                     socketClient.requestOrderLocation(orderUuid, driverId);
                 }
             }
@@ -264,7 +264,7 @@ public class SocketService extends Service {
             Message message = new HeartBeatMessage(clientUuid);
             message.setClientUuid(clientUuid);
             String data = JSON.toJSONString(message);
-            Logger.debug("心跳报文：" + data);
+            Logger.log("心跳报文：" + data);
             send(data);
         }
 
@@ -277,18 +277,18 @@ public class SocketService extends Service {
         private void requestDriverLocation(String driverUuid) {
             GetDriverLocationMessage msg = new GetDriverLocationMessage(driverUuid);
             msg.setClientUuid(clientUuid);
-            msg.setAppid(ServiceConfig.APP_ID);
+            msg.setAppid(ServiceConfig.appId);
             String data = JSON.toJSONString(msg);
-            Logger.debug("获取司机位置报文：" + data);
+            Logger.log("获取司机位置报文：" + data);
             send(data);
         }
 
         private void requestOrderLocation(String orderUuid, String driverUuid) {
             GetOrderLocationMessage msg = new GetOrderLocationMessage(orderUuid, driverUuid);
             msg.setClientUuid(clientUuid);
-            msg.setAppid(ServiceConfig.APP_ID);
+            msg.setAppid(ServiceConfig.appId);
             String data = JSON.toJSONString(msg);
-            Logger.debug("获取司机位置报文：" + data);
+            Logger.log("获取司机位置报文：" + data);
             send(data);
         }
 
@@ -297,7 +297,7 @@ public class SocketService extends Service {
             msg.setToken(token);
             msg.setClientUuid(clientUuid);
             String data = JSON.toJSONString(msg);
-            Logger.debug("登录报文：clientUuid = " + clientUuid);
+            Logger.log("登录报文：clientUuid = " + clientUuid);
             send(data);
         }
 
@@ -305,7 +305,7 @@ public class SocketService extends Service {
             PushResponseMessage response = new PushResponseMessage(message, true, null);
             response.setClientUuid(clientUuid);
             String data = JSON.toJSONString(response);
-            Logger.debug("推送反馈报文：" + data);
+            Logger.log("推送反馈报文：" + data);
             send(data);
         }
 
@@ -340,7 +340,7 @@ public class SocketService extends Service {
             // Refreshed before every login. All later outgoing messages carry this clientUuid.
             token = passengerInfo.getToken();
             clientUuid = passengerInfo.getUuid();
-            Logger.debug("获取用户信息：clientUuid = " + clientUuid);
+            Logger.log("获取用户信息：clientUuid = " + clientUuid);
             sendLogin();
         }
 
@@ -364,7 +364,7 @@ public class SocketService extends Service {
                             return;
                         }
                         pushUuidTemp = uuid;
-                        Logger.debug("推送报文的uuid：" + uuid);
+                        Logger.log("推送报文的uuid：" + uuid);
                         // No ack is sent for an empty uuid.
                         if (!TextUtils.isEmpty(uuid)) {
                             sendPushAck(uuid);

@@ -36,8 +36,8 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    public BaseDialog setOnConfirmListener(BaseDialog.OnDialogButtonListener listener) {
-        setButtonListener(R.id.dialog_confirm_button, listener);
+    public BaseDialog setConfirmListener(BaseDialog.OnDialogButtonListener listener) {
+        setOnClickListener(R.id.dialog_confirm_button, listener);
         return this;
     }
 }

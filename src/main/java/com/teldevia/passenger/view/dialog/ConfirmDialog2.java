@@ -24,8 +24,8 @@ public class ConfirmDialog2 extends BaseDialog {
         super(context, R.layout.dialog_two_selector);
         // Width is 80% of screen width and height is 50% of screen width, not height. A 1080 px
         // wide screen gives 864 × 540.
-        setDialogWidth((int) (DensityUtil.getScreenWidth(context) * 0.8));
-        setDialogHeight((int) (DensityUtil.getScreenWidth(context) * 0.5));
+        setWidth((int) (DensityUtil.getScreenWidth(context) * 0.8));
+        setHeight((int) (DensityUtil.getScreenWidth(context) * 0.5));
 
         findViewById(R.id.dialog_title).setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(title)) {

@@ -81,7 +81,7 @@ public class EvaluatingDialog extends BaseDialog {
         // Binding must come first, because init and initlistener dereference the bound rating
         // bars.
         ButterKnife.bind(this, contentView);
-        Application.getAppComponent().inject(this);
+        Application.getAppComponent().injectEvaluatingDialog(this);
         this.listener = listener;
         init(context);
         initlistener();
@@ -201,7 +201,7 @@ public class EvaluatingDialog extends BaseDialog {
                 Logger.log(JSON.toJSON(adFixedVO));
                 // Clicks on ads without a link are neither reported nor opened.
                 if(!TextUtils.isEmpty(adFixedVO.getLink())){
-                    adStatistics.reportAdClick(adFixedVO.getUuid());
+                    adStatistics.recordAdClick(adFixedVO.getUuid());
                     H5Activity.startWithTitle(getContext(), AgreementPage.ACTIVITY_CENTER, adFixedVO.getLink(), adFixedVO.getTitle());
                 }
             }

@@ -28,18 +28,18 @@ public class PhotoSelectorDialog extends BaseDialog {
 
     public PhotoSelectorDialog(Context context, PhotoSourceListener listener) {
         super(context, R.layout.dialog_photo_selector);
-        setDialogCancelable(false);
-        setDialogCanceledOnTouchOutside(true);
+        cancelable(false);
+        canceledOnTouchOutside(true);
 
-        setInAnim(R.anim.dialog_selecter_in);
-        setOutAnim(R.anim.dialog_selecter_out);
-        setDialogWidth(DensityUtil.getScreenWidth(getContext()));
+        setEnterAnim(R.anim.dialog_selecter_in);
+        setExitAnim(R.anim.dialog_selecter_out);
+        setWidth(DensityUtil.getScreenWidth(getContext()));
         // Screen height minus the status bar, so dialog_bg covers the whole area below the status
         // bar and a tap anywhere on it dismisses.
-        setDialogHeight(DensityUtil.getScreenHeight(getContext()) - DensityUtil.getStatusBarHeight(getContext()));
+        setHeight(DensityUtil.getScreenHeight(getContext()) - DensityUtil.getStatusBarHeight(getContext()));
 
-        setOnClickListener(R.id.dialog_bg, BaseDialog::dismissDialog);
-        setOnClickListener(R.id.dialog_cancel_button, BaseDialog::dismissDialog);
+        setOnClickListener(R.id.dialog_bg, BaseDialog::close);
+        setOnClickListener(R.id.dialog_cancel_button, BaseDialog::close);
         setOnClickListener(R.id.dialog_from_album_button,
                 dialog -> onAlbumClick(listener, dialog));
         setOnClickListener(R.id.dialog_take_photo_button,
@@ -77,12 +77,12 @@ public class PhotoSelectorDialog extends BaseDialog {
      * Both choices close the dialog before telling the listener which source was picked.
      */
     private static void onAlbumClick(PhotoSourceListener listener, BaseDialog dialog) {
-        dialog.dismissDialog();
+        dialog.close();
         listener.onSourceSelected(PhotoSource.FROM_ALBUM);
     }
 
     private static void onTakePhotoClick(PhotoSourceListener listener, BaseDialog dialog) {
-        dialog.dismissDialog();
+        dialog.close();
         listener.onSourceSelected(PhotoSource.TAKE_PHOTO);
     }
 

@@ -28,13 +28,13 @@ public class FeedbackPresenter extends BasePresenter {
     }
 
     /**
-     * Returns the same list, typed as a raw Iterable.
+     * Returns the same list, typed as an Iterable of its elements.
      */
-    private static Iterable toIterable(List list) {
+    private static <T> Iterable<T> toIterable(List<T> list) {
         return list;
     }
 
-    private static Iterable toIterableOnReload(List list) {
+    private static <T> Iterable<T> toIterableOnReload(List<T> list) {
         return list;
     }
 
@@ -42,11 +42,11 @@ public class FeedbackPresenter extends BasePresenter {
      * Always requests page 1, whatever pageNumber holds.
      */
     public void loadFirstPage() {
-        disposables.add(repository.getFeedbackList(1)
+        compositeDisposable.add(repository.getFeedbackList(1)
                 .flatMapIterable((list) -> toIterable(list))
                 .map(FeedbackVo::from)
                 .toList()
-                .compose(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> hideLoading())
                 .doAfterTerminate(() -> onLoadFinished())
                 .doAfterTerminate(() -> nextPage())
@@ -59,11 +59,11 @@ public class FeedbackPresenter extends BasePresenter {
      */
     @Override
     public void onStart() {
-        disposables.add(repository.getFeedbackList(1)
+        compositeDisposable.add(repository.getFeedbackList(1)
                 .flatMapIterable((list) -> toIterableOnReload(list))
                 .map(FeedbackVo::from)
                 .toList()
-                .compose(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> hideLoadingOnReload())
                 .doAfterTerminate(() -> onReloadFinished())
                 .doAfterTerminate(() -> nextPageOnReload())
@@ -125,8 +125,8 @@ public class FeedbackPresenter extends BasePresenter {
      * The text arrives already trimmed from the fragment.
      */
     public void submitFeedback(String text) {
-        disposables.add(repository.sendFeedback(text)
-                .compose(SchedulerProvider.io())
+        compositeDisposable.add(repository.sendFeedback(text)
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> hideSubmitLoading())
                 .doAfterTerminate(() -> onSubmitFinished())
                 .subscribe((result) -> onSubmitSucceeded(result), (e) -> handleSubmitError(e)));

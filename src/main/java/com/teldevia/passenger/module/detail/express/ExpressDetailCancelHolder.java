@@ -70,7 +70,7 @@ public class ExpressDetailCancelHolder {
       mLlCancel.setVisibility(View.GONE);
       mLlCancelCost.setVisibility(View.VISIBLE);
       // Only the fare text gets size 32. The yuan string is appended after it.
-      SpanBuilder.create(order.getActualFareText())
+      SpanBuilder.of(order.getActualFareText())
           .size(32, true)
           .append(fragment.getString(R.string.yuan))
           .into(mTvCost);

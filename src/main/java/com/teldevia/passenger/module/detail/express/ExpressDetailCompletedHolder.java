@@ -174,12 +174,12 @@ public class ExpressDetailCompletedHolder {
   public void showPayMoney(String fareStr){
     Context context = fragment.getContext();
     // Prefix and suffix are 13dp and the fare is 25dp. Example: prefix, "25.00", suffix.
-    SpanBuilder.create(context.getString(R.string.pay_money_prefix))
-        .sizeDp(13, context)
+    SpanBuilder.of(context.getString(R.string.pay_money_prefix))
+        .size(13, context)
         .append(fareStr)
-        .sizeDp(25, context)
+        .size(25, context)
         .append(context.getString(R.string.pay_money_suffix))
-        .sizeDp(13, context)
+        .size(13, context)
         .into(mTvCompletedMoney);
   }
 
@@ -199,7 +199,7 @@ public class ExpressDetailCompletedHolder {
       mRbCompletedStars.setRating((float) order.getComment().getScore());
       mRbCompletedStars.setIsIndicator(true);
       evaluatedScore = (int) this.order.getComment().getScore();
-      evaluatedTags = this.order.getComment().getTags();
+      evaluatedTags = this.order.getComment().getEvaluateTag();
       evaluatedContent = this.order.getComment().getContent();
     }
   }
@@ -214,7 +214,7 @@ public class ExpressDetailCompletedHolder {
     switch (view.getId()) {
       case R.id.iv_driver_info_call:
         // The call icon on a completed order only shows an error toast.
-        fragment.showToast(R.string.order_completed_call_driver_error);
+        fragment.showToastRes(R.string.order_completed_call_driver_error);
         break;
       case R.id.tv_completed_need_help:
         callback.onNeedHelp();
@@ -243,7 +243,7 @@ public class ExpressDetailCompletedHolder {
             }
           }
           EvaluatedDialog dialog = new EvaluatedDialog(fragment.getContext());
-          dialog.bindEvaluation(evaluatedScore, tags, evaluatedContent);
+          dialog.setData(evaluatedScore, tags, evaluatedContent);
           dialog.show();
         }
         break;

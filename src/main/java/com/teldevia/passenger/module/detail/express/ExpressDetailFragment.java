@@ -64,8 +64,8 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
     IconBuilder.create(true, icon)
         .color(R.color.icon_main_press)
         .size(16)
-        .icon(icon)
-        .tint(R.color.icon_main)
+        .normal(icon)
+        .color(R.color.icon_main)
         .size(16)
         .into(mImgHeadLeft);
   }
@@ -290,13 +290,13 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
         getString(R.string.confirm))
         .cancelable(true)
         .canceledOnTouchOutside(true)
-        .setCancelListener(BaseDialog::dismissDialog)
+        .setCancelListener(BaseDialog::close)
         .setConfirmListener(dialog -> dismissAndCallPolice(dialog))
         .show();
   }
 
   private void dismissAndCallPolice(BaseDialog dialog) {
-    dialog.dismissDialog();
+    dialog.close();
     presenter.callPolice();
   }
 

@@ -71,7 +71,7 @@ public class ExpressDetailHolder {
         .padding(5)
         .color(R.color.icon_main_press)
         .background(R.color.white)
-        .icon(icon)
+        .normal(icon)
         .size(35)
         .padding(5)
         .color(R.color.icon_main)
@@ -146,12 +146,12 @@ public class ExpressDetailHolder {
   }
 
   private void onConfirmCancelOrder(BaseDialog dialog) {
-    dialog.dismissDialog();
+    dialog.close();
     CancelOrderReasonActivity.start(fragment.getContext(), orderDetail.getUuid());
   }
 
   private void onConfirmCallDriver(BaseDialog dialog) {
-    dialog.dismissDialog();
+    dialog.close();
     CallUtil.call(fragment.getContext(), driverInfo.getMobile());
   }
 

@@ -124,7 +124,7 @@ public class ExpressDetailListener extends BasePresenter {
     }
 
     public void clearMap() {
-        mapController.clearRoute(null);
+        mapController.clear();
     }
 
     public void openNeedHelp() {
@@ -132,12 +132,12 @@ public class ExpressDetailListener extends BasePresenter {
     }
 
     public void loadAds() {
-        disposables.add(passengerRepository.listAds(orderManager.getNote(), null, 4)
+        compositeDisposable.add(passengerRepository.getAds(orderManager.getNote(), null, 4)
                 .flatMapIterable(list -> list)
                 .map(AdFixedVO::createFrom)
                 .toList()
-                .compose(SchedulerProvider.mainThread())
-                .subscribe(this::onAdsLoaded, Logger::logError));
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(this::onAdsLoaded, Logger::error));
     }
 
     private void onAdsLoaded(List<AdFixedVO> ads) {
@@ -148,11 +148,11 @@ public class ExpressDetailListener extends BasePresenter {
      * 加载评价标签
      */
     public void loadEvaluateTags() {
-        disposables.add(passengerRepository.listEvaluateTags()
+        compositeDisposable.add(passengerRepository.getEvaluateTags()
                 .flatMapIterable(list -> list)
                 .map(EvaluateTagVo::from)
                 .toList()
-                .compose(SchedulerProvider.mainThread())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::stopLoading)
                 .doAfterTerminate(this::hideLoadingView)
                 .subscribe(this::onEvaluateTags, this::onEvaluateTagsError));
@@ -188,8 +188,8 @@ public class ExpressDetailListener extends BasePresenter {
      * @param tags    评价标签
      */
     public void submitFeedback(int flag, String content, String tags) {
-        disposables.add(repository.submitFeedback(orderId, flag, content,tags)
-                .compose(SchedulerProvider.mainThread())
+        compositeDisposable.add(repository.submitFeedback(orderId, flag, content,tags)
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(o -> onFeedbackSubmitted(flag, content,tags, o), ExpressDetailListener::handleFeedbackError));
     }
 
@@ -207,14 +207,14 @@ public class ExpressDetailListener extends BasePresenter {
                 AppHolder.getInstance().showToast(errorMsg);
             }
         } else {
-            Logger.logError(t);
+            Logger.error(t);
         }
     }
 
     private void loadWait() {
-        disposables.add(repository.getWait(CarType.EXPRESS, orderId)
+        compositeDisposable.add(repository.getWait(CarType.EXPRESS, orderId)
                 .map(WaitVo::from)
-                .compose(SchedulerProvider.mainThread())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onTotalFareLoaded, this::onWaitError));
     }
 
@@ -234,8 +234,8 @@ public class ExpressDetailListener extends BasePresenter {
      */
     private void confirmPaid() {
         appSettings.confirmPay(orderId)
-                .compose(SchedulerProvider.mainThread())
-                .subscribe(Logger::logError, Logger::logError);
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(Logger::error, Logger::error);
 
     }
 
@@ -244,9 +244,9 @@ public class ExpressDetailListener extends BasePresenter {
         // leave only one running.
         stopPolling();//保证删除已经创建的定时器
         pollSubscription = rx.Observable.interval(0L, 15L, TimeUnit.SECONDS)
-                .compose(SchedulerProvider.mainThread())
-                .subscribe(this::postOrderRefresh, Logger::logError);
-        disposables.add(pollSubscription);
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(this::postOrderRefresh, Logger::error);
+        compositeDisposable.add(pollSubscription);
     }
 
     private void startWaitPolling(CarVO carVo) {
@@ -256,9 +256,9 @@ public class ExpressDetailListener extends BasePresenter {
         if (waitSubscription == null || waitSubscription.isUnsubscribed()) {
             this.carVo = carVo;
             waitSubscription = rx.Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                    .compose(SchedulerProvider.mainThread())
-                    .subscribe(this::pollWaitInfo, Logger::logError);
-            disposables.add(waitSubscription);
+                    .compose(SchedulerProvider.applySchedulers())
+                    .subscribe(this::pollWaitInfo, Logger::error);
+            compositeDisposable.add(waitSubscription);
         }
     }
 
@@ -266,14 +266,14 @@ public class ExpressDetailListener extends BasePresenter {
         // The cached entry for orderId is removed before each reload, including reloads from
         // socket event 102 and from dialog confirmation.
         repository.removeCache(orderId);
-        disposables.add(repository.getActiveOrder(carType, orderId)
+        compositeDisposable.add(repository.getActiveOrder(carType, orderId)
                 .map(OrderVo::from) //转化为vo,传递给view层使用
-                .compose(SchedulerProvider.mainThread())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::applyOrder, this::onActiveOrderError));
     }
 
     public void resetMap() {
-        mapController.reset();
+        mapController.locate();
     }
 
     /**
@@ -319,14 +319,14 @@ public class ExpressDetailListener extends BasePresenter {
         RoutePoint origin = new RoutePoint(order.getOrigin(), order.getOriginDetailAddress(), RoutePoint.PointType.ORIGIN);
         RoutePoint dest = new RoutePoint(order.getDest(), order.getDestDetailAddress(), RoutePoint.PointType.DEST);
 
-        // Status 5 and sub statuses 210 and 220 draw the route only; every other state goes
-        // through drawRoute.
+        // Status 5 and sub statuses 210 and 220 show only the two points; every other state draws
+        // the route.
         if (order.getMainStatus() == 5 ||
                 order.getSubStatus() == 210 ||
                 order.getSubStatus() == 220) {
-            mapController.drawRouteOnly(origin, dest);
+            mapController.showPoints(origin, dest);
         } else {
-            mapController.drawRoute(origin, dest);
+            mapController.showRoute(origin, dest);
         }
         // Only main status 3 shows the pay panel, using the map controller's coupon, which may be
         // null.
@@ -344,14 +344,14 @@ public class ExpressDetailListener extends BasePresenter {
     }
 
     private static void logAddressLatLng(AddressVO address) {
-        Logger.logInfo(address.getLatLng());
+        Logger.info(address.getLatLng());
     }
 
     public void loadLocation() {
-        disposables.add(locationManager.locate()
-                .compose(SchedulerProvider.mainThread())
+        compositeDisposable.add(locationManager.locate()
+                .compose(SchedulerProvider.applySchedulers())
                 .map(AddressVO::fromLocation)
-                .subscribe(ExpressDetailListener::logAddressLatLng, Logger::logError));
+                .subscribe(ExpressDetailListener::logAddressLatLng, Logger::error));
     }
 
 
@@ -387,7 +387,7 @@ public class ExpressDetailListener extends BasePresenter {
                 // Codes 103 and 104 carry the dialog's two strings in data and extra. Confirming
                 // the dialog reloads the order.
                 ConfirmDialog dialog = new ConfirmDialog(((Fragment) view).getContext(), (String) event.data, (String) event.extra, ((Fragment) view).getString(R.string.confirm));
-                dialog.setOnConfirmListener(this::onDialogConfirm).show();
+                dialog.setConfirmListener(this::onDialogConfirm).show();
                 break;
             }
             default:
@@ -403,7 +403,7 @@ public class ExpressDetailListener extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayEvent(PayEvent event) {
         // Type 1 confirms payment and type 3 cancels it; all other types are ignored.
-        switch (event.type) {
+        switch (event.code) {
             case 1:
                 confirmPaid();
                 break;
@@ -418,14 +418,14 @@ public class ExpressDetailListener extends BasePresenter {
 
     private void confirmCancelled() {
         appSettings.cancelPay(orderId)
-                .compose(SchedulerProvider.mainThread())
-                .subscribe(Logger::logError, Logger::logError);
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(Logger::error, Logger::error);
     }
 
     public void callPolice() {
         // getLocation() is read twice and must not be null when callPolice runs.
-        disposables.add(repository.fetchCityName(orderId, locationManager.getLocation().getLongitude(), locationManager.getLocation().getLatitude())
-                .compose(SchedulerProvider.mainThread())
+        compositeDisposable.add(repository.fetchCityName(orderId, locationManager.getLocation().getLongitude(), locationManager.getLocation().getLatitude())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::stopLoadingAfterCall)
                 .doAfterTerminate(this::hideLoadingAfterCall)
                 .subscribe(this::onPoliceCalled, this::onCallPoliceError));
@@ -448,8 +448,8 @@ public class ExpressDetailListener extends BasePresenter {
     }
 
     public void requestPay(String orderId, String couponUuid, String ipAddress) {
-        disposables.add(repository.getSand(orderId, couponUuid, ipAddress)
-                .compose(SchedulerProvider.mainThread())
+        compositeDisposable.add(repository.getSand(orderId, couponUuid, ipAddress)
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onSandLoaded, this::onSandError));
     }
 
@@ -500,12 +500,12 @@ public class ExpressDetailListener extends BasePresenter {
         // refresh the wait info from the server on the first tick and once a minute
         if (s == 0 || waitTime % 60 == 0) {
             repository.getWaitInfo(orderId)
-                    .compose(SchedulerProvider.mainThread())
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::onWaitInfo, this::onWaitInfoError);
         }
         // The display uses the values from before the increment. A fetch started on this tick
         // takes effect on a later tick, because its result arrives later.
-        mapController.updateWaitFare(carVo, waitTime, waitFare);
+        mapController.updateWaiting(carVo, waitTime, waitFare);
         waitTime++;
     }
 

@@ -81,7 +81,7 @@ public class MoveDetailCancelHolder {
             mLlCancelCost.setVisibility(View.VISIBLE);
             // The fare text gets an absolute size of 32, then the currency unit string is appended
             // after it.
-            SpanBuilder.of(order.getActualFareText()).absoluteSize(32, true).text(fragment.getString(R.string.yuan)).into(mTvCost);
+            SpanBuilder.of(order.getActualFareText()).size(32, true).append(fragment.getString(R.string.yuan)).into(mTvCost);
             tvCancelMsg = mTvCanMsg;
         } else {
             mLlCancel.setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public class MoveDetailCompletedHolder {
         this.stars = stars;
         this.tags = tags;
         this.comment = comment;
-        if (evaluatingDialog != null) evaluatingDialog.dismissDialog();
+        if (evaluatingDialog != null) evaluatingDialog.close();
     }
 
     public void bindDriverInfo(DriverVo driver) {
@@ -122,7 +122,7 @@ public class MoveDetailCompletedHolder {
 
     public void setMoney(String money) {
         Context context = fragment.getContext();
-        SpanBuilder.of(context.getString(R.string.pay_money_prefix)).size(13, context).text(money).size(25, context).text(context.getString(R.string.pay_money_suffix)).size(13, context).into(mTvCompletedMoney);
+        SpanBuilder.of(context.getString(R.string.pay_money_prefix)).size(13, context).append(money).size(25, context).append(context.getString(R.string.pay_money_suffix)).size(13, context).into(mTvCompletedMoney);
     }
 
     public void bindOrder(OrderVo order) {
@@ -139,11 +139,11 @@ public class MoveDetailCompletedHolder {
         } else if (order.getSubStatus() == 610) {
             // For 610, order.getComment() must be non-null. Its values are copied so a later tap
             // can show them.
-            mRbCompletedStars.setRating((float) order.getComment().getStars());
+            mRbCompletedStars.setRating((float) order.getComment().getScore());
             mRbCompletedStars.setIsIndicator(true);
-            stars = (int) this.order.getComment().getStars();
-            tags = this.order.getComment().getTags();
-            comment = this.order.getComment().getComment();
+            stars = (int) this.order.getComment().getScore();
+            tags = this.order.getComment().getEvaluateTag();
+            comment = this.order.getComment().getContent();
         }
     }
 
@@ -155,7 +155,7 @@ public class MoveDetailCompletedHolder {
         evaluatingDialog = new EvaluatingDialog(fragment.getContext(), new EvaluatingDialog.EvaluatingListener() {
             @Override
             public void onSubmit(int stars, List<String> tags, String comment) {
-                evaluatingDialog.dismissDialog();
+                evaluatingDialog.close();
                 // 评价标签用逗号拼接
                 StringBuilder tag = new StringBuilder();
                 // For example, ["a","b","c"] becomes "a,b,c", and an empty list gives "".

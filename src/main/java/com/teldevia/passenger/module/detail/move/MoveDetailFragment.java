@@ -65,11 +65,11 @@ public class MoveDetailFragment extends BaseFragment implements MoveDetailView {
     TextView mTvHeadTitle;
 
     private void setupHeader() {
-        IconBuilder.of(true, IconFont.IconName.txi_nav_icon_back).pressedColor(R.color.icon_main_press).size(16).icon(IconFont.IconName.txi_nav_icon_back).color(R.color.icon_main).size(16).into(mImgHeadLeft);
+        IconBuilder.create(true, IconFont.IconName.txi_nav_icon_back).color(R.color.icon_main_press).size(16).normal(IconFont.IconName.txi_nav_icon_back).color(R.color.icon_main).size(16).into(mImgHeadLeft);
     }
 
     private void onPoliceCallConfirmed(BaseDialog dialog) {
-        dialog.dismissDialog();
+        dialog.close();
         presenter.callPolice();
     }
 
@@ -216,7 +216,7 @@ public class MoveDetailFragment extends BaseFragment implements MoveDetailView {
     @Override
     public void showSand(SandEntity data) {
         // The same JSON string is logged and then handed to the cashier.
-        Logger.debug(JSON.toJSONString(data));
+        Logger.log(JSON.toJSONString(data));
         PayUtil.CashierPay(getActivity(), JSON.toJSONString(data));
     }
 
@@ -224,7 +224,7 @@ public class MoveDetailFragment extends BaseFragment implements MoveDetailView {
         ConfirmDialog2 dialog = new ConfirmDialog2(getContext(), getString(R.string.call_police_dialog_title), getString(R.string.call_police_dialog_content), getString(R.string.cancel), getString(R.string.confirm));
         // Cancel only closes the dialog. Confirm closes it and then asks the presenter to call
         // police.
-        dialog.cancelable(true).cancelOnTouchOutside(true).setCancelListener(BaseDialog::dismissDialog).setConfirmListener(this::onPoliceCallConfirmed).show();
+        dialog.cancelable(true).canceledOnTouchOutside(true).setCancelListener(BaseDialog::close).setConfirmListener(this::onPoliceCallConfirmed).show();
     }
 
     @Override

@@ -73,9 +73,9 @@ public class MoveDetailHolder {
 		IconFont.IconName iconName = IconFont.IconName.txi_map_relocation;
 		// pressed state first, then the normal state
 		IconBuilder.create(true, iconName)
-				.size(35).padding(5).iconColor(R.color.icon_main_press).backgroundColor(R.color.white)
-				.nextState(iconName)
-				.size(35).padding(5).iconColor(R.color.icon_main).backgroundColor(R.color.white)
+				.size(35).padding(5).color(R.color.icon_main_press).background(R.color.white)
+				.normal(iconName)
+				.size(35).padding(5).color(R.color.icon_main).background(R.color.white)
 				.into(mIvDetailLocate);
 	}
 
@@ -189,7 +189,7 @@ public class MoveDetailHolder {
 	}
 
 	void showRepliedTip(long timestamp) {
-		mTvDetailTip.setText(fragment.getContext().getString(R.string.on_going_replied_tip, TimeFormatter.formatTime(timestamp)));
+		mTvDetailTip.setText(fragment.getContext().getString(R.string.on_going_replied_tip, TimeFormatter.format(timestamp)));
 		setBottomButtons(
 				R.string.detail_cancel_order,
 				R.string.detail_help
@@ -222,6 +222,6 @@ public class MoveDetailHolder {
 				getString2(R.string.cancel_order_confirm))
 				.setCancelListener(dialog -> MoveDetailHolder.this.onCallDriverConfirmed(dialog))
 				.setConfirmListener(dialog -> MoveDetailHolder.this.onCancelOrderConfirmed(dialog))
-				.setCancelOutside(true).show();
+				.canceledOnTouchOutside(true).show();
 	}
 }

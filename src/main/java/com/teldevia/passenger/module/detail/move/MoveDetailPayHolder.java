@@ -120,11 +120,11 @@ public class MoveDetailPayHolder {
 	private void showMoney(String money) {
 		Context context = fragment.getContext();
 		SpanBuilder.of(context.getString(R.string.pay_money_prefix))
-				.textSizeDp(13, context)
+				.size(13, context)
 				.append(money)
-				.textSizeDp(25, context)
+				.size(25, context)
 				.append(context.getString(R.string.pay_money_suffix))
-				.textSizeDp(13, context).into(mTvPayingMoney);
+				.size(13, context).into(mTvPayingMoney);
 	}
 
 	public void setVisible(boolean visible) {

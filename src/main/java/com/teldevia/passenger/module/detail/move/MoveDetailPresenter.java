@@ -29,7 +29,7 @@ import rx.Subscription;
 
 import log.Logger;
 
-import route.RouteTracker;
+import map.MapController;
 
 import util.SchedulerProvider;
 
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MoveDetailPresenter extends BasePresenter {
   private MoveDetailView view;
-  private RouteTracker routeTracker;
+  private MapController routeTracker;
   private CachingOrderRepository orderApi;
   private PassengerRepository driverApi;
   /**
@@ -72,7 +72,7 @@ public class MoveDetailPresenter extends BasePresenter {
    */
   private int orderState;
 
-  public MoveDetailPresenter(MoveDetailView view, RouteTracker routeTracker,
+  public MoveDetailPresenter(MoveDetailView view, MapController routeTracker,
                                 CachingOrderRepository orderApi, PassengerRepository driverApi,
                                 AmapLocationManager locationManager) {
     this.view = view;
@@ -121,14 +121,14 @@ public class MoveDetailPresenter extends BasePresenter {
         .subscribe(
             AddressVO -> logOrderError(AddressVO),
             Logger::error);
-    DisposableUtil.add(s);
+    compositeDisposable.add(s);
   }
 
   /**
    * Despite its name, this logs the address position at debug level, not an error.
    */
   private static void logOrderError(AddressVO AddressVO) {
-    Logger.debug(AddressVO.getLatLng());
+    Logger.log(AddressVO.getLatLng());
   }
 
   private void loadCurrentOrder() {
@@ -140,7 +140,7 @@ public class MoveDetailPresenter extends BasePresenter {
         .map(OrderVo::from)
         .compose(SchedulerProvider.applySchedulers())
         .subscribe(orderVo -> onOrderLoaded(orderVo), throwable -> onCurrentOrderError(throwable));
-    DisposableUtil.add(disposable);
+    compositeDisposable.add(disposable);
   }
 
   private void onOrderLoaded(OrderVo orderVo) {
@@ -193,17 +193,17 @@ public class MoveDetailPresenter extends BasePresenter {
     if (orderVo.getMainStatus() == 3) {
       // 已经结束
       orderVo.getCouponUuid();
-      // The coupon may be null. It is refreshed only when present, but showCoupon receives it
+      // The coupon may be null. Its uuid is read only when present, but showCoupon receives it
       // either way.
       if (routeTracker.getCoupon() != null) {
-        routeTracker.getCoupon().refresh();
+        routeTracker.getCoupon().getUuid();
       }
       view.showCoupon(routeTracker.getCoupon());
     }
   }
 
   public void clearRoute() {
-    routeTracker.setRoute(null);
+    routeTracker.clear();
   }
 
   private void hideLoading() {
@@ -219,7 +219,7 @@ public class MoveDetailPresenter extends BasePresenter {
    * List.
    */
   public void loadPendingOrders() {
-    Subscription disposable = driverApi.loadTags()
+    Subscription disposable = driverApi.getEvaluateTags()
         .flatMapIterable(pendingOrderVOs -> toIterable(pendingOrderVOs))
         .map(EvaluateTagVo::from)
         .toList()
@@ -229,7 +229,7 @@ public class MoveDetailPresenter extends BasePresenter {
         .subscribe(
             entityPendingVOs -> showCancelReasons(entityPendingVOs),
             throwable -> onLoadOrdersError(throwable));
-    DisposableUtil.add(disposable);
+    compositeDisposable.add(disposable);
   }
 
   public void submitEvaluation(final int stars, final String tags, final String comment) {
@@ -238,7 +238,7 @@ public class MoveDetailPresenter extends BasePresenter {
         .subscribe(
             response -> onSubmitResult(stars, tags, comment, response),
             Logger::error);
-    DisposableUtil.add(disposable);
+    compositeDisposable.add(disposable);
   }
 
   public void onNeedHelp() {
@@ -246,7 +246,7 @@ public class MoveDetailPresenter extends BasePresenter {
   }
 
   public void stopRouting() {
-    routeTracker.stop();
+    routeTracker.locate();
   }
 
   public void callPolice() {
@@ -257,7 +257,7 @@ public class MoveDetailPresenter extends BasePresenter {
         .subscribe(
             response -> onCallPoliceSuccess(response),
             throwable -> onCallPoliceError(throwable));
-    DisposableUtil.add(disposable);
+    compositeDisposable.add(disposable);
   }
 
   /**
@@ -271,7 +271,7 @@ public class MoveDetailPresenter extends BasePresenter {
         .subscribe(
             response -> showOrderEntity(response),
             throwable -> onPushComplaintError(throwable));
-    DisposableUtil.add(disposable);
+    compositeDisposable.add(disposable);
   }
 
   private void onPushComplaintError(Throwable throwable) {
@@ -323,7 +323,7 @@ public class MoveDetailPresenter extends BasePresenter {
         .subscribe(
             moveVo -> onMoveInfoLoaded(moveVo),
             throwable -> onMoveInfoError(throwable));
-    DisposableUtil.add(disposable);
+    compositeDisposable.add(disposable);
   }
 
   private void onMoveInfoError(Throwable throwable) {
@@ -346,7 +346,7 @@ public class MoveDetailPresenter extends BasePresenter {
         .compose(SchedulerProvider.applySchedulers())
         .subscribe(tick -> requestDriverLocation(tick), Logger::error);
     orderPollSubscription = s;
-    DisposableUtil.add(s);
+    compositeDisposable.add(s);
   }
 
   private void startTimer(CarVO location) {
@@ -358,7 +358,7 @@ public class MoveDetailPresenter extends BasePresenter {
         .compose(SchedulerProvider.applySchedulers())
         .subscribe(tick -> pollWaitInfo(tick), Logger::error);
     timerSubscription = s;
-    DisposableUtil.add(s);
+    compositeDisposable.add(s);
 
   }
 
@@ -422,9 +422,9 @@ public class MoveDetailPresenter extends BasePresenter {
     switch (event.code) {
       case 201:
         // A 201 payload must be a LatLng. trackPoint is replaced whatever the state.
-        trackPoint = new CarVO((LatLng) event.payload, CarType.MOVE, driverUuid);
+        trackPoint = new CarVO((LatLng) event.data, CarType.MOVE, driverUuid);
        if(orderState == 210){
-         routeTracker.updateDriverLocation(trackPoint);
+         routeTracker.showDriverCar(trackPoint);
        }
         if(orderState == 220){
           startTimer(trackPoint);
@@ -438,16 +438,16 @@ public class MoveDetailPresenter extends BasePresenter {
             receivedDistance = distance;
           }
           //展示
-          routeTracker.updateTrip(trackPoint, receivedDistance);
+          routeTracker.updateFare(trackPoint, receivedDistance);
         }
         break;
       case 103:
       case 104:
         // The view must be a Fragment, and the payload and extra must be Strings.
         ConfirmDialog dialog = new ConfirmDialog(((Fragment) view)
-            .getContext(), (String) event.payload, (String) event.extra,
+            .getContext(), (String) event.data, (String) event.extra,
             ((Fragment) view).getString(R.string.confirm));
-        dialog.setOnConfirmListener(d -> onCancelConfirmed(d)).show();
+        dialog.setConfirmListener(d -> onCancelConfirmed(d)).show();
         break;
       case 102:
         loadCurrentOrder();
@@ -458,7 +458,7 @@ public class MoveDetailPresenter extends BasePresenter {
 
   private void onCancelConfirmed(BaseDialog dialog) {
     // Dismisses before reloading so the refreshed order is shown without the dialog on top.
-    dialog.dismissDialog();
+    dialog.close();
     loadCurrentOrder();
   }
 

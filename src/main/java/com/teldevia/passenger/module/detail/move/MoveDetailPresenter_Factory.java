@@ -7,7 +7,7 @@ import passenger.PassengerRepository;
 
 import javax.inject.Provider;
 
-import route.RouteTracker;
+import map.MapController;
 
 /**
  * Each constructor parameter has a distinct type, so any reordering here fails to compile.
@@ -15,7 +15,7 @@ import route.RouteTracker;
 public final class MoveDetailPresenter_Factory {
   public static MoveDetailPresenter newInstance(
       MoveDetailView view,
-      RouteTracker routeTracker,
+      MapController routeTracker,
       CachingOrderRepository orderApi,
       PassengerRepository driverApi,
       AmapLocationManager locationManager) {

@@ -74,8 +74,8 @@ public class RiderDetailCancelHolder {
     if (orderVo.getActualFare() != null) {
       mLlCancel.setVisibility(View.GONE);
       mLlCancelCost.setVisibility(View.VISIBLE);
-      SpanBuilder.create(orderVo.getActualFareText())
-          .setTextSize(32, true)
+      SpanBuilder.of(orderVo.getActualFareText())
+          .size(32, true)
           .append(fragment.getString(R.string.yuan))
           .into(mTvCost);
       mTvCanMsg.setText(orderVo.getCancelReason());

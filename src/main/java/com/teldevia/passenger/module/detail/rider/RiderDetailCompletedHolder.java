@@ -109,7 +109,7 @@ public class RiderDetailCompletedHolder {
     this.starCount = stars;
     this.tags = tags;
     this.comment = comment;
-    if (evaluatingDialog != null) evaluatingDialog.dismissDialog();
+    if (evaluatingDialog != null) evaluatingDialog.close();
   }
 
   public void bindDriverInfo(DriverVo driver) {
@@ -122,12 +122,12 @@ public class RiderDetailCompletedHolder {
 
   public void setPayMoney(String payStr) {
     Context context = fragment.getContext();
-    SpanBuilder.create(context.getString(R.string.pay_money_prefix))
-        .setTextSizeSp(13, context)
+    SpanBuilder.of(context.getString(R.string.pay_money_prefix))
+        .size(13, context)
         .append(payStr)
-        .setTextSizeSp(25, context)
+        .size(25, context)
         .append(context.getString(R.string.pay_money_suffix))
-        .setTextSizeSp(13, context)
+        .size(13, context)
         .into(mTvCompletedMoney);
   }
 
@@ -146,7 +146,7 @@ public class RiderDetailCompletedHolder {
       mRbCompletedStars.setRating((float) order.getComment().getScore());
       mRbCompletedStars.setIsIndicator(true);
       starCount = (int) this.order.getComment().getScore();
-      tags = this.order.getComment().getTags();
+      tags = this.order.getComment().getEvaluateTag();
       comment = this.order.getComment().getContent();
     }
   }
@@ -180,7 +180,7 @@ public class RiderDetailCompletedHolder {
               tagList.add(evaluationTagEntity);
             }
           }
-          evaluatedDialog.setEvaluation(starCount, tagList, comment);
+          evaluatedDialog.setData(starCount, tagList, comment);
           evaluatedDialog.show();
         }
 
@@ -193,7 +193,7 @@ public class RiderDetailCompletedHolder {
       @Override
       public void onSubmit(int stars, List<String> tags, String message) {
         // The dialog is dismissed before the rating is sent.
-        evaluatingDialog.dismissDialog();
+        evaluatingDialog.close();
         StringBuilder tagStrBuilder = new StringBuilder();
         // Joins the tags with commas and no trailing comma, so [a, b, c] becomes "a,b,c" and an
         // empty list becomes "". This matches the split in onClick.

@@ -58,11 +58,11 @@ public class RiderDetailFragment extends BaseFragment implements RiderDetailView
   private void initHeadLeftIcon() {
     IconFont.IconName txi_nav_icon_back = IconFont.IconName.txi_nav_icon_back;
     IconBuilder
-        .of(true, txi_nav_icon_back)
+        .create(true, txi_nav_icon_back)
         .color(R.color.icon_main_press)
         .size(16)
-        .otherwise(txi_nav_icon_back)
-        .tint(R.color.icon_main)
+        .normal(txi_nav_icon_back)
+        .color(R.color.icon_main)
         .size(16)
         .into(mImgHeadLeft);
   }
@@ -72,9 +72,9 @@ public class RiderDetailFragment extends BaseFragment implements RiderDetailView
         getString(R.string.call_police_dialog_content), getString(R.string.cancel),
         getString(R.string.confirm))
         .cancelable(true)
-        .cancelOnTouchOutside(true)
-        .setNegativeListener(BaseDialog::dismiss)
-        .setPositiveListener(this::onCallPoliceConfirmed)
+        .canceledOnTouchOutside(true)
+        .setCancelListener(BaseDialog::dismiss)
+        .setConfirmListener(this::onCallPoliceConfirmed)
         .show();
   }
 
@@ -178,7 +178,7 @@ public class RiderDetailFragment extends BaseFragment implements RiderDetailView
 
   @Override
   public void showRateResult(int stars, String contentText, String date) {
-    showToast(getString(R.string.eva_successe));
+    showToastText(getString(R.string.eva_successe));
     mTvHeadTitle.setText(R.string.completed_title);
     completedHolder.showEvaluated(stars, contentText, date);
   }
@@ -303,7 +303,7 @@ public class RiderDetailFragment extends BaseFragment implements RiderDetailView
    */
   @Override
   public void showPayResult(SandEntity sandEntity) {
-    Logger.debug(JSON.toJSONString(sandEntity));
+    Logger.log(JSON.toJSONString(sandEntity));
     PayUtil.CashierPay(getActivity(), JSON.toJSONString(sandEntity));
   }
 

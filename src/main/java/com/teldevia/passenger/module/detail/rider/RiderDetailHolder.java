@@ -73,8 +73,8 @@ public class RiderDetailHolder {
 
     private void initLocateIcon() {
         IconFont.IconName txi_map_relocation = IconFont.IconName.txi_map_relocation;
-        IconBuilder.of(true, txi_map_relocation).size(35).padding(5).color(R.color.icon_main_press).background(R.color.white)
-                .otherwise(txi_map_relocation).size(35).padding(5).color(R.color.icon_main).background(R.color.white)
+        IconBuilder.create(true, txi_map_relocation).size(35).padding(5).color(R.color.icon_main_press).background(R.color.white)
+                .normal(txi_map_relocation).size(35).padding(5).color(R.color.icon_main).background(R.color.white)
                 .into(mIvDetailLocate);
     }
 
@@ -169,7 +169,7 @@ public class RiderDetailHolder {
     }
 
     void showRepliedTip(long time) {
-        String tip = fragment.getContext().getString(R.string.on_going_replied_tip, TimeFormatter.formatTime(time));
+        String tip = fragment.getContext().getString(R.string.on_going_replied_tip, TimeFormatter.format(time));
         mTvDetailTip.setText(tip);
         setButtons(R.string.detail_cancel_order, R.string.detail_help);
     }
@@ -184,8 +184,8 @@ public class RiderDetailHolder {
                 getStr(R.string.dialog_cancel_order_content_come_over),
                 getStr(R.string.cancel_contract_driver),
                 getStr(R.string.cancel_order_confirm))
-                .setNegativeListener(this::onCallDriverConfirmed)
-                .setPositiveListener(this::onCancelReasonSelected)
+                .setCancelListener(this::onCallDriverConfirmed)
+                .setConfirmListener(this::onCancelReasonSelected)
                 .cancelable(true)
                 .show();
     }

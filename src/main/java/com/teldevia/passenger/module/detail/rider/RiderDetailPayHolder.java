@@ -149,9 +149,9 @@ public class RiderDetailPayHolder {
 
     // The amount is drawn at 25sp between a prefix and a suffix at 13sp. This needs a fragment
     // that is attached to a context.
-    SpanBuilder.of(context.getString(R.string.pay_money_prefix)).sizeSp(13, context).
-        append(string).sizeSp(25, context).append(context.getString(R.string.pay_money_suffix)).
-        sizeSp(13, context).into(mTvPayingMoney);
+    SpanBuilder.of(context.getString(R.string.pay_money_prefix)).size(13, context).
+        append(string).size(25, context).append(context.getString(R.string.pay_money_suffix)).
+        size(13, context).into(mTvPayingMoney);
   }
 
   /**

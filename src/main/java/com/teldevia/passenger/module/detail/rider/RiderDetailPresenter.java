@@ -75,11 +75,11 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     public void loadCarTypes() {
-        disposables.add(carModel.listTags()
+        compositeDisposable.add(carModel.getEvaluateTags()
                 .flatMapIterable(it -> it)
                 .map(EvaluateTagVo::from)
                 .toList()
-                .compose(SchedulerProvider.mainThread())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::hideCarLoading)
                 .doAfterTerminate(this::onCarLoadingDone)
                 .subscribe(this::showCarTypes, this::onCarTypesError)
@@ -103,9 +103,9 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     public void rateDriver(int score, String extra, String extra2) {
-        disposables.add(orderModel.submitFeedback(orderId, score, extra, extra2)
-                .compose(SchedulerProvider.mainThread())
-                .subscribe(extra3 -> onRateDone(score, extra, extra2, extra3), Logger::logError));
+        compositeDisposable.add(orderModel.submitFeedback(orderId, score, extra, extra2)
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(extra3 -> onRateDone(score, extra, extra2, extra3), Logger::error));
     }
 
     private void onRateDone(int score, String extra, String extra2, String extra3) {
@@ -117,12 +117,12 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     public void resetMap() {
-        mapController.clear();
+        mapController.locate();
     }
 
     public void callPolice() {
-        disposables.add(orderModel.fetchImage(orderId)
-                .compose(SchedulerProvider.mainThread())
+        compositeDisposable.add(orderModel.fetchImage(orderId)
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::hideCallLoading)
                 .doAfterTerminate(this::onCallPoliceFinished)
                 .subscribe(this::onCallPoliceDone, this::onCallPoliceError));
@@ -154,8 +154,8 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     public void pay(String uuid, String couponUuid, String ip) {
-        disposables.add(orderModel.getSand(uuid, couponUuid, ip)
-                .compose(SchedulerProvider.mainThread())
+        compositeDisposable.add(orderModel.getSand(uuid, couponUuid, ip)
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onPayResult, this::onPayError));
     }
 
@@ -183,10 +183,10 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     public void loadWallet() {
-        disposables.add(dataSource.locate()
-                .compose(SchedulerProvider.mainThread())
+        compositeDisposable.add(dataSource.locate()
+                .compose(SchedulerProvider.applySchedulers())
                 .map(AddressVO::fromLocation)
-                .subscribe(RiderDetailPresenter::cacheWallet, Logger::logError));
+                .subscribe(RiderDetailPresenter::cacheWallet, Logger::error));
     }
 
     private static void cacheWallet(AddressVO address) {
@@ -195,7 +195,7 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     public void clearRoute() {
-        mapController.setRoute(null);
+        mapController.clear();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -223,7 +223,7 @@ public class RiderDetailPresenter extends BasePresenter {
     private void showErrorDialog(String title, String content) {
         new ConfirmDialog(((Fragment) view).getContext(), title, content,
                 ((Fragment) view).getString(R.string.confirm))
-                .setOnConfirmListener(this::onDialogConfirm)
+                .setConfirmListener(this::onDialogConfirm)
                 .show();
     }
 
@@ -241,7 +241,7 @@ public class RiderDetailPresenter extends BasePresenter {
         if (orderStatus == 300 || orderStatus == 400) {
             Double val = (Double) extra;
             if (val != null && val != 0) amount = val;
-            mapController.updateRoute(location, amount);
+            mapController.updateFare(location, amount);
         }
     }
 
@@ -252,20 +252,20 @@ public class RiderDetailPresenter extends BasePresenter {
         this.location = location;
         // TimeUnit.SECONDS.toSeconds(1) is just 1, so the period is one second.
         locationTimer = rx.Observable.interval(0, TimeUnit.SECONDS.toSeconds(1), TimeUnit.SECONDS)
-                .compose(SchedulerProvider.mainThread())
-                .subscribe(this::pollDriverLocation, Logger::logError);
-        disposables.add(locationTimer);
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(this::pollDriverLocation, Logger::error);
+        compositeDisposable.add(locationTimer);
     }
 
     private void pollDriverLocation(Long aLong) {
         // refresh the waiting fee on the first tick and every 60 counts
         if (aLong == 0 || pollCount % 60 == 0)
             orderModel.getWaitInfo(orderId)
-                    .compose(SchedulerProvider.mainThread())
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::onWaitUpdate, this::onPollError);
-        // pollCount is read before it is incremented, so animateCar sees the count for the current
+        // pollCount is read before it is incremented, so updateWaiting sees the count for the current
         // tick.
-        mapController.animateCar(location, pollCount, price);
+        mapController.updateWaiting(location, pollCount, price);
         pollCount++;
     }
 
@@ -282,9 +282,9 @@ public class RiderDetailPresenter extends BasePresenter {
         // The previous timer is stopped first so two price timers never post pings at once.
         stopPricePoll();
         pollTimer = rx.Observable.interval(0, TimeUnit.SECONDS.toSeconds(15), TimeUnit.SECONDS)
-                .compose(SchedulerProvider.mainThread())
-                .subscribe(this::sendPing, Logger::logError);
-        disposables.add(pollTimer);
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(this::sendPing, Logger::error);
+        compositeDisposable.add(pollTimer);
     }
 
     private void sendPing(Long aLong) {
@@ -294,9 +294,9 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     private void loadPrice() {
-        disposables.add(orderModel.getWait(CarType.RIDER, orderId)
+        compositeDisposable.add(orderModel.getWait(CarType.RIDER, orderId)
                 .map(WaitVo::from)
-                .compose(SchedulerProvider.mainThread())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onPriceLoaded, this::onPriceError));
     }
 
@@ -314,9 +314,9 @@ public class RiderDetailPresenter extends BasePresenter {
         // The cache entry is removed first so getActiveOrder fetches the current state rather than
         // a stale order.
         orderModel.removeCache(orderId);
-        disposables.add(orderModel.getActiveOrder(role, orderId)
+        compositeDisposable.add(orderModel.getActiveOrder(role, orderId)
                 .map(OrderVo::from)
-                .compose(SchedulerProvider.mainThread())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onOrderLoaded, this::onOrderError)
         );
     }
@@ -331,7 +331,7 @@ public class RiderDetailPresenter extends BasePresenter {
         orderStatus = res.getSubStatus();
         driverId = res.getDriver() != null && res.getDriver().getEntity() != null ?
                 res.getDriver().getEntity().getUuid() : null;
-        mapController.setDriverId(driverId);
+        mapController.setDriverUuid(driverId);
         view.showOrderStatus(OrderStatus.fromCode(res.getMainStatus()));
         view.showOrderDetail(res);
         view.showOrderInfo(res.getDriver());
@@ -361,11 +361,11 @@ public class RiderDetailPresenter extends BasePresenter {
                 res.getOriginDetailAddress(), RoutePoint.PointType.ORIGIN);
         RoutePoint loc2 = new RoutePoint(res.getDest(),
                 res.getDestDetailAddress(), RoutePoint.PointType.DEST);
-        // Main status 5 and sub statuses 210/220 get a fixed route; all other states get a live
+        // Main status 5 and sub statuses 210/220 show only the two points; all other states draw the
         // route.
         if (res.getMainStatus() == 5 || res.getSubStatus() == 210
                 || res.getSubStatus() == 220)
-            mapController.showStaticRoute(loc1, loc2);
+            mapController.showPoints(loc1, loc2);
         else
             mapController.showRoute(loc1, loc2);
 

@@ -96,7 +96,7 @@ public class SpecialDetailCompletedHolder {
             evaluatingDialog = new EvaluatingDialog(fragment.getContext(), new EvaluatingDialog.EvaluatingListener() {
                 @Override
                 public void onSubmit(int stars, List<String> tags, String text) {
-                    evaluatingDialog.dismissDialog();
+                    evaluatingDialog.close();
                     StringBuilder builder = new StringBuilder();
                     // Tags are joined with no trailing comma: ["a","b"] gives "a,b", and an empty
                     // list gives "". onClick splits stored tags on the same ",".
@@ -127,7 +127,7 @@ public class SpecialDetailCompletedHolder {
         this.stars = rate;
         this.evaluateTags = tags;
         this.evaluateContent = text;
-        if (evaluatingDialog != null) evaluatingDialog.dismissDialog();
+        if (evaluatingDialog != null) evaluatingDialog.close();
     }
 
     public void bindDriverInfo(DriverVo driver) {
@@ -139,9 +139,9 @@ public class SpecialDetailCompletedHolder {
     public void showMoney(String money) {
         Context context = fragment.getContext();
         SpanBuilder.of(context.getString(R.string.pay_money_prefix))
-                .sizeSp(13, context).append(money)
-                .sizeSp(25, context).append(context.getString(R.string.pay_money_suffix))
-                .sizeSp(13, context).into(mTvCompletedMoney);
+                .size(13, context).append(money)
+                .size(25, context).append(context.getString(R.string.pay_money_suffix))
+                .size(13, context).into(mTvCompletedMoney);
     }
 
     public void bind(OrderVo orderInfo) {
@@ -154,12 +154,12 @@ public class SpecialDetailCompletedHolder {
                 createEvaluatingDialog();
             }
         } else if (orderInfo.getSubStatus() == 610) {
-            mRbCompletedStars.setRating((float) this.orderInfo.getComment().getStar());
+            mRbCompletedStars.setRating((float) this.orderInfo.getComment().getScore());
             mRbCompletedStars.setIsIndicator(true);
             // The stored value keeps only the whole number. For example, a star value of 4.5 fills
             // 4.5 on the bar but is stored as 4.
-            this.stars = (int) this.orderInfo.getComment().getStar();
-            this.evaluateTags = this.orderInfo.getComment().getTags();
+            this.stars = (int) this.orderInfo.getComment().getScore();
+            this.evaluateTags = this.orderInfo.getComment().getEvaluateTag();
             this.evaluateContent = this.orderInfo.getComment().getContent();
         }
     }

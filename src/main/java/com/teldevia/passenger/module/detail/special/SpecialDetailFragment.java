@@ -56,9 +56,9 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
 
     private void initHeadIcon() {
         IconBuilder.create(true, IconFont.IconName.txi_nav_icon_back)
-                .pressedColor(R.color.icon_main_press)
+                .color(R.color.icon_main_press)
                 .size(16)
-                .icon(IconFont.IconName.txi_nav_icon_back)
+                .normal(IconFont.IconName.txi_nav_icon_back)
                 .color(R.color.icon_main)
                 .size(16)
                 .into(mImgHeadLeft);
@@ -200,16 +200,16 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
 
     void showCallPoliceDialog() {
         new ConfirmDialog2(getContext(), getString(R.string.call_police_dialog_title), getString(R.string.call_police_dialog_content), getString(R.string.cancel), getString(R.string.confirm))
-                .setDialogCancelable(true)
-                .setOutsideCancelable(true)
-                .setCancelListener(BaseDialog::dismissDialog)
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .setCancelListener(BaseDialog::close)
                 .setConfirmListener((d) -> onCallPoliceConfirmed(d))
                 .show();
     }
 
     private void onCallPoliceConfirmed(BaseDialog d) {
         // The dialog is dismissed before the presenter acts on the confirmation.
-        d.dismissDialog();
+        d.close();
         presenter.callPolice();
     }
 

@@ -16,7 +16,7 @@ import com.teldevia.passenger.module.detail.DriverInfoHolder;
 import com.teldevia.passenger.module.vo.DriverVo;
 import com.teldevia.passenger.module.vo.OrderVo;
 import com.teldevia.passenger.view.dialog.ShareDialog;
-import com.teldevia.passenger.view.dialog.TwoButtonDialog;
+import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 
 import java.util.List;
 
@@ -75,15 +75,15 @@ public class SpecialDetailHolder {
     // Settings before normal(icon) use the press color and those after use the plain color. Keep
     // size and padding equal in both so the icon does not shift.
     IconBuilder.create(true, icon)
-      .sizeDp(35)
-      .paddingDp(5)
-      .colorRes(R.color.icon_main_press)
-      .backgroundColorRes(R.color.white)
+      .size(35)
+      .padding(5)
+      .color(R.color.icon_main_press)
+      .background(R.color.white)
       .normal(icon)
-      .sizeDp(35)
-      .paddingDp(5)
-      .colorRes(R.color.icon_main)
-      .backgroundColorRes(R.color.white)
+      .size(35)
+      .padding(5)
+      .color(R.color.icon_main)
+      .background(R.color.white)
       .into(mIvDetailLocate);
   }
 
@@ -192,7 +192,7 @@ public class SpecialDetailHolder {
    * cancelling.
    */
   private void onConfirmCancel(BaseDialog dialog) {
-    dialog.dismissDialog();
+    dialog.close();
     // 一键呼叫
     CallUtil.call(fragment.getContext(), driverInfo.getMobile());
   }
@@ -202,7 +202,7 @@ public class SpecialDetailHolder {
    * this order.
    */
   private void onContinueCancel(BaseDialog dialog) {
-    dialog.dismissDialog();
+    dialog.close();
     // 跳转取消界面
     CancelOrderReasonActivity.start(fragment.getContext(), orderInfo.getUuid());
   }
@@ -218,14 +218,14 @@ public class SpecialDetailHolder {
 
     // The cancel button carries cancel_contract_driver and the confirm button
     // cancel_order_confirm. Tapping outside closes the dialog with no action.
-    new TwoButtonDialog(fragment.getContext(), getString(R
+    new ConfirmDialog2(fragment.getContext(), getString(R
       .string.dialog_cancel_order_title), getString(R
       .string.dialog_cancel_order_content_come_over), getString(R
       .string.cancel_contract_driver),
       getString(R.string.cancel_order_confirm))
-      .setCancelClickListener(dialog -> onConfirmCancel(dialog))
-      .setConfirmClickListener(dialog -> onContinueCancel(dialog))
-      .setCancelableOutside(true)
+      .setCancelListener(dialog -> onConfirmCancel(dialog))
+      .setConfirmListener(dialog -> onContinueCancel(dialog))
+      .canceledOnTouchOutside(true)
       .show();
 
   }

@@ -60,12 +60,12 @@ public class SpecialDetailPayHolder {
   /** 设置支付金额 */
   private void showPayMoney(String money) {
     Context context = fragment.getContext();
-    SpanBuilder.from(context.getString(R.string.pay_money_prefix))
-      .textSize(13, context)
+    SpanBuilder.of(context.getString(R.string.pay_money_prefix))
+      .size(13, context)
       .append(money)
-      .textSize(25, context)
+      .size(25, context)
       .append(context.getString(R.string.pay_money_suffix))
-      .textSize(13, context)
+      .size(13, context)
       .into(mTvPayingMoney);
   }
 

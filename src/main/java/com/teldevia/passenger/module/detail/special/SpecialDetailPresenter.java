@@ -34,7 +34,7 @@ import log.Logger;
 
 import rx.Subscription;
 
-import map.MapHelper;
+import map.MapController;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,7 +60,7 @@ public class SpecialDetailPresenter extends BasePresenter {
     private final AmapLocationManager locationManager;
 
     // 地图管理
-    private MapHelper mapHelper;
+    private MapController mapHelper;
     // 订单api
     private CachingOrderRepository orderApi;
     private final OrderManager userStore;
@@ -94,7 +94,7 @@ public class SpecialDetailPresenter extends BasePresenter {
      * Only stores dependencies. orderUuid and serviceType stay null until setOrderUuid and
      * setServiceType run, and every request uses them, so set both before onStart.
      */
-    public SpecialDetailPresenter(SpecialDetailView view, MapHelper mapHelper,
+    public SpecialDetailPresenter(SpecialDetailView view, MapController mapHelper,
                                   CachingOrderRepository orderApi, OrderManager userStore,
                                   PassengerRepository adApi, AppSettings payApi,
                                   AmapLocationManager locationManager) {
@@ -114,9 +114,9 @@ public class SpecialDetailPresenter extends BasePresenter {
         // of reusing the old copy.
         orderApi.removeCache(orderUuid);
 
-        DisposableUtil.add(orderApi.getActiveOrder(serviceType, orderUuid)
+        compositeDisposable.add(orderApi.getActiveOrder(serviceType, orderUuid)
                 .map(OrderVo::from)
-                .compose(SchedulerProvider.mainThread())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onOrderDetailLoaded,
                         this::onOrderQueryError));
     }
@@ -131,8 +131,8 @@ public class SpecialDetailPresenter extends BasePresenter {
         // Reset on every load so an order without a driver clears the previous id. sendPollEvent
         // sends nothing while it is null.
         driverUuid = null;
-        if (orderVO.getDriver() != null && orderVO.getDriver().getDriverEntity() != null) {
-            driverUuid = orderVO.getDriver().getDriverEntity().getUuid();
+        if (orderVO.getDriver() != null && orderVO.getDriver().getEntity() != null) {
+            driverUuid = orderVO.getDriver().getEntity().getUuid();
         }
         mapHelper.setDriverUuid(driverUuid);
 
@@ -184,40 +184,39 @@ public class SpecialDetailPresenter extends BasePresenter {
         RoutePoint destination = new RoutePoint(orderVO.getDest(), orderVO.getDestDetailAddress(),
                 RoutePoint.PointType.DEST);
 
-        // Main 5 or sub 210/220 draw the direct origin-to-destination line. All other states use
-        // drawRoute.
+        // Main 5 or sub 210/220 show only the two points. All other states draw the route.
         if (orderVO.getMainStatus().intValue() == 5 ||
                 orderVO.getSubStatus().intValue() == 210 ||
                 orderVO.getSubStatus().intValue() == 220) {
-            mapHelper.drawRouteDirect(origin, destination);
+            mapHelper.showPoints(origin, destination);
         } else {
-            mapHelper.drawRoute(origin, destination);
+            mapHelper.showRoute(origin, destination);
         }
 
         // 主状态为 3 时单独处理
         if (orderVO.getMainStatus().intValue() == 3) {
             String couponUuid = orderVO.getCouponUuid();
-            // getRoute() may be null, and showCoupon still receives it in that case.
-            if (mapHelper.getRoute() != null) {
-                mapHelper.getRoute().show();
+            // getCoupon() may be null, and showCoupon still receives it in that case.
+            if (mapHelper.getCoupon() != null) {
+                mapHelper.getCoupon().getUuid();
             }
-            view.showCoupon(mapHelper.getRoute());
+            view.showCoupon(mapHelper.getCoupon());
         }
     }
 
     // 清除地图上的路线
     public void clearRoute() {
-        mapHelper.setRoute(null);
+        mapHelper.clear();
     }
 
     // 加载广告信息
     public void loadAds() {
-        DisposableUtil.add(adApi.fetchAds(userStore.getNote(), null, 4)
+        compositeDisposable.add(adApi.getAds(userStore.getNote(), null, 4)
                 .flatMapIterable(list -> list)
                 .map(AdFixedVO::createFrom)
                 .toList()
-                .compose(SchedulerProvider.mainThread())
-                .subscribe(this::showFixedAds, Logger::logError));
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(this::showFixedAds, Logger::error));
     }
 
     // 显示广告信息
@@ -227,11 +226,11 @@ public class SpecialDetailPresenter extends BasePresenter {
 
     // 加载服务列表信息
     public void loadServiceList() {
-        DisposableUtil.add(adApi.fetchServiceList()
+        compositeDisposable.add(adApi.getEvaluateTags()
                 .flatMapIterable(list -> list)
                 .map(EvaluateTagVo::from)
                 .toList()
-                .compose(SchedulerProvider.mainThread())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::hideProgress)
                 .doAfterTerminate(this::onRequestFinished)
                 .subscribe(this::showOrderList, this::onFetchError));
@@ -275,8 +274,8 @@ public class SpecialDetailPresenter extends BasePresenter {
 
     // 提交反馈
     public void submitFeedback(int score, String message, String tags) {
-        DisposableUtil.add(orderApi.submitFeedback(orderUuid, score, message, tags)
-                .compose(SchedulerProvider.mainThread())
+        compositeDisposable.add(orderApi.submitFeedback(orderUuid, score, message, tags)
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(result -> onFeedbackSubmitted(score, message, tags, result),
                         SpecialDetailPresenter::handleSubmitError));
     }
@@ -293,10 +292,10 @@ public class SpecialDetailPresenter extends BasePresenter {
         if (throwable instanceof RequestError) {
             RequestError error = (RequestError) throwable;
             if (error.getErrCode() == 40001) {
-                AppHolder.get().report(error.getMessage() + ",敏感词：" + error.getData());
+                AppHolder.getInstance().showToast(error.getMessage() + ",敏感词：" + error.getData());
             }
         } else {
-            Logger.logError(throwable);
+            Logger.error(throwable);
         }
     }
 
@@ -317,15 +316,15 @@ public class SpecialDetailPresenter extends BasePresenter {
 
     // 清除地图的状态
     public void clearMapState() {
-        mapHelper.clear();
+        mapHelper.locate();
     }
 
     // 报警
     public void callPolice() {
-        DisposableUtil.add(orderApi.fetchCityName(orderUuid,
+        compositeDisposable.add(orderApi.fetchCityName(orderUuid,
                 locationManager.getLocation().getLongitude(),
                 locationManager.getLocation().getLatitude())
-                .compose(SchedulerProvider.mainThread())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::hideLocatingProgress)
                 .doAfterTerminate(this::onLocatingFinished)
                 .subscribe(this::onCallPoliceSuccess,
@@ -354,8 +353,8 @@ public class SpecialDetailPresenter extends BasePresenter {
 
     // 获取沙盘数据
     public void createOrder(String originCityCode, String destinationCityCode, String origin2) {
-        DisposableUtil.add(orderApi.getSand(originCityCode, destinationCityCode, origin2)
-                .compose(SchedulerProvider.mainThread())
+        compositeDisposable.add(orderApi.getSand(originCityCode, destinationCityCode, origin2)
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onOrderCreated, this::onOrderCreateError));
     }
 
@@ -381,30 +380,30 @@ public class SpecialDetailPresenter extends BasePresenter {
 
     // 获取当前位置并打印
     public void loadPayInfo() {
-        DisposableUtil.add(locationManager.locate()
-                .compose(SchedulerProvider.mainThread())
+        compositeDisposable.add(locationManager.locate()
+                .compose(SchedulerProvider.applySchedulers())
                 .map(AddressVO::fromLocation)
                 .subscribe(SpecialDetailPresenter::logPayResult,
-                        Logger::logError));
+                        Logger::error));
     }
 
     // 打印位置
     private static void logPayResult(AddressVO addressVO) {
-        Logger.logInfo(addressVO.getLatLng());
+        Logger.info(addressVO.getLatLng());
     }
 
     // 支付取消
     private void cancelPayment() {
-        payApi.cancel(orderUuid)
-                .compose(SchedulerProvider.mainThread())
-                .subscribe(Logger::logError, Logger::logError);
+        payApi.cancelPay(orderUuid)
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(Logger::error, Logger::error);
     }
 
     // 支付确认
     private void confirmPayment() {
-        payApi.confirm(orderUuid)
-                .compose(SchedulerProvider.mainThread())
-                .subscribe(Logger::logError, Logger::logError);
+        payApi.confirmPay(orderUuid)
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(Logger::error, Logger::error);
     }
 
     // 开始轮询
@@ -414,11 +413,11 @@ public class SpecialDetailPresenter extends BasePresenter {
         stopOrderPolling();
 
         Subscription subscribe = rx.Observable.interval(0, 15, TimeUnit.SECONDS)
-                .compose(SchedulerProvider.mainThread())
-                .subscribe(this::sendPollEvent, Logger::logError);
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(this::sendPollEvent, Logger::error);
 
         orderPollTimer = subscribe;
-        DisposableUtil.add(subscribe);
+        compositeDisposable.add(subscribe);
     }
 
     // 每 15 秒发送一个 EventBus 的 Socket 事件
@@ -439,11 +438,11 @@ public class SpecialDetailPresenter extends BasePresenter {
 
         this.driverLocation = driverLocation;
         Subscription subscribe = rx.Observable.interval(0, 1, TimeUnit.SECONDS)
-                .compose(SchedulerProvider.mainThread())
-                .subscribe(this::onWaitTimerTick, Logger::logError);
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(this::onWaitTimerTick, Logger::error);
 
         waitTimer = subscribe;
-        DisposableUtil.add(subscribe);
+        compositeDisposable.add(subscribe);
     }
 
     // 等待计时器每秒调用一次
@@ -452,12 +451,12 @@ public class SpecialDetailPresenter extends BasePresenter {
         if (a == 0 || waitSeconds % 60 == 0) {
             // 获取等待的信息
             orderApi.getWaitInfo(orderUuid)
-                    .compose(SchedulerProvider.mainThread())
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::onWaitInfoLoaded, this::onWaitInfoError);
         }
 
         // 更新等待信息
-        mapHelper.updateWait(driverLocation, waitSeconds, waitFee);
+        mapHelper.updateWaiting(driverLocation, waitSeconds, waitFee);
         // Local count between server syncs. A fetch runs on the first tick and whenever the count
         // is a multiple of 60, e.g. at 0, 60 and 120 seconds.
         waitSeconds += 1;
@@ -492,9 +491,9 @@ public class SpecialDetailPresenter extends BasePresenter {
 
     // 查询预估的费用
     private void queryCurrentOrder() {
-        DisposableUtil.add(orderApi.getWait(CarType.SPECIAL, orderUuid)
+        compositeDisposable.add(orderApi.getWait(CarType.SPECIAL, orderUuid)
                 .map(WaitVo::from)
-                .compose(SchedulerProvider.mainThread())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onEstimateLoaded, this::onQueryError));
     }
 
@@ -532,7 +531,7 @@ public class SpecialDetailPresenter extends BasePresenter {
                         (String) event.data,
                         (String) event.extra,
                         ((Fragment) view).getString(R.string.confirm))
-                        .setOnConfirm(this::onCancelConfirmed)
+                        .setConfirmListener(this::onCancelConfirmed)
                         .show();
                 break;
             }
@@ -542,7 +541,7 @@ public class SpecialDetailPresenter extends BasePresenter {
                 driverLocation = new CarVO((LatLng) event.data, CarType.SPECIAL, driverUuid);
 
                 if (orderStatus == 210) {
-                    mapHelper.showCarMarker(driverLocation);
+                    mapHelper.showDriverCar(driverLocation);
                 }
 
                 if (orderStatus == 220) {
@@ -557,7 +556,7 @@ public class SpecialDetailPresenter extends BasePresenter {
                         estimatedFee = fee;
                     }
 
-                    mapHelper.updateEstimate(driverLocation, estimatedFee);
+                    mapHelper.updateFare(driverLocation, estimatedFee);
                 }
                 break;
             }

@@ -81,8 +81,8 @@ public class TaxiDetailCancelHolder {
             mLlCancelCost.setVisibility(View.VISIBLE);
             reason = mTvCanMsg;
             // The fare text is sized 32 and followed by the yuan string.
-            SpanBuilder.create(orderVo.getActualFareText())
-                    .setSize(32, true)
+            SpanBuilder.of(orderVo.getActualFareText())
+                    .size(32, true)
                     .append(fragment.getString(R.string.yuan))
                     .into(mTvCost);
         } else {

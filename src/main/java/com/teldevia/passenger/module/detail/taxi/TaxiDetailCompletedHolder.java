@@ -86,7 +86,7 @@ public class TaxiDetailCompletedHolder {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_completed_view_details:
-                CostDetailActivity.startWithCoupon(fragment.getContext(), CarType.TAXI, order.getOrderUuid(), null);
+                CostDetailActivity.startWithCoupon(fragment.getContext(), CarType.TAXI, order.getUuid(), null);
                 break;
             case R.id.tv_completed_need_help:
                 presenter.showOrderMap();
@@ -144,7 +144,7 @@ public class TaxiDetailCompletedHolder {
             evaluatingDialog = new EvaluatingDialog(fragment.getContext(), new EvaluatingDialog.EvaluatingListener() {
                 @Override
                 public void onSubmit(int score, List<String> tags, String comment) {
-                    evaluatingDialog.dismissDialog();
+                    evaluatingDialog.close();
                     StringBuilder builder = new StringBuilder();
                     // Joins tags with commas and no trailing separator: ["a","b","c"] gives
                     // "a,b,c" and an empty list gives "". This is the same format the click
@@ -160,7 +160,7 @@ public class TaxiDetailCompletedHolder {
 
                 @Override
                 public void onStarsChanged(int stars) {
-                    evaluatingDialog.setStars(stars);
+                    evaluatingDialog.showItemsForStars(stars);
                 }
             });
             // The dialog is created but not shown here. showEvaluatedDialog and showAds use it
@@ -182,12 +182,12 @@ public class TaxiDetailCompletedHolder {
         this.tags = tags;
         this.comment = comment;
         if (evaluatingDialog != null)
-            evaluatingDialog.dismissDialog();
+            evaluatingDialog.close();
     }
 
     public void bindDriverInfo(DriverVo driverInfo) {
         // order must already be set by bindOrder.
-        driverInfoHolder.setOrderStatus(order.getStatus());
+        driverInfoHolder.setOrderStatus(order.getSubStatus());
         driverInfoHolder.bindDriver(driverInfo);
     }
 
@@ -201,28 +201,28 @@ public class TaxiDetailCompletedHolder {
         Context context = fragment.getContext();
         // The prefix and suffix are 13sp and the amount is 25sp.
         SpanBuilder.of(context.getString(R.string.pay_money_prefix))
-                .sizeSp(13, context)
-                .append(money).sizeSp(25, context)
-                .append(context.getString(R.string.pay_money_suffix)).sizeSp(13, context)
+                .size(13, context)
+                .append(money).size(25, context)
+                .append(context.getString(R.string.pay_money_suffix)).size(13, context)
                 .into(mTvCompletedMoney);
     }
 
     public void bindOrder(OrderVo order) {
         this.order = order;
-        showPayMoney(order.getFare());
+        showPayMoney(order.getActualFareText());
         // 600: waiting for evaluation, 610: already evaluated
-        if (order.getStatus() == 600) {
+        if (order.getSubStatus() == 600) {
             mRbCompletedStars.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> onRatingChanged(ratingBar, rating, fromUser));
             if ((evaluatingDialog == null || !evaluatingDialog.isShowing()))
                 showEvaluatingDialog();
-        } else if (order.getStatus() == 610) {
+        } else if (order.getSubStatus() == 610) {
             // For 610 the order must carry an evaluation. score keeps only the integer part, so
             // 4.5 becomes 4, while the bar gets the full value.
-            mRbCompletedStars.setRating((float) this.order.getEvaluation().getScore());
+            mRbCompletedStars.setRating((float) this.order.getComment().getScore());
             mRbCompletedStars.setIsIndicator(true);
-            score = (int) this.order.getEvaluation().getScore();
-            tags = this.order.getEvaluation().getTags();
-            comment = this.order.getEvaluation().getComment();
+            score = (int) this.order.getComment().getScore();
+            tags = this.order.getComment().getEvaluateTag();
+            comment = this.order.getComment().getContent();
         }
     }
 
@@ -239,6 +239,6 @@ public class TaxiDetailCompletedHolder {
 
     void showAds(List<AdFixedVO> fixedVOS) {
         // Needs evaluatingDialog to have been created by showEvaluatingDialog.
-        evaluatingDialog.setAds(fixedVOS);
+        evaluatingDialog.showAds(fixedVOS);
     }
 }

@@ -62,11 +62,11 @@ public class TaxiDetailFragment extends BaseFragment implements TaxiDetailView {
     private void initHeader() {
         IconBuilder.create(
                 true, IconFont.IconName.txi_nav_icon_back
-        ).color(R.color.icon_main_press).size(16).next(IconFont.IconName.txi_nav_icon_back).iconColor(R.color.icon_main).size(16).into(mImgHeadLeft);
+        ).color(R.color.icon_main_press).size(16).normal(IconFont.IconName.txi_nav_icon_back).color(R.color.icon_main).size(16).into(mImgHeadLeft);
     }
 
     private void onCallPoliceConfirmed(BaseDialog dialog) {
-        dialog.dismissDialog();
+        dialog.close();
         presenter.checkCancelFee();
     }
 
@@ -101,7 +101,7 @@ public class TaxiDetailFragment extends BaseFragment implements TaxiDetailView {
                 // Sub-status codes: 200 is replied (tip shows the depart time), 210 is come over,
                 // 220 is arrived, and 300/400 are ongoing. 610 only changes the title. Other codes
                 // leave the title and buttons unchanged.
-                switch (orderVo.getStatus()) {
+                switch (orderVo.getSubStatus()) {
                     case 210:
                         mTvHeadTitle.setText(R.string.come_over_title);
                         ongoingHolder.showComeOverState();
@@ -134,7 +134,7 @@ public class TaxiDetailFragment extends BaseFragment implements TaxiDetailView {
             case COMPLETED:
                 // 600 is waiting for evaluation and 610 is already evaluated, matching the codes
                 // handled in the completed holder.
-                switch (orderVo.getStatus()) {
+                switch (orderVo.getSubStatus()) {
                     case 600:
                         mTvHeadTitle.setText(R.string.evaluating_title);
                         break;
@@ -217,10 +217,10 @@ public class TaxiDetailFragment extends BaseFragment implements TaxiDetailView {
                 getString(R.string.confirm))
                 .cancelable(true)
                 .canceledOnTouchOutside(true)
-                .setLeftListener(dialog -> {
-                    dialog.dismissDialog();
+                .setCancelListener(dialog -> {
+                    dialog.close();
                 })
-                .setRightListener(dialog -> onCallPoliceConfirmed(dialog))
+                .setConfirmListener(dialog -> onCallPoliceConfirmed(dialog))
                 .show();
     }
 

@@ -84,8 +84,8 @@ public class TaxiDetailHolder {
                 if (content.equals(fragment.getText(R.string.detail_cancel_order))) {
                     // For status 210 or 200, a dialog offers to call the driver or give a cancel
                     // reason. Any other status opens the cancel page directly.
-                    if (order.getStatus() == 210
-                            || order.getStatus() == 200) {
+                    if (order.getSubStatus() == 210
+                            || order.getSubStatus() == 200) {
                         showCancelDialog();
                     } else {
                         openCancelPage();
@@ -118,7 +118,7 @@ public class TaxiDetailHolder {
         IconBuilder.create(true, icon).size(35).padding(5).
                 color(R.color.icon_main_press).
                 background(R.color.white).
-                next(icon).size(35).padding(5).
+                normal(icon).size(35).padding(5).
                 color(R.color.icon_main).
                 background(R.color.white).into(mIvDetailLocate);
 
@@ -127,12 +127,12 @@ public class TaxiDetailHolder {
     private void onCallDriver(BaseDialog dialog) {
         // The call starts before the dialog is dismissed.
         CallUtil.call(fragment.getContext(), driverInfo.getMobile());
-        dialog.dismissDialog();
+        dialog.close();
     }
 
     private void onCancelReason(BaseDialog dialog) {
-        CancelOrderReasonActivity.start(fragment.getContext(), order.getOrderUuid());
-        dialog.dismissDialog();
+        CancelOrderReasonActivity.start(fragment.getContext(), order.getUuid());
+        dialog.close();
     }
 
     private void showButtons(int... texts) {
@@ -154,7 +154,7 @@ public class TaxiDetailHolder {
      * 打开取消订单页面
      */
     private void openCancelPage() {
-        CancelActivity.start(fragment.getContext(), CarType.TAXI, order.getOrderUuid());
+        CancelActivity.start(fragment.getContext(), CarType.TAXI, order.getUuid());
     }
 
     private void showCancelDialog() {
@@ -162,8 +162,8 @@ public class TaxiDetailHolder {
                 stringOf(R.string.dialog_cancel_order_content_come_over),
                 stringOf(R.string.cancel_contract_driver),
                 stringOf(R.string.cancel_order_confirm))
-                .setLeftListener(dialog -> onCallDriver(dialog))
-                .setRightListener(dialog -> onCancelReason(dialog))
+                .setCancelListener(dialog -> onCallDriver(dialog))
+                .setConfirmListener(dialog -> onCancelReason(dialog))
                 .cancelable(true).show();
     }
 
@@ -205,7 +205,7 @@ public class TaxiDetailHolder {
     public void showRepliedState(long time) {
         // The depart time is formatted into the tip. The buttons match the come-over and arrived
         // states.
-        mTvDetailTip.setText(fragment.getContext().getString(R.string.on_going_replied_tip, TimeFormatter.formatTime(time)));
+        mTvDetailTip.setText(fragment.getContext().getString(R.string.on_going_replied_tip, TimeFormatter.format(time)));
         showButtons(R.string.detail_cancel_order, R.string.detail_help, R.string.detail_police);
     }
 }

@@ -67,7 +67,7 @@ public class TaxiDetailPayHolder {
   private void showPayMoney(String money) {
     // Needs the fragment to be attached. Prefix and suffix are drawn at size 13, the amount at 25.
     Context context = fragment.getContext();
-    SpanBuilder.create(context.getString(R.string.pay_money_prefix))
+    SpanBuilder.of(context.getString(R.string.pay_money_prefix))
         .size(13, context)
         .append(money).size(25, context)
         .append(context.getString(R.string.pay_money_suffix))

@@ -46,7 +46,7 @@ import passenger.PassengerRepository;
 import rx.Subscription;
 import rx.Observable;
 
-import route.RouteMap;
+import map.MapController;
 
 import settings.AppSettings;
 
@@ -66,7 +66,7 @@ public class TaxiDetailPresenter extends BasePresenter {
   private final OrderManager adRepository;
   private PassengerRepository passengerRepository;
 
-  private RouteMap routeMap;
+  private MapController routeMap;
   private int orderStatus;
   /**
    * waitingSeconds and waitingFee are overwritten by server values on each wait poll. Between
@@ -83,7 +83,7 @@ public class TaxiDetailPresenter extends BasePresenter {
 
   public TaxiDetailPresenter(
       TaxiDetailView view,
-      RouteMap routeMap,
+      MapController routeMap,
       CachingOrderRepository orderApi,
       OrderManager adRepository,
       PassengerRepository passengerRepository,
@@ -99,23 +99,23 @@ public class TaxiDetailPresenter extends BasePresenter {
   }
 
   public void loadAds() {
-    DisposableUtil.add(passengerRepository
+    compositeDisposable.add(passengerRepository
         .getAds(adRepository.getNote(), null, 4)
         .flatMapIterable(ads -> ads)
         .map(ad -> AdFixedVO.createFrom(ad))
         .toList()
-        .observeOn(SchedulerProvider.ui())
+        .compose(SchedulerProvider.applySchedulers())
         .subscribe(ads -> showAds(ads), Logger::error)
     );
   }
 
   public void loadCarTypes() {
-    DisposableUtil.add(passengerRepository
-            .getCarTypes()
+    compositeDisposable.add(passengerRepository
+            .getEvaluateTags()
             .flatMapIterable(type -> type)
             .map(vo -> EvaluateTagVo.from(vo))
             .toList()
-            .observeOn(SchedulerProvider.ui())
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(() -> hideLoading())
             .doOnTerminate(() -> showLoadingIndicator())
             .subscribe(carVos -> showCarTypes(carVos), err -> showAdsNetworkError(err))
@@ -123,9 +123,9 @@ public class TaxiDetailPresenter extends BasePresenter {
   }
 
   public void callPolice(int type, String desc, String msg) {
-    DisposableUtil.add(orderApi
+    compositeDisposable.add(orderApi
             .submitFeedback(orderUuid, type, desc, msg)
-            .observeOn(SchedulerProvider.ui())
+            .compose(SchedulerProvider.applySchedulers())
             .subscribe(text -> showOrderResult(type, desc, msg, text), error -> handleRequestError(error))
     );
   }
@@ -157,7 +157,7 @@ public class TaxiDetailPresenter extends BasePresenter {
   }
 
   public void clearRouteOverlay() {
-    routeMap.clearOverlay();
+    routeMap.locate();
   }
 
 
@@ -166,10 +166,10 @@ public class TaxiDetailPresenter extends BasePresenter {
    * coordinates.
    */
   public void checkCancelFee() {
-    DisposableUtil.add(orderApi
+    compositeDisposable.add(orderApi
             .fetchCityName(orderUuid, locator.getLocation().getLongitude(),
                     locator.getLocation().getLatitude())
-            .observeOn(SchedulerProvider.ui())
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(() -> hideLoadingAfterRequest())
             .doOnTerminate(() -> hideLoadingView())
             .subscribe(cityName -> showCallPoliceSuccess(cityName), error -> showOrderNetworkError(error))
@@ -177,8 +177,8 @@ public class TaxiDetailPresenter extends BasePresenter {
   }
 
   public void requestSandInfo(String type, String paybackId, String account) {
-    DisposableUtil.add(orderApi.getSand(type, paybackId, account)
-            .observeOn(SchedulerProvider.ui())
+    compositeDisposable.add(orderApi.getSand(type, paybackId, account)
+            .compose(SchedulerProvider.applySchedulers())
             .subscribe(sandEntity -> showSandDetail(sandEntity), error -> showErrorMessage(error))
     );
   }
@@ -192,10 +192,10 @@ public class TaxiDetailPresenter extends BasePresenter {
   }
 
   public void loadCostDetail() {
-    DisposableUtil.add(locator
+    compositeDisposable.add(locator
             .locate()
-            .observeOn(SchedulerProvider.ui())
-            .map(addressEntity -> AddressVO.from(addressEntity))
+            .compose(SchedulerProvider.applySchedulers())
+            .map(location -> AddressVO.fromLocation(location))
             .subscribe(co -> logOrderInfo(co), Logger::error)
     );
   }
@@ -230,7 +230,7 @@ public class TaxiDetailPresenter extends BasePresenter {
     switch (socketEvent.code) {
       case 103:
       case 104: {
-        String code = (String) socketEvent.payload;
+        String code = (String) socketEvent.data;
         ConfirmDialog dialog = new ConfirmDialog(((Fragment) view).getContext(), code, (String) socketEvent.extra, ((Fragment) view).getString(R.string.confirm));
         dialog.setConfirmListener(dialog1 -> dismissAndRefresh(dialog1)).show();
         break;
@@ -242,10 +242,10 @@ public class TaxiDetailPresenter extends BasePresenter {
       // Code 201 carries the driver position as a LatLng. What gets drawn depends on the
       // sub-status from the last refresh. Any other status only stores the position.
       case 201: {
-        LatLng latLng = (LatLng) socketEvent.payload;
+        LatLng latLng = (LatLng) socketEvent.data;
         driverLocation = new CarVO(latLng, CarType.TAXI, driverUuid);
         if (orderStatus == 210) {
-          routeMap.showDriverRoute(driverLocation);
+          routeMap.showDriverCar(driverLocation);
         }
         if (orderStatus == 220) {
           // startWaitTimer returns at once while a timer is already running, so repeated position
@@ -253,7 +253,7 @@ public class TaxiDetailPresenter extends BasePresenter {
           startWaitTimer(driverLocation);
         }
         if (orderStatus == 300 || orderStatus == 400) {
-          routeMap.showPickupRoute(driverLocation);
+          routeMap.showTripCar(driverLocation);
         }
         break;
       }
@@ -347,7 +347,7 @@ public class TaxiDetailPresenter extends BasePresenter {
     if (param == 0 || waitingSeconds % 60 == 0)
       orderApi
               .getWaitInfo(orderUuid)
-              .observeOn(SchedulerProvider.ui())
+              .compose(SchedulerProvider.applySchedulers())
               .subscribe(entity -> updateWaitInfo(entity), err -> showWaitNetworkError(err));
     // Drawn with the current local values, even while a wait request is still pending.
     routeMap.updateWaiting(driverLocation, waitingSeconds, waitingFee);
@@ -364,15 +364,15 @@ public class TaxiDetailPresenter extends BasePresenter {
 
   private void queryPaymentStatus() {
     payApi
-        .queryPayment(orderUuid)
-        .observeOn(SchedulerProvider.ui())
+        .confirmPay(orderUuid)
+        .compose(SchedulerProvider.applySchedulers())
         .subscribe(Logger::error, Logger::error);
   }
 
   private void queryPaymentStatusAlt() {
     payApi
-        .queryPaymentAlt(orderUuid)
-        .observeOn(SchedulerProvider.ui())
+        .cancelPay(orderUuid)
+        .compose(SchedulerProvider.applySchedulers())
         .subscribe(Logger::error, Logger::error);
   }
 
@@ -382,9 +382,9 @@ public class TaxiDetailPresenter extends BasePresenter {
     stopStatusPolling();
     // The first tick fires immediately, then every 15 seconds.
     orderPollSubscription = Observable.interval(0, 15, TimeUnit.SECONDS)
-        .observeOn(SchedulerProvider.ui())
+        .compose(SchedulerProvider.applySchedulers())
         .subscribe(param -> postDriverEvent(param), Logger::error);
-    DisposableUtil.add(orderPollSubscription);
+    compositeDisposable.add(orderPollSubscription);
   }
 
 
@@ -396,9 +396,9 @@ public class TaxiDetailPresenter extends BasePresenter {
     }
     this.driverLocation = driverLocation;
     countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .observeOn(SchedulerProvider.ui())
+            .compose(SchedulerProvider.applySchedulers())
             .subscribe(param -> pollWaitInfo(param), Logger::error);
-    DisposableUtil.add(countdownSubscription);
+    compositeDisposable.add(countdownSubscription);
   }
 
   private void stopStatusPolling() {
@@ -416,10 +416,10 @@ public class TaxiDetailPresenter extends BasePresenter {
   private void refreshOrderDetail() {
     // The cache is cleared before fetching so getActiveOrder cannot return a stale order.
     orderApi.removeCache(orderUuid);
-    DisposableUtil.add(orderApi
+    compositeDisposable.add(orderApi
         .getActiveOrder(orderType, orderUuid)
         .map(orderEntity -> OrderVo.from(orderEntity))
-        .observeOn(SchedulerProvider.ui())
+        .compose(SchedulerProvider.applySchedulers())
         .subscribe(this::handleOrderDetail, throwable -> onOrderNotFound(throwable))
     );
   }
@@ -437,7 +437,7 @@ public class TaxiDetailPresenter extends BasePresenter {
     //设置司机信息
     view.showOrderInfo(order.getDriver());
 
-    routeMap.setStatus(OrderStatus.fromCode(order.getMainStatus()));
+    routeMap.setOrderStatus(OrderStatus.fromCode(order.getMainStatus()));
     // Main status 2 starts polling, and sub-statuses 300/400 also stop the wait timer. Statuses 3,
     // 4 and 5 stop both timers. Any other status leaves the timers unchanged.
     switch (order.getMainStatus()) {
@@ -464,25 +464,24 @@ public class TaxiDetailPresenter extends BasePresenter {
 
     RoutePoint origin = new RoutePoint(order.getOrigin(), order.getOriginDetailAddress(), RoutePoint.PointType.ORIGIN);
     RoutePoint dest = new RoutePoint(order.getDest(), order.getDestDetailAddress(), RoutePoint.PointType.DEST);
-    // Main status 5 or sub-status 210/220 uses drawRoute. Every other case uses drawFullRoute.
+    // Main status 5 or sub-status 210/220 shows only the two points. Every other case draws the route.
     if (order.getMainStatus() == 5 || order.getSubStatus() == 210 || order.getSubStatus() == 220) {
-      routeMap.drawRoute(origin, dest);
+      routeMap.showPoints(origin, dest);
     } else {
-      routeMap.drawFullRoute(origin, dest);
+      routeMap.showRoute(origin, dest);
     }
 
     if (order.getMainStatus() == 3) {
       order.getCouponUuid();
-      // The current route is refreshed if present. showCouponInfo receives null when there is no
-      // route.
-      if (routeMap.getCurrentRoute() != null) {
-        routeMap.getCurrentRoute().refresh();
+      // The coupon picked for paying, if any. showCouponInfo receives null when there is none.
+      if (routeMap.getCoupon() != null) {
+        routeMap.getCoupon().getUuid();
       }
-      view.showCouponInfo(routeMap.getCurrentRoute());
+      view.showCouponInfo(routeMap.getCoupon());
     }
   }
 
   public void clearRoute() {
-    routeMap.setDriverLocation(null);
+    routeMap.clear();
   }
 }

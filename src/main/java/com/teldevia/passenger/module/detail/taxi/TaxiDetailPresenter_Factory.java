@@ -10,7 +10,7 @@ import passenger.PassengerRepository;
 
 import dagger.internal.Factory;
 
-import route.RouteMap;
+import map.MapController;
 
 import settings.AppSettings;
 
@@ -21,7 +21,7 @@ import settings.AppSettings;
 public final class TaxiDetailPresenter_Factory {
   public static TaxiDetailPresenter newInstance(
       TaxiDetailView view,
-      RouteMap routeMap,
+      MapController routeMap,
       CachingOrderRepository orderApi,
       OrderManager adRepository,
       PassengerRepository passengerRepository,

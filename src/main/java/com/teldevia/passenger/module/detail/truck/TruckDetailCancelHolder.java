@@ -75,7 +75,7 @@ public class TruckDetailCancelHolder {
         if (order.getActualFare() != null) {
             mLlCancel.setVisibility(View.GONE);
             mLlCancelCost.setVisibility(View.VISIBLE);
-            SpanBuilder.of(order.getActualFareText()).setStyle(32, true).append(fragment.getString(R.string.yuan)).into(mTvCost);
+            SpanBuilder.of(order.getActualFareText()).size(32, true).append(fragment.getString(R.string.yuan)).into(mTvCost);
             mTvCanMsg.setText(order.getCancelReason());
         } else {
             mLlCancel.setVisibility(View.VISIBLE);

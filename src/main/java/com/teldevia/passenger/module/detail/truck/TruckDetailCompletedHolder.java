@@ -117,11 +117,11 @@ public class TruckDetailCompletedHolder {
   public void showPayMoney(String money) {
     Context context = fragment.getContext();
     SpanBuilder.of(context.getString(R.string.pay_money_prefix))
-        .setSize(13, context)
+        .size(13, context)
         .append(money)
-        .setSize(25, context)
+        .size(25, context)
         .append(context.getString(R.string.pay_money_suffix))
-        .setSize(13, context)
+        .size(13, context)
         .into(mTvCompletedMoney);
   }
 
@@ -139,7 +139,7 @@ public class TruckDetailCompletedHolder {
       mRbCompletedStars.setIsIndicator(true);
       // The cast truncates, so a score of 4.5 becomes 4.
       evaluateScore = (int) this.order.getComment().getScore();
-      evaluateTags = this.order.getComment().getTags();
+      evaluateTags = this.order.getComment().getEvaluateTag();
       evaluateContent = this.order.getComment().getContent();
     }
   }

@@ -58,7 +58,7 @@ public class TruckDetailFragment extends BaseFragment  implements TruckDetailVie
     private void initHeaderIcons() {
         // 设置导航栏icon
         IconBuilder.create(true, IconFont.IconName.txi_nav_icon_back)
-                .colorRes(R.color.icon_main_press)
+                .color(R.color.icon_main_press)
                 .size(16)
                 .normal(IconFont.IconName.txi_nav_icon_back)
                 .color(R.color.icon_main)
@@ -115,7 +115,7 @@ public class TruckDetailFragment extends BaseFragment  implements TruckDetailVie
                 getString(R.string.cancel),
                 getString(R.string.confirm))
                 .cancelable(true)
-                .outsideCancelable(true)
+                .canceledOnTouchOutside(true)
                 .setCancelListener(BaseDialog::close)
                 .setConfirmListener(dialog -> confirmPoliceCall(dialog))
                 .show();
@@ -159,7 +159,7 @@ public class TruckDetailFragment extends BaseFragment  implements TruckDetailVie
                 // The status is unboxed for the switch, so a null status throws. Codes not listed
                 // leave the title and tip unchanged, but the detail is still stored and the config
                 // still loaded.
-                switch (orderDetail.getStatus()){
+                switch (orderDetail.getSubStatus()){
                     case 200:
                         mTvHeadTitle.setText(R.string.wait_for_receiving);
                         ongoingHolder.showRepliedTip(orderDetail.getDepartTime());
@@ -191,7 +191,7 @@ public class TruckDetailFragment extends BaseFragment  implements TruckDetailVie
             case COMPLETED:
                 // Any status other than these two keeps the previous title, but the panel is still
                 // bound.
-                switch (orderDetail.getStatus()){
+                switch (orderDetail.getSubStatus()){
                     case 610:
                         mTvHeadTitle.setText(R.string.completed_title);
                         break;
@@ -296,7 +296,7 @@ public class TruckDetailFragment extends BaseFragment  implements TruckDetailVie
      */
     @Override
     public void showSand(SandEntity sandEntity) {
-        Logger.debug(JSON.toJSONString(sandEntity));
+        Logger.log(JSON.toJSONString(sandEntity));
         PayUtil.CashierPay(getActivity(), JSON.toJSONString(sandEntity));
     }
 }

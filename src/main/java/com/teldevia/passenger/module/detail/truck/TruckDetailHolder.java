@@ -76,13 +76,13 @@ public class TruckDetailHolder {
         IconBuilder.create(true, IconFont.IconName.txi_map_relocation)
                 .size(35)
                 .padding(5)
-                .colorRes(R.color.icon_main_press)
-                .backgroundColor(R.color.white)
+                .color(R.color.icon_main_press)
+                .background(R.color.white)
                 .normal(IconFont.IconName.txi_map_relocation)
                 .size(35)
                 .padding(5)
-                .colorRes(R.color.icon_main)
-                .backgroundColor(R.color.white)
+                .color(R.color.icon_main)
+                .background(R.color.white)
                 .into(mIvDetailLocate);
     }
 
@@ -138,7 +138,7 @@ public class TruckDetailHolder {
                 if (btnName.equals(fragment.getText(R.string.detail_cancel_order))) {
                     // Status 200 and 210 get a confirmation dialog first; every other status opens
                     // the cancel screen straight away. orderDetail must have been set.
-                    if (orderDetail.getStatus().intValue() == 200 || orderDetail.getStatus().intValue() == 210) {
+                    if (orderDetail.getSubStatus().intValue() == 200 || orderDetail.getSubStatus().intValue() == 210) {
                         showCancelDialog();
                     } else {
                         goCancelOrder();
@@ -153,7 +153,7 @@ public class TruckDetailHolder {
                             .setShareContent(true,
                                     fragment.getResources().getString(R.string.share_title),
                                     fragment.getResources().getString(R.string.share_content_order, driverInfo.getPlateNum()) +
-                                            fragment.getResources().getString(R.string.share_order_name, driverInfo.getDriverName()),
+                                            fragment.getResources().getString(R.string.share_order_name, driverInfo.getName()),
                                     null,
                                     null
                                     )

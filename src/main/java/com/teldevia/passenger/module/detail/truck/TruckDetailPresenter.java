@@ -26,7 +26,7 @@ import passenger.PassengerRepository;
 import event.SocketEvent;
 import rx.Observable;
 import rx.Subscription;
-import map.Router;
+import map.MapController;
 import util.SchedulerProvider;
 import dialog.BaseDialog;
 
@@ -47,7 +47,7 @@ public class TruckDetailPresenter extends BasePresenter {
      * through EventBus.getDefault().
      */
     private final AmapLocationManager eventBus;
-    private Router router;
+    private MapController router;
     private String orderId;
     private CarType serviceType;
     private int orderStatus;
@@ -62,7 +62,7 @@ public class TruckDetailPresenter extends BasePresenter {
     private CarVO position;
     private double estimatedPrice = 0;
 
-    public TruckDetailPresenter(TruckDetailView view, Router router, CachingOrderRepository orderRepository, PassengerRepository couponRepository, AmapLocationManager eventBus) {
+    public TruckDetailPresenter(TruckDetailView view, MapController router, CachingOrderRepository orderRepository, PassengerRepository couponRepository, AmapLocationManager eventBus) {
         this.view = view;
         this.router = router;
         this.orderRepository = orderRepository;
@@ -71,15 +71,15 @@ public class TruckDetailPresenter extends BasePresenter {
     }
 
     public void needHelp() {
-        DisposableUtil.add(orderRepository.fetchImage(orderId)
-                .compose(SchedulerProvider.mainThread())
+        compositeDisposable.add(orderRepository.fetchImage(orderId)
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::onHelpStart)
                 .doAfterTerminate(this::onHelpEnd)
                 .subscribe(this::onPoliceCalled, this::onPoliceError));
     }
 
     public void cancelCoupon() {
-        router.setCoupon(null);
+        router.clear();
     }
 
     private void onPriceStart() {
@@ -103,11 +103,11 @@ public class TruckDetailPresenter extends BasePresenter {
      * request is bracketed by setLoading and hideLoadingView.
      */
     public void loadCoupons(){
-        DisposableUtil.add(couponRepository.getEvaluateTags()
+        compositeDisposable.add(couponRepository.getEvaluateTags()
                 .flatMapIterable(vos -> vos)
                 .map(EvaluateTagVo::from)
                 .toList()
-                .compose(SchedulerProvider.mainThread())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::onPriceStart)
                 .doAfterTerminate(this::onPriceEnd)
                 .subscribe(this::onCouponsLoaded, this::onCouponsError));
@@ -119,8 +119,8 @@ public class TruckDetailPresenter extends BasePresenter {
      * Errors go only to Logger.
      */
     public void payOrder(int payType, String payKey, String payValue){
-        DisposableUtil.add(orderRepository.submitFeedback(orderId, payType, payKey, payValue)
-                .compose(SchedulerProvider.mainThread())
+        compositeDisposable.add(orderRepository.submitFeedback(orderId, payType, payKey, payValue)
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(text -> onPayLoaded(payType, payKey, payValue, text), Logger::error));
     }
 
@@ -129,7 +129,7 @@ public class TruckDetailPresenter extends BasePresenter {
     }
 
     public void stopSocket(){
-        router.clear();
+        router.locate();
     }
 
 
@@ -146,8 +146,8 @@ public class TruckDetailPresenter extends BasePresenter {
 
 
     public void loadSand(String cardType, String orderId, String userId) {
-        DisposableUtil.add(orderRepository.getSand(cardType, orderId, userId)
-                .compose(SchedulerProvider.mainThread())
+        compositeDisposable.add(orderRepository.getSand(cardType, orderId, userId)
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onSandLoaded, this::onSandError));
     }
 
@@ -189,10 +189,10 @@ public class TruckDetailPresenter extends BasePresenter {
         // The cached entry is dropped before each fetch, so reloads from start, event 102 and
         // dialog confirm bypass the cache.
         orderRepository.removeCache(orderId);
-        DisposableUtil.add(orderRepository
+        compositeDisposable.add(orderRepository
                 .getActiveOrder(serviceType, orderId)
                 .map(OrderVo::from)
-                .compose(SchedulerProvider.mainThread())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onOrderLoaded, this::onOrderError));
     }
 
@@ -243,7 +243,7 @@ public class TruckDetailPresenter extends BasePresenter {
         RoutePoint from = new RoutePoint(data.getOrigin(), data.getOriginDetailAddress(), RoutePoint.PointType.ORIGIN);
         RoutePoint to = new RoutePoint(data.getDest(), data.getDestDetailAddress(), RoutePoint.PointType.DEST);
         if (data.getMainStatus() == 5 || data.getSubStatus() == 210 || data.getSubStatus() == 220) {
-            router.showRouteOverview(from, to);
+            router.showPoints(from, to);
         } else {
             router.showRoute(from, to);
         }
@@ -258,9 +258,9 @@ public class TruckDetailPresenter extends BasePresenter {
     }
 
     public void loadLocation() {
-        DisposableUtil.add(eventBus.getLocation()
-                .compose(SchedulerProvider.mainThread())
-                .map(AddressVO::from)
+        compositeDisposable.add(eventBus.locate()
+                .compose(SchedulerProvider.applySchedulers())
+                .map(AddressVO::fromLocation)
                 .subscribe(TruckDetailPresenter::onConfigLoaded, Logger::error));
     }
 
@@ -279,15 +279,15 @@ public class TruckDetailPresenter extends BasePresenter {
                 break;
             case 103:
             case 104:
-                new ConfirmDialog(((Fragment) view).getContext(), (String) event.payload, (String) event.extra, ((Fragment) view).getString(R.string.confirm))
-                        .setOnConfirmListener(this::onDialogConfirmed)
+                new ConfirmDialog(((Fragment) view).getContext(), (String) event.data, (String) event.extra, ((Fragment) view).getString(R.string.confirm))
+                        .setConfirmListener(this::onDialogConfirmed)
                         .show();
                 break;
             case 201:
-                position = new CarVO((LatLng) event.payload, CarType.TRUCK, driverUuid);
+                position = new CarVO((LatLng) event.data, CarType.TRUCK, driverUuid);
                 // orderStatus holds the sub status from the last loaded order.
                 if (orderStatus == 210) {
-                    router.showCar(position);
+                    router.showDriverCar(position);
                 }
                 if (orderStatus == 220) {
                     startWaitTimer(position);
@@ -299,16 +299,16 @@ public class TruckDetailPresenter extends BasePresenter {
                     if (price != null && price != 0.0f) {
                         estimatedPrice = price;
                     }
-                    router.showArrival(position, estimatedPrice);
+                    router.updateFare(position, estimatedPrice);
                 }
                 break;
         }
     }
 
     private void startDriverPolling() {
-        DisposableUtil.add(orderRepository.getWait(CarType.TRUCK, orderId)
+        compositeDisposable.add(orderRepository.getWait(CarType.TRUCK, orderId)
                 .map(WaitVo::from)
-                .compose(SchedulerProvider.mainThread())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onEstimateLoaded, this::onEstimateError));
     }
 
@@ -338,9 +338,9 @@ public class TruckDetailPresenter extends BasePresenter {
         if (priceTimer == null || priceTimer.isUnsubscribed()) {
             this.position = position;
             priceTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
-                    .compose(SchedulerProvider.mainThread())
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::onWaitTick, Logger::error);
-            DisposableUtil.add(priceTimer);
+            compositeDisposable.add(priceTimer);
         }
     }
 
@@ -355,10 +355,10 @@ public class TruckDetailPresenter extends BasePresenter {
 
             if(ticks == 0|| waitSeconds % 60 == 0) {
                 orderRepository.getWaitInfo(orderId)
-                        .compose(SchedulerProvider.mainThread())
+                        .compose(SchedulerProvider.applySchedulers())
                         .subscribe(this::onWaitLoaded, this::onWaitError);
             }
-            router.updateWait(position, waitSeconds, waitPrice);
+            router.updateWaiting(position, waitSeconds, waitPrice);
             waitSeconds++;
 
     }
@@ -379,9 +379,9 @@ public class TruckDetailPresenter extends BasePresenter {
      */
     private void startDriverTimer() {
         stopDriverTimer();
-        driverInfoTimer = Observable.interval(0, 15, TimeUnit.SECONDS).compose(SchedulerProvider.mainThread())
+        driverInfoTimer = Observable.interval(0, 15, TimeUnit.SECONDS).compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onDriverTick, Logger::error);
-        DisposableUtil.add(driverInfoTimer);
+        compositeDisposable.add(driverInfoTimer);
     }
 
     private void onDriverTick(Long aLong) {

@@ -3,7 +3,7 @@ package com.teldevia.passenger.module.detail.truck;
 import passenger.PassengerRepository;
 import javax.inject.Provider;
 import app.location.AmapLocationManager;
-import map.Router;
+import map.MapController;
 import app.order.repository.CachingOrderRepository;
 
 public final class TruckDetailPresenterFactory {
@@ -11,7 +11,7 @@ public final class TruckDetailPresenterFactory {
    * DaggerTruckDetailComponent passes arguments by position, so this parameter order is part of
    * its contract.
    */
-  public static TruckDetailPresenter create(TruckDetailView view, Router router, CachingOrderRepository orderRepository, PassengerRepository couponRepository, AmapLocationManager eventBus) {
+  public static TruckDetailPresenter create(TruckDetailView view, MapController router, CachingOrderRepository orderRepository, PassengerRepository couponRepository, AmapLocationManager eventBus) {
     return new TruckDetailPresenter(view, router, orderRepository, couponRepository, eventBus);
   }
 }

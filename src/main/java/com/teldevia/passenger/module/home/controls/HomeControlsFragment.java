@@ -106,8 +106,8 @@ public class HomeControlsFragment extends BaseFragment implements HomeControlsVi
         // 设置消息图标
         IconBuilder.create(
                 true,
-                IconFont.IconName.txi_shouye_icon_message).setPressedColor(R.color.icon_main_press).setSize(16)
-                .setNormalIcon(IconFont.IconName.txi_shouye_icon_message).setNormalColor(R.color.icon_main).setSize(16)
+                IconFont.IconName.txi_shouye_icon_message).color(R.color.icon_main_press).size(16)
+                .normal(IconFont.IconName.txi_shouye_icon_message).color(R.color.icon_main).size(16)
                 .into(mIvHeadRight);
         presenter.loadUpdate("Android", com.blankj.utilcode.util.AppUtils.getAppVersionName(), com.blankj.utilcode.util.AppUtils.getAppVersionName());
     }
@@ -141,11 +141,11 @@ public class HomeControlsFragment extends BaseFragment implements HomeControlsVi
         IconBuilder.create(
                 true,
                 icon)
-                .setPressedColor(R.color.icon_main_press)
-                .setSize(16)
-                .setNormalIcon(icon)
-                .setNormalColor(R.color.icon_main)
-                .setSize(16)
+                .color(R.color.icon_main_press)
+                .size(16)
+                .normal(icon)
+                .color(R.color.icon_main)
+                .size(16)
                 .into(mIvHeadLeft);
     }
 
@@ -169,7 +169,7 @@ public class HomeControlsFragment extends BaseFragment implements HomeControlsVi
                 }
                 break;
             case R.id.iv_car_types_more:
-                showToast("显示车型列表");
+                showToastText("显示车型列表");
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.teldevia.passenger.module.home.controls;
 
-import map.MapHelper;
+import helper.MapHelper;
 import cache.CacheStore;
 
 /**

@@ -11,7 +11,7 @@ import log.Logger;
 import events.NetworkEvent;
 import event.UiEvent;
 import util.SchedulerProvider;
-import prefs.Preferences;
+import http.HttpApi;
 
 import com.teldevia.passenger.data.entity.UpdateEntity;
 import com.teldevia.passenger.module.home.HomeState;
@@ -32,13 +32,13 @@ public class HomeControlsPresenter extends BasePresenter {
     private OrderManager dataManager;
     private AccountManager repository;
     private PassengerRepository adService;
-    private Preferences preferences;
+    private HttpApi preferences;
 
     public HomeControlsPresenter(HomeControlsView view,
                                  OrderManager dataManager,
                                  AccountManager repository,
                                  PassengerRepository adService,
-                                 Preferences preferences) {
+                                 HttpApi preferences) {
         this.view = view;
         this.dataManager = dataManager;
         this.repository = repository;
@@ -102,9 +102,9 @@ public class HomeControlsPresenter extends BasePresenter {
                 dataManager.getCarCategoryStates().get(dataManager.getCarCategory()) == null) {
             // Ad type 1 is requested at most once per car category. The flag is set right after
             // the request starts, whether or not it succeeds.
-            DisposableUtil.add(adService
+            compositeDisposable.add(adService
                     .getAds(dataManager.getNote(), CarType.toCode(dataManager.getCarCategory()), 1)
-                    .compose(SchedulerProvider.main())
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(view::showAds, Logger::error));
             // 记录
             dataManager.getCarCategoryStates().put(dataManager.getCarCategory(), true);
@@ -116,12 +116,12 @@ public class HomeControlsPresenter extends BasePresenter {
             // Ad type 2: each entry becomes an AdFixedVO and the whole list is shown at once.
             // There is no once-per-category guard, so this refetches on every call while on the
             // home state.
-            DisposableUtil.add(adService
+            compositeDisposable.add(adService
                     .getAds(dataManager.getNote(), CarType.toCode(dataManager.getCarCategory()), 2)
                     .flatMapIterable(HomeControlsPresenter::asIterable)
                     .map(AdFixedVO::createFrom)
                     .toList()
-                    .compose(SchedulerProvider.main())
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::handleFixedAds, Logger::error));
         }
     }
@@ -152,7 +152,7 @@ public class HomeControlsPresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUIEvent(UiEvent event) {
         // Types 3, 5 and 4 map to the HOME, WAITING and CONFIRM states. Any other type is ignored.
-        switch (event.type) {
+        switch (event.code) {
             case 3:
                 view.showState(HomeState.HOME);
                 break;
@@ -191,8 +191,8 @@ public class HomeControlsPresenter extends BasePresenter {
     public void loadUpdate(String versionName, String versionCode, String channel) {
         if (dataManager.getState() == HomeState.HOME) {
             // Only runs on the home state. Failures go to handleError, while ad loads only log.
-            DisposableUtil.add(repository.checkUpdate(versionName, versionCode, channel)
-                    .compose(SchedulerProvider.main())
+            compositeDisposable.add(repository.checkUpdate(versionName, versionCode, channel)
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::handleUpdate, this::handleError));
         }
     }

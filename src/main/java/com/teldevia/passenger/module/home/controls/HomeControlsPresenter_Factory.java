@@ -4,7 +4,7 @@ import passenger.PassengerRepository;
 import account.AccountManager;
 import javax.inject.Provider;
 import passenger.order.OrderManager;
-import prefs.Preferences;
+import http.HttpApi;
 
 /**
  * Creates a presenter from dependencies that are already resolved. Each call returns a new
@@ -13,7 +13,7 @@ import prefs.Preferences;
 public final class HomeControlsPresenter_Factory {
   public static HomeControlsPresenter newInstance(HomeControlsView view,
       OrderManager dataManager, AccountManager repository, PassengerRepository adService,
-      Preferences preferences) {
+      HttpApi preferences) {
     return new HomeControlsPresenter(view, dataManager, repository, adService, preferences);
   }
 }

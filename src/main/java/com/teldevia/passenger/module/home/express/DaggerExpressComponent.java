@@ -56,7 +56,7 @@ public final class DaggerExpressComponent implements ExpressComponent {
   private ExpressHomeFragment injectExpressHomeFragment(
       ExpressHomeFragment instance) {
     // Base fragment fields are injected before the presenter, which is only built at this point.
-    BaseFragmentMembersInjector.injectAccountManager(
+    BaseFragmentMembersInjector.injectUserManager(
         instance,
         Preconditions.checkNotNull(
             appComponent.getAccountManager(),
@@ -75,7 +75,7 @@ public final class DaggerExpressComponent implements ExpressComponent {
         Preconditions.checkNotNull(
             appComponent.getTaskController(),
             "Cannot return null from a non-@Nullable component method"));
-    BasePresenterMembersInjector.injectAccountManager(
+    BasePresenterMembersInjector.injectUserManager(
         instance,
         Preconditions.checkNotNull(
             appComponent.getAccountManager(),

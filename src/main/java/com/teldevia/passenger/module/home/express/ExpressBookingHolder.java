@@ -77,12 +77,12 @@ public class ExpressBookingHolder {
     this.host = host;
     ButterKnife.bind(this, view);
 
-    IconDrawable drawable = IconBuilder.of(IconFont.IconName.txi_shouye_time)
+    IconDrawable drawable = IconBuilder.create(false, IconFont.IconName.txi_shouye_time)
         .color(R.color.icon_light)
         .size(11)
         .build(host.getContext());
     mTvTaxiHomeTime.setCompoundDrawablesRelative(drawable, null, null, null);
-    this.expandedHeight = DensityUtil.dp2px(host.getContext(), 48.5f);
+    this.expandedHeight = DensityUtil.dpToPx(host.getContext(), 48.5f);
     // The row starts at height 0 to match expanded == false.
     ViewGroup.LayoutParams params = mLlHomeTime.getLayoutParams();
     params.height = 0;

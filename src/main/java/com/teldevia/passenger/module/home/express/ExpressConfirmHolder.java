@@ -100,7 +100,7 @@ public class ExpressConfirmHolder {
 
     private void setupViews() {
 
-        IconDrawable icon = IconBuilder.of(IconFont.IconName.txi_shouye_time)
+        IconDrawable icon = IconBuilder.create(false, IconFont.IconName.txi_shouye_time)
                 .color(R.color.icon_light).size(11).build(host.getContext());
 
         mTvConfirmBookingTime.setCompoundDrawablesRelative(icon, null, null, null);
@@ -108,9 +108,9 @@ public class ExpressConfirmHolder {
         // ignore repeated taps within one second
         RxView.clicks(mTvCallTaxi).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onCallTaxi);
 
-        IconBuilder.selector(true, IconFont.IconName.txi_map_relocation)
+        IconBuilder.create(true, IconFont.IconName.txi_map_relocation)
                 .size(35).padding(5).color(R.color.icon_main_press).background(R.color.white)
-                .nextState(IconFont.IconName.txi_map_relocation)
+                .normal(IconFont.IconName.txi_map_relocation)
                 .size(35).padding(5).color(R.color.icon_main).background(R.color.white)
                 .into(mIvConfirmLocate);
 
@@ -164,7 +164,7 @@ public class ExpressConfirmHolder {
 
     void showBookingTime(long time) {
         selectedTime = time;
-        mTvConfirmBookingTime.setText(TimeFormatter.formatDateTime(time));
+        mTvConfirmBookingTime.setText(TimeFormatter.format(time));
     }
 
     void showPassenger(PassengerVo passengerVo) {
@@ -257,7 +257,7 @@ public class ExpressConfirmHolder {
         mTvCost.setClickable(true);
         SpanBuilder.of(rootView.getResources().getString(R.string.yue))
                 .append(String.format(Locale.CHINA, "%.01f", price))
-                .textSizeSp(25, rootView.getContext())
+                .size(25, rootView.getContext())
                 .append(rootView.getResources().getString(R.string.yuan))
                 .into(mTvCost);
         if (coupons != null) {

@@ -88,14 +88,14 @@ public class ExpressHomeHolder {
     private void setTabAbove(int id) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ABOVE, id);
-        params.setMargins(DensityUtil.dp2px(host.getContext(), 10.0F), 0, DensityUtil.dp2px(host.getContext(), 10.0F), 0);
+        params.setMargins(DensityUtil.dpToPx(host.getContext(), 10.0F), 0, DensityUtil.dpToPx(host.getContext(), 10.0F), 0);
         llHomeTab.setLayoutParams(params);
     }
 
     private void setupViews() {
-        IconBuilder.selector(true, IconFont.IconName.txi_map_relocation)
+        IconBuilder.create(true, IconFont.IconName.txi_map_relocation)
                 .size(35).padding(5).color(R.color.icon_main_press).background(R.color.white)
-                .nextState(IconFont.IconName.txi_map_relocation)
+                .normal(IconFont.IconName.txi_map_relocation)
                 .size(35).padding(5).color(R.color.icon_main).background(R.color.white)
                 .into(ivHomeLocate);
 

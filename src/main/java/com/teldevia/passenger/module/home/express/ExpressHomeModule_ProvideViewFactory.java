@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Fails with an exception if the module holds a null view.
  */
-public final class ExpressHomeModule_ProvideViewFactory implements Provider<ExpressView> {
+public final class ExpressHomeModule_ProvideViewFactory {
   public static ExpressView provideView(ExpressHomeModule instance) {
     return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -116,10 +116,10 @@ public class ExpressHomePresenter extends BasePresenter {
         orderState.postBusy(orderState.getState() == HomeState.HOME);
 
         // 获取快车业务开通的城市数据
-        if (firstSubscribe) {
+        if (active) {
             // The open-city list is cached under this key; if the list is absent or has no express
             // entry, resources stays empty and isCityOpen then rejects every city.
-            List<BusinessEntity> businessList = cache.get("LaunchActivity#OPEN_CITY_LIST", BusinessEntity.class);
+            List<BusinessEntity> businessList = cache.getList("LaunchActivity#OPEN_CITY_LIST", BusinessEntity.class);
             if (businessList != null) {
                 for (BusinessEntity business : businessList) {
                     if (CarType.toCode(CarType.EXPRESS) == business.getType()) {
@@ -132,11 +132,11 @@ public class ExpressHomePresenter extends BasePresenter {
 
         // The first subscription in HOME with no saved origin locates the device; with a saved
         // origin, it reposts that origin so onMapEvent reverse-geocodes it.
-        if (firstSubscribe && orderState.getState() == HomeState.HOME) {
+        if (active && orderState.getState() == HomeState.HOME) {
             if (orderState.getOrigin() == null) {  // 还没有记录起点
-                DisposableUtil.add(locator.locate()  // 定位当前位置
+                compositeDisposable.add(locator.locate()  // 定位当前位置
                     .map(AddressVO::fromLocation)
-                    .compose(SchedulerProvider.io())
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::onLastOrderLoaded, this::onLocateError, this::onLastOrderEmpty));
             }
             else {  // 已保存起点
@@ -146,15 +146,15 @@ public class ExpressHomePresenter extends BasePresenter {
         }
         // Later subscriptions in HOME reload the common address. COMMON mode also listens for
         // address changes and RENT mode for passenger changes.
-        if (!firstSubscribe && orderState.getState() == HomeState.HOME) {
-            DisposableUtil.add(addressRepository.getCommonAddress()
+        if (!active && orderState.getState() == HomeState.HOME) {
+            compositeDisposable.add(addressRepository.getCurrentAddress()
                 .map(AddressVO::fromEntity)
-                .compose(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onCommonLocationLoaded, this::onCommonLocateError));
             if (orderState.getUseType() == RideType.COMMON) {
-                DisposableUtil.add(addressRepository.observeLocationChanges()
+                compositeDisposable.add(addressRepository.getDestinationAddress()
                     .map(AddressVO::fromEntity)
-                    .compose(SchedulerProvider.io())
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::onLocationUpdated, this::onLocationUpdateError));
             }
             else if (orderState.getUseType() == RideType.RENT) {
@@ -164,7 +164,7 @@ public class ExpressHomePresenter extends BasePresenter {
 
         // Entering CONFIRM on the first subscription starts confirmation and fetches the route,
         // which then loads the estimate.
-        if (firstSubscribe && orderState.getState() == HomeState.CONFIRM) {
+        if (active && orderState.getState() == HomeState.CONFIRM) {
             orderState.startConfirm();
             fetchRouteDistance();
         }
@@ -175,9 +175,9 @@ public class ExpressHomePresenter extends BasePresenter {
         if (orderState.getState() == HomeState.WAITING) {  // 等待应答页面
             startCountdown();  // 倒计时
             orderRepository.removeCache(orderState.getOrderId());  // 清除缓存后重新查询订单
-            DisposableUtil.add(orderRepository.getActiveOrder(CarType.EXPRESS, orderState.getOrderId())
-                .compose(SchedulerProvider.io())
-                .subscribe(this::onOrderPolled, Logger::logError));
+            compositeDisposable.add(orderRepository.getActiveOrder(CarType.EXPRESS, orderState.getOrderId())
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(this::onOrderPolled, Logger::error));
         }
     }
 
@@ -230,10 +230,10 @@ public class ExpressHomePresenter extends BasePresenter {
         else if (diffSecs < 300) {
             // The 300 - diffSecs figure is the seconds left, e.g. 120 s elapsed leaves 180.
             countdownTask = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .compose(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .take(300 - diffSecs)
                 .subscribe(sec -> onCountdownTick(diffSecs, sec), this::onCountdownError, this::onCountdownFinished);
-            DisposableUtil.add(countdownTask);
+            compositeDisposable.add(countdownTask);
         }
         else { // > 5min
             orderState.resetToHome();
@@ -262,8 +262,8 @@ public class ExpressHomePresenter extends BasePresenter {
      * Any successful result ends the wait; the result string itself is not read.
      */
     public void loadOrderStatus() {
-        DisposableUtil.add(orderRepository.fetchSetting(orderState.getOrderId(), null)
-            .compose(SchedulerProvider.io())
+        compositeDisposable.add(orderRepository.fetchSetting(orderState.getOrderId(), null)
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(this::showProgress)
             .doAfterTerminate(this::hideProgress)
             .subscribe(result -> stopWaiting(result), this::onOrderError));
@@ -288,8 +288,8 @@ public class ExpressHomePresenter extends BasePresenter {
     public void pollOrderStatus() {
         // The cache is dropped first so the status comes from the server.
         orderRepository.removeCache(orderState.getOrderId());
-        DisposableUtil.add(orderRepository.getOrder(CarType.EXPRESS, orderState.getOrderId())
-            .compose(SchedulerProvider.io())
+        compositeDisposable.add(orderRepository.getOrder(CarType.EXPRESS, orderState.getOrderId())
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(this::showProgress)
             .doAfterTerminate(this::hideProgress)
             .subscribe(status -> handleOrderStatus(status), this::onOrderError));
@@ -318,9 +318,9 @@ public class ExpressHomePresenter extends BasePresenter {
         // Origin and destination must both be set; a null one fails here.
         LatLonPoint source = new LatLonPoint(from.getLat(), from.getLng());  // 出发点
         LatLonPoint dest = new LatLonPoint(to.getLat(), to.getLng());  // 目的地
-        DisposableUtil.add(locator.searchDriveRoute(source, dest)  // 计算路线距离, 完成后获取估价
+        compositeDisposable.add(locator.searchDriveRoute(source, dest)  // 计算路线距离, 完成后获取估价
             .map(ExpressHomePresenter::firstDrivePath)
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.applySchedulers())
             .subscribe(path -> applyRoute(departTime, path), this::onRouteError));
     }
 
@@ -335,9 +335,9 @@ public class ExpressHomePresenter extends BasePresenter {
         params.put("departTime", departTime);  // 预约时间
         // The note holds the origin adCode, or null after a failed address match.
         params.put("adCode", orderState.getNote());  // 出发地编码
-        DisposableUtil.add(orderRepository.estimateCost(CarType.EXPRESS, params)
+        compositeDisposable.add(orderRepository.estimateCost(CarType.EXPRESS, params)
             .map(CostVO::createFrom)
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(this::showEstimateLoading)
             .doAfterTerminate(this::hideEstimateLoading)
             .subscribe(this::applyCost, this::onEstimateError));
@@ -388,8 +388,8 @@ public class ExpressHomePresenter extends BasePresenter {
     }
 
     public void startLocationUpdates() {
-        DisposableUtil.add(locator.locate()
-            .compose(SchedulerProvider.io())
+        compositeDisposable.add(locator.locate()
+            .compose(SchedulerProvider.applySchedulers())
             .throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe(ExpressHomePresenter::postLocation, this::onLocateTimerError));
     }
@@ -400,7 +400,7 @@ public class ExpressHomePresenter extends BasePresenter {
 
     private void onLastOrderLoaded(AddressVO loc) {
         view.showOrigin(loc);
-        addressRepository.saveAddress(loc.toEntity());
+        addressRepository.setCurrentAddress(loc.toEntity());
 
         // The adCode is stored as the note and is used for estimates and rent packages.
         orderState.setNote(loc.getAdCode());
@@ -448,7 +448,7 @@ public class ExpressHomePresenter extends BasePresenter {
     }
 
     public boolean isLocationEnabled() {
-        return mapRepository.isLocationEnabled();
+        return mapRepository.isLoggedIn();
     }
 
     /**
@@ -488,8 +488,8 @@ public class ExpressHomePresenter extends BasePresenter {
      * The counter argument is unused; each tick queries the same point.
      */
     private Observable fetchNearbyCars(double lng, double lat, Long __) {
-        return addressRepository.listNearbyCars(CarType.EXPRESS, lng, lat)
-            .subscribeOn(SchedulerProvider.main())
+        return addressRepository.getNearbyCars(CarType.EXPRESS, lng, lat)
+            .compose(SchedulerProvider.applySchedulers())
             .flatMapIterable(list -> toIterable(list))
             .map(CarVO::fromEntity)
             .toList();
@@ -508,9 +508,9 @@ public class ExpressHomePresenter extends BasePresenter {
         cancelNearbyRefresh();
         nearbyTimerTask = Observable.interval(0L, 15L, TimeUnit.SECONDS)
             .flatMap(counter -> fetchNearbyCars(lng, lat, counter))
-            .compose(SchedulerProvider.io())
-            .subscribe(list -> postNearbyCars(list), Logger::logError);
-        DisposableUtil.add(nearbyTimerTask);
+            .compose(SchedulerProvider.applySchedulers())
+            .subscribe(list -> postNearbyCars(list), Logger::error);
+        compositeDisposable.add(nearbyTimerTask);
     }
 
     private void cancelNearbyRefresh() {
@@ -531,8 +531,8 @@ public class ExpressHomePresenter extends BasePresenter {
      * 包车, 获取可用的套餐列表
      */
     public void requestNearbyCars() {
-        DisposableUtil.add(orderRepository.listResources(CarType.EXPRESS, orderState.getNote(), null)
-            .compose(SchedulerProvider.io())
+        compositeDisposable.add(orderRepository.listResources(CarType.EXPRESS, orderState.getNote(), null)
+            .compose(SchedulerProvider.applySchedulers())
             .subscribe(this::showRentCars, this::onRentCarsError));
     }
 
@@ -542,10 +542,10 @@ public class ExpressHomePresenter extends BasePresenter {
     }
 
     private void subscribeRentCar() {
-        DisposableUtil.add(mapRepository.observePassenger()
+        compositeDisposable.add(mapRepository.getLastPassenger()
             .map(PassengerVo::from)
-            .compose(SchedulerProvider.io())
-            .subscribe(this::applyRentCar, Logger::logError));
+            .compose(SchedulerProvider.applySchedulers())
+            .subscribe(this::applyRentCar, Logger::error));
     }
 
     public void setRentCar(PassengerVo passenger) {
@@ -566,9 +566,9 @@ public class ExpressHomePresenter extends BasePresenter {
     public void loadCostFromCode(String estimateCode) {
         // Kept for confirmRentOrder, which sends this code with the rent order.
         this.estimateCode = estimateCode;
-        DisposableUtil.add(orderRepository.getCost(CarType.EXPRESS, estimateCode)
+        compositeDisposable.add(orderRepository.getCost(CarType.EXPRESS, estimateCode)
             .map(CostVO::createFrom)
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(this::showPriceLoading)
             .doAfterTerminate(this::hidePriceLoading)
             .subscribe(this::applyCost, this::onEstimateError));
@@ -586,11 +586,11 @@ public class ExpressHomePresenter extends BasePresenter {
         // Nickname and mobile are null when no passenger info is set. locator.getLocation() must
         // not be null.
         OrderRequest order = OrderRequest.forRent(orderState.getOrigin().toEntity(), orderState.getReservationTime(),
-            orderState.getCityCode(), orderState.getOrderInfo() == null ? null : orderState.getOrderInfo().getNickname(),
+            orderState.getRemark(), orderState.getOrderInfo() == null ? null : orderState.getOrderInfo().getNickname(),
             orderState.getOrderInfo() != null ? orderState.getOrderInfo().getMobile() : null, estimateCode, orderState.getNote(),
             locator.getLocation().getLongitude(), locator.getLocation().getLatitude());
-        orderRepository.submitRentOrder(order)
-            .compose(SchedulerProvider.io())
+        orderRepository.getOrderSnapshot(order)
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(this::showSubmitProgress)
             .doAfterTerminate(this::hideSubmitProgress)
             .subscribe(origin -> onRentOrderCreated(origin), e -> onSubmitError(e));
@@ -611,13 +611,13 @@ public class ExpressHomePresenter extends BasePresenter {
     public void confirmOrder() {  // 提交订单, 前往等待应答页面
         // The fare fields and level uuid come from the last applyCost. Reservation time is 0
         // unless the extra option is selected.
-        OrderRequest order = OrderRequest.forConfirm(orderState.getOrigin().toEntity(), orderState.getDestination().toEntity(),
+        OrderRequest order = OrderRequest.of(orderState.getOrigin().toEntity(), orderState.getDestination().toEntity(),
             orderState.isExtraSelected(), orderState.isExtraSelected() ? orderState.getReservationTime() : 0L,
-            orderState.getPassengerCount(), orderState.getCityCode(), orderState.getOrderInfo() == null ? null : orderState.getOrderInfo().getNickname(),
+            orderState.getRemark(), orderState.getOrderInfo() == null ? null : orderState.getOrderInfo().getNickname(),
             orderState.getOrderInfo() != null ? orderState.getOrderInfo().getMobile() : null, carModelsLevelUuid, planTrip, actPaid, orderState.getNote(),
             planTime, locator.getLocation().getLongitude(), locator.getLocation().getLatitude(), totalFare, couponMoney, null);
         orderRepository.getOrderBrief(order)
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(this::showSubmitProgress)
             .doAfterTerminate(this::hideSubmitProgress)
             .subscribe(origin -> onOrderSubmitted(origin), e -> onSubmitError(e));
@@ -632,7 +632,7 @@ public class ExpressHomePresenter extends BasePresenter {
         // ExpressHomeFragment, or the cast fails.
         if (t instanceof RequestError && ((RequestError)t).getErrCode() == 20002) {
             new ConfirmDialog(((ExpressHomeFragment)view).getActivity(), null, t.getMessage(), "好的")
-                .setPositiveListener(Dialog::dismiss)
+                .setConfirmListener(Dialog::dismiss)
                 .show();
         }
         else {
@@ -666,7 +666,7 @@ public class ExpressHomePresenter extends BasePresenter {
         planTime = 0;
         planTrip = 0.0;
         view.showWaiting();
-        mapRepository.setRoute(null);
+        mapRepository.saveLastPassenger(null);
         orderState.setOrderInfo(null);
 
         view.hideLoadingView();
@@ -689,13 +689,13 @@ public class ExpressHomePresenter extends BasePresenter {
         if (event.code == 1001 && orderState.getState() == HomeState.HOME) {  // 首页生效
             // Addresses in cities outside resources are filtered out. A match is saved; an error
             // saves null.
-            DisposableUtil.add(locator.reverseGeocode((LatLng)event.data)
+            compositeDisposable.add(locator.reverseGeocode((LatLng)event.data)
                 .filter(this::isCityOpen)
                 .first()
                 .doOnNext(this::setDestination)
                 .doOnError(this::clearAddress)
                 .map(AddressVO::fromEntity)
-                .compose(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onAddressMatched, this::onAddressMatchError));
         }
     }
@@ -732,11 +732,11 @@ public class ExpressHomePresenter extends BasePresenter {
     }
 
     private void setDestination(AddressEntity entity) {
-        addressRepository.saveAddress(entity);
+        addressRepository.setCurrentAddress(entity);
     }
 
     private void clearAddress(Throwable t) {
-        addressRepository.saveAddress(null);
+        addressRepository.setCurrentAddress(null);
     }
 
     /**
@@ -760,7 +760,7 @@ public class ExpressHomePresenter extends BasePresenter {
                 orderState.returnHome();
             }
             else {
-                Logger.logError("ExpressHomePresenter#onSocketEvent(): 不在等待应答页面，收到订单被抢的推送");
+                Logger.error("ExpressHomePresenter#onSocketEvent(): 不在等待应答页面，收到订单被抢的推送");
             }
         }
     }

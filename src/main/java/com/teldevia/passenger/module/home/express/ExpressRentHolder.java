@@ -28,7 +28,7 @@ import com.teldevia.passenger.module.passenger.PassActivity;
 import com.teldevia.passenger.module.selectaddress.SelectAddressActivity;
 import com.teldevia.passenger.module.vo.AddressVO;
 import com.teldevia.passenger.module.vo.PassengerVo;
-import com.teldevia.passenger.view.dialog.CarTypePickerDialog;
+import com.teldevia.passenger.view.dialog.OptionPickerDialog;
 import com.teldevia.passenger.view.dialog.DateTimePickerDialog;
 import com.teldevia.view.loadingview.BounceLoading;
 
@@ -82,7 +82,7 @@ public class ExpressRentHolder {
         host = fragment;
         ButterKnife.bind(this, view);
         // 290dp converted to pixels for this screen, e.g. 870px at density 3.0.
-        maxHeight = DensityUtil.dp2px(fragment.getContext(), 290.0F);
+        maxHeight = DensityUtil.dpToPx(fragment.getContext(), 290.0F);
         // Start collapsed; animateExpand grows the panel up to maxHeight
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = 0;
@@ -250,7 +250,7 @@ public class ExpressRentHolder {
                 if (resourceNames.isEmpty()) {
                     return;
                 }
-                CarTypePickerDialog dialog = new CarTypePickerDialog(host.getContext(),
+                OptionPickerDialog dialog = new OptionPickerDialog(host.getContext(),
                         "选择套餐",
                         this::onResourceSelected);
                 dialog.setItems(resourceNames, selectedIndex).show();
@@ -301,7 +301,7 @@ public class ExpressRentHolder {
     void showCost(double cost, Double realCost) {
         mTvCall.setEnabled(true);
         mTvCost.setClickable(true);
-        SpanBuilder.create(rootView.getResources().getString(R.string.yue)).
+        SpanBuilder.of(rootView.getResources().getString(R.string.yue)).
                 append(String.format(Locale.CHINA, "%.01f", cost)).
                 size(25, rootView.getContext()).
                 append(rootView.getResources().getString(R.string.yuan)).

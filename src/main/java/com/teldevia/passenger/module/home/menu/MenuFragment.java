@@ -32,7 +32,7 @@ import net.ellazo.UrlConfig;
 import app.ride.AgreementPage;
 import app.ride.ServiceConfig;
 import helper.MapHelper;
-import image.CircleCropTransform;
+import transform.CircleCropTransform;
 import app.inject.BaseFragment;
 import log.Logger;
 import cache.CacheStore;
@@ -92,7 +92,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
     public void showLoggedOut() {
         // Resource id 0 clears the avatar rather than loading an image.
         mIvMenuHead.setImageResource(0);
-        SpanBuilder.create(getString(R.string.not_login))
+        SpanBuilder.of(getString(R.string.not_login))
                 .append(getString(R.string.login_immediately))
                 .color(getResources().getColor(R.color.primary))
                 .into(mTvMenuName);
@@ -172,7 +172,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
         ButterKnife.bind(this, rootView);
         // Until user info arrives, the name slot shows the not-logged-in prompt. loggedIn keeps
         // its false default here.
-        SpanBuilder.create(getString(R.string.not_login))
+        SpanBuilder.of(getString(R.string.not_login))
                 .append(getString(R.string.login_immediately))
                 .color(getResources().getColor(R.color.primary))
                 .into(mTvMenuName);
@@ -211,10 +211,10 @@ public class MenuFragment extends BaseFragment implements MenuView {
         }
         bvBanner.setVisibility(View.VISIBLE);
         bvBanner.setInfoList(banners);
-        bvBanner.setOnAdClickListener((view, info) -> {
+        bvBanner.setOnItemClickListener((view, info) -> {
             // Ads with an empty link are neither tracked nor opened. A click on one does nothing.
             if (!TextUtils.isEmpty(info.getLink())) {
-                adTracker.trackClick(info.getUuid());
+                adTracker.recordAdClick(info.getUuid());
                 H5Activity.startWithTitle(getContext(), AgreementPage.ACTIVITY_CENTER, info.getLink(), info.getTitle());
             }
         });

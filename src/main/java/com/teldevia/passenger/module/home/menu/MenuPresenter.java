@@ -63,17 +63,17 @@ public class MenuPresenter extends BasePresenter {
 
     @Override
     public void onStart() {
-        subscriptions.add(userRepository.getUserInfo()
-                .compose(SchedulerProvider.io())
+        compositeDisposable.add(userRepository.getUserInfo()
+                .compose(SchedulerProvider.applySchedulers())
                 .switchIfEmpty(Observable.error(new Throwable("No user information")))
                 .subscribe(this::onUserInfoLoaded, this::onUserInfoError));
 
         // Banner errors are only logged. The menu keeps whatever banner state it had.
-        subscriptions.add(adService.fetchAds(adRepository.getNote(), null, 3)
+        compositeDisposable.add(adService.getAds(adRepository.getNote(), null, 3)
                 .flatMapIterable(list -> list)
                 .map(AdFixedVO::createFrom)
                 .toList()
-                .compose(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(view::showBanners, Logger::error));
     }
 
@@ -86,8 +86,8 @@ public class MenuPresenter extends BasePresenter {
     public void pay() {
         // A successful response goes to the cashier. A failure is shown with the network_error
         // message.
-        subscriptions.add(payRepository.requestPay()
-                .compose(SchedulerProvider.io())
+        compositeDisposable.add(payRepository.requestPay()
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::hideLoading)
                 .doAfterTerminate(view::hideLoadingView)
                 .subscribe(view::launchCashier, this::showNetworkError));

@@ -129,9 +129,9 @@ public class MoveConfirmHolder {
 
     private void initViews() {
         IconFont.IconName relocationIcon = IconFont.IconName.txi_map_relocation;
-        IconBuilder.selector(true, relocationIcon).boxSize(35).size(5).iconColor(R.color.icon_main_press)
-                .backgroundColor(R.color.white).defaultState(relocationIcon).boxSize(35).size(5)
-                .iconColor(R.color.icon_main).backgroundColor(R.color.white).into(mIvConfirmLocate);
+        IconBuilder.create(true, relocationIcon).size(35).padding(5).color(R.color.icon_main_press)
+                .background(R.color.white).normal(relocationIcon).size(35).padding(5)
+                .color(R.color.icon_main).background(R.color.white).into(mIvConfirmLocate);
 
         // Initialize tab options.
         String[] tabs = context.getResources().getStringArray(R.array.taxi_booking_tab);
@@ -332,9 +332,9 @@ public class MoveConfirmHolder {
         // A price turns back on the call button and cost details that showUnavailable disabled.
         mTvCallTaxi.setEnabled(true);
         mTvCost.setClickable(true);
-        SpanBuilder.begin(rootView.getResources().getString(R.string.yue))
+        SpanBuilder.of(rootView.getResources().getString(R.string.yue))
                 .append(String.format(Locale.CHINA, "%.01f", amount))
-                .textSizeSp(25, rootView.getContext())
+                .size(25, rootView.getContext())
                 .append(rootView.getResources().getString(R.string.yuan))
                 .into(mTvCost);
         // This is an exact comparison: only a coupon amount of exactly 0 hides the coupon line.

@@ -98,18 +98,18 @@ public class MoveHomeHolder {
     }
 
     private void initViews() {
-        IconDrawable timeDrawable = IconBuilder.of(IconFont.IconName.txi_shouye_time)
+        IconDrawable timeDrawable = IconBuilder.create(false, IconFont.IconName.txi_shouye_time)
                 .color(R.color.icon_light)
                 .size(11)
                 .build(context.getContext());
         mTvTaxiHomeTime.setCompoundDrawablesRelative(timeDrawable, null, null, null);
 
         IconFont.IconName relocationIcon = IconFont.IconName.txi_map_relocation;
-        IconBuilder.selector(true, relocationIcon).boxSize(35).size(5).iconColor(R.color.icon_main_press)
-                .backgroundColor(R.color.white).defaultState(relocationIcon).boxSize(35).size(5)
-                .iconColor(R.color.icon_main).backgroundColor(R.color.white).into(mIvTaxiHomeLocate);
+        IconBuilder.create(true, relocationIcon).size(35).padding(5).color(R.color.icon_main_press)
+                .background(R.color.white).normal(relocationIcon).size(35).padding(5)
+                .color(R.color.icon_main).background(R.color.white).into(mIvTaxiHomeLocate);
         // 48.5dp converted to pixels, e.g. about 97 px at a screen density of 2.0.
-        scrollDistance = DensityUtil.dp2px(context.getContext(), 48.5f);
+        scrollDistance = DensityUtil.dpToPx(context.getContext(), 48.5f);
 
         // Initialize tab options.
         String[] tabs = context.getResources().getStringArray(R.array.taxi_booking_tab);

@@ -10,6 +10,7 @@ import com.teldevia.passenger.R;
 import com.teldevia.passenger.data.entity.AddressEntity;
 import com.teldevia.passenger.data.entity.BusinessEntity;
 import com.teldevia.passenger.data.entity.OrderEntity;
+import com.teldevia.passenger.data.entity.CarTypeEntity;
 import com.teldevia.passenger.data.entity.ResourcesEntity;
 import com.teldevia.passenger.module.home.HomeState;
 import com.teldevia.passenger.module.vo.AddressVO;
@@ -31,7 +32,6 @@ import log.Logger;
 import app.order.repository.CachingOrderRepository;
 import passenger.PassengerRepository;
 import app.ride.CarType;
-import scheduling.WorkerThreads;
 import passenger.order.OrderManager;
 import status.OrderStatusUtil;
 
@@ -122,16 +122,16 @@ public class MovePresenter extends BasePresenter {
         // 订阅事件总线
         EventBus.getDefault().register(this);
 
-        orderState.setCarType(CarType.MOVE);
+        orderState.setCarCategory(CarType.MOVE);
 
         view.setState(orderState.getState());
-        view.setReservationMode(orderState.isReservation());
-        if (orderState.isReservation()) {
+        view.setReservationMode(orderState.isExtraSelected());
+        if (orderState.isExtraSelected()) {
             view.updateCountdown(orderState.getReservationTime());
         }
 
-        // inHome is true only in the HOME state.
-        orderState.setInHome(orderState.getState() == HomeState.HOME);
+        // The map locate button shows only in the HOME state.
+        orderState.postBusy(orderState.getState() == HomeState.HOME);
 
         // Takes the resources of the first MOVE entry in the cached open-city list. With no list
         // or no MOVE entry, resources keeps its old value.
@@ -155,11 +155,11 @@ public class MovePresenter extends BasePresenter {
                 Observable.concat(
                     addressRepo.getCurrentAddress()
                         .map(AddressVO::fromEntity)
-                        .subscribeOn(WorkerThreads.background()),
+                        .compose(SchedulerProvider.applySchedulers()),
                     mapService.locate()
                         .doOnNext(e -> postLocationUpdate(e))
                         .map(AddressVO::fromLocation)
-                        .subscribeOn(WorkerThreads.background())
+                        .compose(SchedulerProvider.applySchedulers())
                 )
                 .takeFirst(vo -> isValidAddress(vo))
                 .compose(SchedulerProvider.applySchedulers())
@@ -207,11 +207,11 @@ public class MovePresenter extends BasePresenter {
         if(orderState.getState() == HomeState.WAITING) {
             startCountdown();
             // 状态轮询监听
-            orderRepo.startStatusPolling(orderState.getOrderId());
+            orderRepo.removeCache(orderState.getOrderId());
 
             // 状态订阅
             compositeDisposable.add(
-                orderRepo.observeOrderStatus(CarType.MOVE, orderState.getOrderId())
+                orderRepo.getActiveOrder(CarType.MOVE, orderState.getOrderId())
                     .compose(SchedulerProvider.applySchedulers())
                     .subscribe(order -> onOrderWaitingUpdated(order), e -> Logger.log(e))
             );
@@ -234,7 +234,7 @@ public class MovePresenter extends BasePresenter {
         // Only handled in HOME, and data must be a LatLng. If no regeocoded address lies in a
         // service city, first() fails with "Sequence contains no elements", which
         // onAddressLoadFailed matches. Any failure also clears the current address.
-        if (event.type == 1001 && orderState.getState() == HomeState.HOME) {
+        if (event.code == 1001 && orderState.getState() == HomeState.HOME) {
             compositeDisposable.add(
                 mapService.regeocode((LatLng) event.data)
                     .filter(entity -> isInServiceCity(entity))
@@ -251,7 +251,7 @@ public class MovePresenter extends BasePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketEvent(SocketEvent event) {
         // Acted on only while waiting. In other states the push is just logged.
-        if (event.type == 101) {
+        if (event.code == 101) {
             if (orderState.getState() == HomeState.WAITING) {
                 orderState.returnHome();
             } else {
@@ -264,7 +264,7 @@ public class MovePresenter extends BasePresenter {
     public void onUIEvent(UiEvent event) {
         // Cases 3 and 5 reset route data before switching state. For case 100, data must be a
         // String.
-        switch (event.type) {
+        switch (event.code) {
             case 3:
                 resetState();
                 view.setState(HomeState.HOME);
@@ -295,9 +295,9 @@ public class MovePresenter extends BasePresenter {
     private Observable fetchDriverPositions(double lng, double lat, Long t) {
         return
             addressRepo.getNearbyCars(CarType.MOVE, lng, lat)
-                .subscribeOn(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .flatMapIterable(list -> list)
-                .map(CarVO::createFrom)
+                .map(CarVO::fromEntity)
                 .toList();
     }
 
@@ -311,13 +311,13 @@ public class MovePresenter extends BasePresenter {
         params.put("planTime", planTime);
         params.put("departTime", departTime);
         params.put("levelUuid", levelUuid);
-        params.put("adCode", orderState.getAdCode());
+        params.put("adCode", orderState.getNote());
         params.put("moveOutFlooId", startFloorId);
         params.put("moveInFlooId", endFloorId);
 
 
         compositeDisposable.add(
-                orderRepo.getCost(CarType.MOVE, params)
+                orderRepo.estimateCost(CarType.MOVE, params)
                         .map(CostVO::createFrom)
                         .compose(SchedulerProvider.applySchedulers())
                         .doOnSubscribe(() -> hideMatchLoading())
@@ -344,7 +344,7 @@ public class MovePresenter extends BasePresenter {
 
     public void loadResources() {
         compositeDisposable.add(
-            orderRepo.getCarTypes(CarType.MOVE)
+            orderRepo.listCarTypes(CarType.MOVE)
                 .flatMapIterable(list -> list)
                 .toList()
                 .compose(SchedulerProvider.applySchedulers())
@@ -362,9 +362,9 @@ public class MovePresenter extends BasePresenter {
         this.estimateKey = levelUuid;
 
         compositeDisposable.add(
-            orderRepo.getFloors(orderState.isReservation() ? 2 : 1, levelUuid, orderState.getAdCode())
+            orderRepo.listFloors(orderState.isExtraSelected() ? 2 : 1, levelUuid, orderState.getNote())
                 .flatMapIterable(list -> list)
-                .map(FloorVo::createFrom)
+                .map(FloorVo::from)
                 .toList()
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> hideEstimateLoading())
@@ -377,7 +377,7 @@ public class MovePresenter extends BasePresenter {
      * Refetches only in CONFIRM, with the last estimateKey (null if none fetched yet).
      */
     public void enableBooking() {
-        orderState.setReservation(true);
+        orderState.setExtraSelected(true);
         view.setReservationMode(true);
         view.updateCountdown(orderState.getReservationTime());
         if(orderState.getState() == HomeState.CONFIRM) {
@@ -387,7 +387,7 @@ public class MovePresenter extends BasePresenter {
 
     public void disableBooking() {
         // 立即 -> 重置
-        orderState.setReservation(false);
+        orderState.setExtraSelected(false);
         view.setReservationMode(false);
 
         if(orderState.getState() == HomeState.CONFIRM) {
@@ -410,7 +410,7 @@ public class MovePresenter extends BasePresenter {
      */
     public void postBottomPadding() {
         if(orderState.getState() == HomeState.CONFIRM) {
-            int padding = (orderState.isReservation() ? 45 : 0) + 218;
+            int padding = (orderState.isExtraSelected() ? 45 : 0) + 218;
             EventBus.getDefault().post(new BusEvent(102, 48, padding));
         } else if(orderState.getState() == HomeState.WAITING) {
             EventBus.getDefault().post(new BusEvent(102, 135, 50));
@@ -427,9 +427,9 @@ public class MovePresenter extends BasePresenter {
     public void matchDriver() {
 
         // 状态轮询监听
-        orderRepo.startStatusPolling(orderState.getOrderId());
+        orderRepo.removeCache(orderState.getOrderId());
         compositeDisposable.add(
-                orderRepo.fetchOrder(CarType.MOVE, orderState.getOrderId())
+                orderRepo.getOrder(CarType.MOVE, orderState.getOrderId())
                         .compose(SchedulerProvider.applySchedulers())
                         .doOnSubscribe(() -> showLoading())
                         .doAfterTerminate(() -> hideLoading())
@@ -449,7 +449,7 @@ public class MovePresenter extends BasePresenter {
         AddressVO origin = orderState.getOrigin();
         AddressVO destination = orderState.getDestination();
 
-        long departTime = orderState.isReservation() ? orderState.getReservationTime() : 0L;
+        long departTime = orderState.isExtraSelected() ? orderState.getReservationTime() : 0L;
         LatLonPoint start = new LatLonPoint(origin.getLat(), origin.getLng());
         LatLonPoint end = new LatLonPoint(destination.getLat(), destination.getLng());
 
@@ -484,17 +484,14 @@ public class MovePresenter extends BasePresenter {
     public void submitOrder() {
         OrderRequest order = OrderRequest.create(orderState.getOrigin().toEntity(),
                 orderState.getDestination().toEntity(),
-                orderState.isReservation(),
-                orderState.isReservation() ? orderState.getReservationTime() : 0L,
-                orderState.getContactName(),
-                orderState.getContactMobile(),
-                orderState.getCoupon() == null ? null : orderState.getCoupon().getId(),
-                orderState.getCoupon() == null ? null : orderState.getCoupon().getValue(),
+                orderState.isExtraSelected(),
+                orderState.isExtraSelected() ? orderState.getReservationTime() : 0L,
+                orderState.getRemark(),
                 levelUuid, distance, paid);
         order.setMoveInFloorId(moveInFloorId);
         order.setMoveOutFloorId(moveOutFloorId);
 
-        orderRepo.createOrder(order)
+        orderRepo.getOrderExtra(order)
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> showOrderLoading())
                 .doAfterTerminate(() -> hideOrderLoading())
@@ -525,7 +522,7 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void onHomeLocateError(Throwable throwable) {
-        showError(throwable, R.string.locate_error, view);
+        handleErrorRes(throwable, R.string.locate_error, view);
     }
 
     private void onHomeAddressLoaded(AddressVO vo) {
@@ -536,7 +533,7 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void onHomeAddressError(Throwable throwable) {
-        showError(throwable, R.string.locate_error, view);
+        handleErrorRes(throwable, R.string.locate_error, view);
     }
 
     private void onConfirmAddressLoaded(AddressVO vo) {
@@ -546,7 +543,7 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void onConfirmAddressError(Throwable throwable) {
-        showError(throwable, R.string.locate_error, view);
+        handleErrorRes(throwable, R.string.locate_error, view);
     }
 
     /**
@@ -607,18 +604,18 @@ public class MovePresenter extends BasePresenter {
      * @param order 订单实体
      */
     private void onOrderWaitingUpdated(OrderEntity order) {
-        if(!OrderStatusUtil.isMatching(order.getSubStatus())) {
+        if(!OrderStatusUtil.isPending(order.getSubStatus())) {
             orderState.returnHome();
         }
     }
 
     /**
-     * Calls cancelOrder for the current order with a null second argument. Success stops the
+     * Cancels the current order (fetchSetting, with no message). Success stops the
      * countdown and clears the order.
      */
     public void queryOrderStatus() {
         compositeDisposable.add(
-            orderRepo.cancelOrder(orderState.getOrderId(), null)
+            orderRepo.fetchSetting(orderState.getOrderId(), null)
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> showQueryLoading())
                 .doAfterTerminate(() -> onQueryFinished())
@@ -627,14 +624,14 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void onQueryError(Throwable throwable) {
-        showError(throwable, R.string.network_error, view);
+        handleErrorRes(throwable, R.string.network_error, view);
     }
 
     private void onQueryResult(String status) {
         if(timerDisposable != null && !timerDisposable.isUnsubscribed()) {
             timerDisposable.unsubscribe();
         }
-        orderState.clearOrder();
+        orderState.resetToHome();
     }
 
     /**
@@ -642,13 +639,13 @@ public class MovePresenter extends BasePresenter {
      */
     private void startCountdown() {
         // A start time of 0 means no waiting start is recorded, so no timer runs.
-        if (orderState.getWaitingStartTime() == 0L) {
+        if (orderState.getStartTime() == 0L) {
             return;
         }
         // Example: started 120 s ago gives elapsed 120 and 180 ticks. The display runs 120 to 299,
         // then the no-driver dialog shows. With elapsed 290, 290 + 10 ≥ 300 shows the dialog at
         // once.
-        int elapsed = (int) ((System.currentTimeMillis() - orderState.getWaitingStartTime()) / 1000L);
+        int elapsed = (int) ((System.currentTimeMillis() - orderState.getStartTime()) / 1000L);
         if (elapsed + 10 >= 300) {
             view.showNoDriverDialog();
         } else {
@@ -674,11 +671,11 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void onCountdownNetworkError(Throwable throwable) {
-        showError(throwable, R.string.network_error, view);
+        handleErrorRes(throwable, R.string.network_error, view);
     }
 
     private void onRouteNetworkError(Throwable throwable) {
-        showError(throwable, R.string.network_error, view);
+        handleErrorRes(throwable, R.string.network_error, view);
     }
 
     /**
@@ -686,7 +683,7 @@ public class MovePresenter extends BasePresenter {
      * home.
      */
     private void onOrderCreated(OrderEntity order) {
-        if(OrderStatusUtil.isMatching(order.getSubStatus())) {
+        if(OrderStatusUtil.isPending(order.getSubStatus())) {
             orderState.requestOrder(order.getUuid());
         } else {
             orderState.setOrderId(order.getUuid());
@@ -695,7 +692,7 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void onOrderCreateNetworkError(Throwable throwable) {
-        showError(throwable, R.string.network_error, view);
+        handleErrorRes(throwable, R.string.network_error, view);
     }
 
 
@@ -713,11 +710,11 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void onLocateError(Throwable e) {
-        showError(e, R.string.locate_error, view);
+        handleErrorRes(e, R.string.locate_error, view);
     }
 
     private void onOrderStatusLoaded(OrderEntity order) {
-        if(OrderStatusUtil.isMatching(order.getSubStatus())) {
+        if(OrderStatusUtil.isPending(order.getSubStatus())) {
             orderState.requestOrder(order.getUuid());
         } else {
             orderState.setOrderId(order.getUuid());
@@ -726,7 +723,7 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void onOrderStatusNetworkError(Throwable throwable) {
-        showError(throwable, R.string.network_error, view);
+        handleErrorRes(throwable, R.string.network_error, view);
     }
 
     /**
@@ -763,12 +760,12 @@ public class MovePresenter extends BasePresenter {
         view.hideLoadingView();
     }
 
-    private void onServicesLoaded(List<ResourcesEntity> list) {
+    private void onServicesLoaded(List<CarTypeEntity> list) {
         view.showCarTypes(list);
     }
 
     private void hideEstimateLoading() {
-        view.showLoadingView(false);
+        view.setLoading(false);
     }
 
     private void onEstimateFinished() {
@@ -780,11 +777,11 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void onEstimateError(Throwable e) {
-        showError(e, R.string.network_error, view);
+        handleErrorRes(e, R.string.network_error, view);
     }
 
     private void showOrderLoading() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     private void hideOrderLoading() {
@@ -792,7 +789,7 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void showRouteLoading() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     private void hideRouteLoading() {
@@ -800,11 +797,11 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void onResourcesNetworkError(Throwable e) {
-        showError(e, R.string.network_error, view);
+        handleErrorRes(e, R.string.network_error, view);
     }
 
     private void showQueryLoading() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     private void onQueryFinished() {
@@ -812,7 +809,7 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void showLoading() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     private void hideLoading() {
@@ -846,11 +843,11 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void hideMatchLoading() {
-        view.showLoadingView(false);
+        view.setLoading(false);
     }
 
     private void hideWaitingIndicator() {
-        view.showLoadingView(false);
+        view.setLoading(false);
     }
 
     private void onRouteFinished() {

@@ -67,11 +67,11 @@ public class MoveWaitingHolder {
     // Two states that use the same icon with different colours. The first uses icon_main_press and
     // the next uses icon_main.
     IconBuilder.create(true, nameNormal).size(35).padding(5).color(R.color.icon_main_press).background(R.color.white)
-        .next(namePressed).size(35).padding(5).color(R.color.icon_main).background(R.color.white).into(mIvConfirmLocate);
+        .normal(namePressed).size(35).padding(5).color(R.color.icon_main).background(R.color.white).into(mIvConfirmLocate);
   }
 
   private void onNoResponseConfirm(BaseDialog dialog) {
-    dialog.dismissDialog();
+    dialog.close();
     presenter.queryOrderStatus();
   }
 
@@ -80,14 +80,14 @@ public class MoveWaitingHolder {
    * dismissing the dialog again and sending a second status query.
    */
   private void onRetryCall(BaseDialog dialog) {
-    dialog.dismissDialog();
+    dialog.close();
     presenter.queryOrderStatus();
     this.dialog = null;
     cancelCountdown();
   }
 
   private void onCancelCall(BaseDialog dialog) {
-    dialog.dismissDialog();
+    dialog.close();
     presenter.matchDriver();
     this.dialog = null;
     cancelCountdown();
@@ -110,7 +110,7 @@ public class MoveWaitingHolder {
   private void stopCountdown() {
     if (dialog != null) {
       presenter.queryOrderStatus();
-      dialog.dismissDialog();
+      dialog.close();
       dialog = null;
     }
   }
@@ -132,7 +132,7 @@ public class MoveWaitingHolder {
         getString5(R.string.no_response_content),
         "不等了", "再等一会儿")
         .setCancelListener(this::onNoResponseConfirm)
-        .setConfirmListener(BaseDialog::dismissDialog)
+        .setConfirmListener(BaseDialog::close)
         .show();
   }
 

@@ -107,16 +107,16 @@ public class RiderConfirmHolder {
         IconFont.IconName relocateName = IconFont.IconName.txi_map_relocation;
 
         // Pressed and normal states of the locate button
-        IconBuilder.selector(true, relocateName)
-                .boxSize(35)
-                .iconSize(5)
-                .colorRes(R.color.icon_main_press)
-                .backgroundRes(R.color.white)
-                .nextState(relocateName)
-                .boxSize(35)
-                .iconSize(5)
-                .colorRes(R.color.icon_main)
-                .backgroundRes(R.color.white)
+        IconBuilder.create(true, relocateName)
+                .size(35)
+                .padding(5)
+                .color(R.color.icon_main_press)
+                .background(R.color.white)
+                .normal(relocateName)
+                .size(35)
+                .padding(5)
+                .color(R.color.icon_main)
+                .background(R.color.white)
                 .into(mIvConfirmLocate);
 
         // Index 0 of this array must be the tab without a booking time and index 1 the booking
@@ -161,7 +161,7 @@ public class RiderConfirmHolder {
     void setBookingTime(long bookingTime) {
         this.bookingTime = bookingTime;
 
-        mTvConfirmBookingTime.setText(TimeFormatter.formatTime(bookingTime));
+        mTvConfirmBookingTime.setText(TimeFormatter.format(bookingTime));
     }
 
     @OnClick({R.id.tv_confirm_call_taxi, R.id.ll_confirm_booking_time, R.id.ll_confirm_words, R.id.tv_cost, R.id.iv_confirm_locate})
@@ -209,7 +209,7 @@ public class RiderConfirmHolder {
         SpanBuilder
                 .of(rootView.getResources().getString(R.string.yue))
                 .append(String.format(Locale.CHINA, "%.01f", cost))
-                .textSizeDp(25, rootView.getContext())
+                .size(25, rootView.getContext())
                 .append(rootView.getResources().getString(R.string.yuan))
                 .into(mTvCost);
 

@@ -77,9 +77,9 @@ public class RiderHomeHolder {
     }
 
     private void initViews() {
-        IconDrawable timeDrawable = IconBuilder.icon(IconFont.IconName.txi_shouye_time)
-                .iconColor(R.color.icon_light)
-                .iconSize(11)
+        IconDrawable timeDrawable = IconBuilder.create(false, IconFont.IconName.txi_shouye_time)
+                .color(R.color.icon_light)
+                .size(11)
                 .build(host.getContext());
 
         mTvTaxiHomeTime.setCompoundDrawablesRelative(timeDrawable, null, null, null);
@@ -87,20 +87,20 @@ public class RiderHomeHolder {
         IconFont.IconName relocateName = IconFont.IconName.txi_map_relocation;
 
         // Pressed and normal states of the locate button
-        IconBuilder.selector(true, relocateName)
-                .boxSize(35)
-                .iconSize(5)
-                .colorRes(R.color.icon_main_press)
-                .backgroundRes(R.color.white)
-                .nextState(relocateName)
-                .boxSize(35)
-                .iconSize(5)
-                .colorRes(R.color.icon_main)
-                .backgroundRes(R.color.white)
+        IconBuilder.create(true, relocateName)
+                .size(35)
+                .padding(5)
+                .color(R.color.icon_main_press)
+                .background(R.color.white)
+                .normal(relocateName)
+                .size(35)
+                .padding(5)
+                .color(R.color.icon_main)
+                .background(R.color.white)
                 .into(mIvTaxiHomeLocate);
 
         // Scroll distance of the time row animation, e.g. 97 px at density 2.0.
-        scrollOffset = DensityUtil.dp2px(host.getContext(), 48.5f);
+        scrollOffset = DensityUtil.dpToPx(host.getContext(), 48.5f);
 
         String[] bookingTab = host.getResources().getStringArray(R.array.taxi_booking_tab);
 
@@ -270,7 +270,7 @@ public class RiderHomeHolder {
     void setBookingTimeText(long bookingTime) {
         this.bookingTime = bookingTime;
 
-        mTvTaxiHomeTime.setText(TimeFormatter.formatTime(bookingTime));
+        mTvTaxiHomeTime.setText(TimeFormatter.format(bookingTime));
     }
 
     /**

@@ -133,7 +133,7 @@ public class RiderHomePresenter extends BasePresenter {
     private void handleOrderSubmitted(OrderEntity orderEntity) {
         // A waiting sub-status keeps the order open and requests it. Any other status stores the
         // id and returns home.
-        if(OrderStatusUtil.isWaiting(orderEntity.getSubStatus())) {
+        if(OrderStatusUtil.isPending(orderEntity.getSubStatus())) {
             orderStoreHolder.requestOrder(orderEntity.getUuid());
         } else {
             orderStoreHolder.setOrderId(orderEntity.getUuid());
@@ -157,11 +157,9 @@ public class RiderHomePresenter extends BasePresenter {
         OrderRequest orderRequest = OrderRequest.create(orderStoreHolder.getOrigin().toEntity(),
                 orderStoreHolder.getDestination().toEntity(), orderStoreHolder.isExtraSelected(),
                 orderStoreHolder.isExtraSelected() ?orderStoreHolder.getReservationTime() : 0,
-                orderStoreHolder.getPassengerCount(), orderStoreHolder.getCityCode(),
-                orderStoreHolder.getOrderInfo() == null ? null : orderStoreHolder.getOrderInfo().getContactName(),
-                orderStoreHolder.getOrderInfo() == null ? null : orderStoreHolder.getOrderInfo().getContactPhone(),
+                orderStoreHolder.getRemark(),
                 carModelsLevelUuid, planTrip, paid);
-        orderRepository.createOrder(orderRequest).compose(SchedulerProvider.applySchedulers())
+        orderRepository.getOrderRecord(orderRequest).compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::showLoadingOnConfirm).doAfterTerminate(this:: hideLoadingOnConfirm)
                 .subscribe(this::handleOrderSubmitted, this::handleSubmitError);
     }
@@ -170,7 +168,7 @@ public class RiderHomePresenter extends BasePresenter {
      * 当before页面显示之后的操作
      */
     public void onResumeConfirm(){
-        orderStoreHolder.setActive(true);
+        orderStoreHolder.setExtraSelected(true);
         view.setLocateEnabled(true);
         // Entering the confirm view re-estimates with the chosen reservation time. onPauseConfirm
         // goes back to the default estimate by passing 0.
@@ -186,7 +184,7 @@ public class RiderHomePresenter extends BasePresenter {
      * before页面隐藏时做的操作
      */
     public void onPauseConfirm(){
-        orderStoreHolder.setActive(false);
+        orderStoreHolder.setExtraSelected(false);
         view.setLocateEnabled(false);
 
         // 恢复默认预估
@@ -244,8 +242,8 @@ public class RiderHomePresenter extends BasePresenter {
      */
     public void pollOrderStatus() {
         // The cached detail is cleared first so the fetch returns the current server status.
-        orderRepository.clearOrderCache(orderStoreHolder.getOrderId());
-        compositeDisposable.add(orderRepository.fetchOrderDetail(CarType.RIDER, orderStoreHolder.getOrderId())
+        orderRepository.removeCache(orderStoreHolder.getOrderId());
+        compositeDisposable.add(orderRepository.getOrder(CarType.RIDER, orderStoreHolder.getOrderId())
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::showPollLoading).doAfterTerminate(this::hidePollLoading)
                 .subscribe(this::handlePollResult, this::handlePollError));
@@ -271,7 +269,7 @@ public class RiderHomePresenter extends BasePresenter {
      * @param orderEntity 订单实体
      */
     private void handlePollResult(OrderEntity orderEntity) {
-        if(OrderStatusUtil.isWaiting(orderEntity.getSubStatus())) {
+        if(OrderStatusUtil.isPending(orderEntity.getSubStatus())) {
             orderStoreHolder.requestOrder(orderEntity.getUuid());
         } else {
             orderStoreHolder.setOrderId(orderEntity.getUuid());
@@ -292,7 +290,7 @@ public class RiderHomePresenter extends BasePresenter {
     public void queryOrderStatus() {
         // Cancels the order with a null second argument. On success the countdown is stopped
         // before the state resets, so no waiting time is shown after returning home.
-        compositeDisposable.add(orderRepository.cancelOrder(orderStoreHolder.getOrderId(), null)
+        compositeDisposable.add(orderRepository.fetchSetting(orderStoreHolder.getOrderId(), null)
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::showQueryLoading).doAfterTerminate(this::hideQueryLoading)
                 .subscribe(this::onPlaceSearched, this::handleQueryError));
@@ -426,7 +424,7 @@ public class RiderHomePresenter extends BasePresenter {
      */
     private rx.Observable<List<CarVO>> fetchNearbyCars(double lat, double lont, Long tick) {
         return addressRepository.getNearbyCars(CarType.RIDER,lat,lont)
-                .subscribeOn(SchedulerProvider.background())
+                .compose(SchedulerProvider.applySchedulers())
                 .flatMapIterable(RiderHomePresenter::asIterable)
                 .map(CarVO::fromEntity)
                 .toList();
@@ -515,7 +513,7 @@ public class RiderHomePresenter extends BasePresenter {
      * @param address 备注内容
      */
     public void setAddress(String address) {
-        orderStoreHolder.setNote(address);
+        orderStoreHolder.setRemark(address);
     }
 
     /**
@@ -556,7 +554,7 @@ public class RiderHomePresenter extends BasePresenter {
         if (active && orderStoreHolder.getState() == HomeState.HOME) {
             // Two sources supply the origin, the saved address and a fresh location. Null
             // addresses are dropped before onLocationLoaded runs.
-            compositeDisposable.add(rx.Observable.concat(addressRepository.getOrigin()
+            compositeDisposable.add(rx.Observable.concat(addressRepository.getCurrentAddress()
                             .map(AddressVO::fromEntity)
                             .subscribeOn(rx.schedulers.Schedulers.io()),
                     homeRepository.locate()
@@ -571,11 +569,11 @@ public class RiderHomePresenter extends BasePresenter {
         // When not active, the saved origin and destination are restored. A restored destination
         // moves the flow to CONFIRM and plans a route.
         if (!active && orderStoreHolder.getState() == HomeState.HOME) {
-            compositeDisposable.add(addressRepository.getOrigin()
+            compositeDisposable.add(addressRepository.getCurrentAddress()
                     .map(AddressVO::fromEntity)
                     .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::restoreLocation, this::handleRestoreError));
-            compositeDisposable.add(addressRepository.getDestination()
+            compositeDisposable.add(addressRepository.getDestinationAddress()
                     .map(AddressVO::fromEntity)
                     .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::onLocationPicked, this::handleLocationPickError));
@@ -589,7 +587,7 @@ public class RiderHomePresenter extends BasePresenter {
         }
 
         if (!active && orderStoreHolder.getState() == HomeState.CONFIRM) {
-            compositeDisposable.add(couponRepository.getRemark()
+            compositeDisposable.add(couponRepository.getWord()
                     .compose(SchedulerProvider.applySchedulers())
                     .switchIfEmpty(rx.Observable.error(new Throwable("no word")))
                     .subscribe(this::showCancelText, this::handleNoWordError));
@@ -599,8 +597,8 @@ public class RiderHomePresenter extends BasePresenter {
         // longer waiting returns home.
         if (orderStoreHolder.getState() == HomeState.WAITING) {
             startCountdown();
-            orderRepository.clearOrderCache(orderStoreHolder.getOrderId());
-            compositeDisposable.add(orderRepository.getOrderDetail(CarType.RIDER, orderStoreHolder.getOrderId())
+            orderRepository.removeCache(orderStoreHolder.getOrderId());
+            compositeDisposable.add(orderRepository.getActiveOrder(CarType.RIDER, orderStoreHolder.getOrderId())
                     .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::handleOrderNotSubmitted, Logger::log));
         }
@@ -638,7 +636,7 @@ public class RiderHomePresenter extends BasePresenter {
      * @param orderEntity 订单实体
      */
     private void handleOrderNotSubmitted(OrderEntity orderEntity) {
-        if(!OrderStatusUtil.isWaiting(orderEntity.getSubStatus())) {
+        if(!OrderStatusUtil.isPending(orderEntity.getSubStatus())) {
             orderStoreHolder.returnHome();
         }
     }
@@ -652,7 +650,7 @@ public class RiderHomePresenter extends BasePresenter {
         // view.setCancelText also writes the note back through setAddress, so the stored note is
         // cleared too.
         view.setCancelText(null);
-        couponRepository.setRemark(null);
+        couponRepository.setWord(null);
         view.hideLoadingView();
     }
 
@@ -670,11 +668,11 @@ public class RiderHomePresenter extends BasePresenter {
      * @param departTime 预约时间
      */
     public void requestEstimate(long departTime) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("planTrip", planTrip);
         map.put("planTime", planTime);
         map.put("departTime", departTime);
-        map.put("adCode", orderStoreHolder.getAdCode());
+        map.put("adCode", orderStoreHolder.getNote());
         // The estimate uses the last planned trip and time, which are 0 before any route is
         // planned.
         compositeDisposable.add(orderRepository.estimateCost(CarType.RIDER, map)
@@ -731,7 +729,7 @@ public class RiderHomePresenter extends BasePresenter {
     private void onLocationLoaded(AddressVO address) {
         view.showOrder(address);
         addressRepository.setCurrentAddress(address.toEntity());
-        orderStoreHolder.setAdCode(address.getAdCode());
+        orderStoreHolder.setNote(address.getAdCode());
         orderStoreHolder.setOrigin(address);
         orderStoreHolder.postCenterLocation(address.getLatLng());
         // Event 1001 recentres the map. This presenter also handles 1001 in onMapEvent, which
@@ -751,7 +749,7 @@ public class RiderHomePresenter extends BasePresenter {
      */
     private void restoreLocation(AddressVO addressVO) {
         view.showOrder(addressVO);
-        orderStoreHolder.setAdCode(addressVO.getAdCode());
+        orderStoreHolder.setNote(addressVO.getAdCode());
         orderStoreHolder.setOrigin(addressVO);
         orderStoreHolder.postCenterLocation(addressVO.getLatLng());
     }
@@ -791,7 +789,7 @@ public class RiderHomePresenter extends BasePresenter {
         // city, and is cleared on error.
         if (event.code == 1001) {
             if (orderStoreHolder.getState() == HomeState.HOME) {
-                compositeDisposable.add(homeRepository.reverseGeocode((LatLng) event.payload)
+                compositeDisposable.add(homeRepository.reverseGeocode((LatLng) event.data)
                         .filter(this::isInOpenCity)
                         .first()
                         .doOnNext(this::saveAddress)
@@ -896,7 +894,7 @@ public class RiderHomePresenter extends BasePresenter {
                 break;
             case 100:
                 resetState();
-                view.setTitle((String) uiEvent.payload);
+                view.setTitle((String) uiEvent.data);
                 break;
         }
     }

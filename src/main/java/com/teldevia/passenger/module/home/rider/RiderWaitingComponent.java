@@ -38,7 +38,7 @@ public final class RiderWaitingComponent implements RiderInjector {
 
     private RiderHomeFragment injectRiderHomeFragment(RiderHomeFragment fragment) {
         // The base fragment member is set before the presenter is created and assigned.
-        BaseFragmentMembersInjector.injectUserRepository(fragment,
+        BaseFragmentMembersInjector.injectUserManager(fragment,
                 dagger.internal.Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
         RiderHomeFragmentMembersInjector.injectPresenter(fragment, riderHomePresenter());
         return fragment;
@@ -49,9 +49,9 @@ public final class RiderWaitingComponent implements RiderInjector {
      * them. messageRepository arrives only this way.
      */
     private RiderHomePresenter injectRiderHomePresenter(RiderHomePresenter presenter) {
-        BasePresenterMembersInjector.injectAppManager(presenter,
+        BasePresenterMembersInjector.injectTaskController(presenter,
                 dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
-        BasePresenterMembersInjector.injectUserRepository(presenter,
+        BasePresenterMembersInjector.injectUserManager(presenter,
                 dagger.internal.Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
         RiderHomePresenterMembersInjector.injectMessageRepository(presenter,
                 dagger.internal.Preconditions.checkNotNull(appComponent.messageRepository(), "Cannot return null from a non-@Nullable component method"));

@@ -57,9 +57,9 @@ public class RiderWaitingHolder {
         // Both states use the same icon, size, padding and background. Only the icon colour
         // differs, and the pressed colour comes first.
         IconBuilder.create(true, icon)
-                .size(35).padding(5).iconColor(R.color.icon_main_press).backgroundColor(R.color.white)
-                .addState(icon)
-                .size(35).padding(5).iconColor(R.color.icon_main).backgroundColor(R.color.white)
+                .size(35).padding(5).color(R.color.icon_main_press).background(R.color.white)
+                .normal(icon)
+                .size(35).padding(5).color(R.color.icon_main).background(R.color.white)
                 .into(mIvConfirmLocate);
     }
 

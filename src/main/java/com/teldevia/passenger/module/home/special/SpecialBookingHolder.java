@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.module.selectaddress.SelectAddressActivity;
 import com.teldevia.passenger.module.vo.AddressVO;
-import com.teldevia.passenger.view.dialog.TimePickerDialog;
+import com.teldevia.passenger.view.dialog.DateTimePickerDialog;
 
 import app.icons.IconDrawable;
 import font.IconFont;
@@ -58,7 +58,7 @@ public class SpecialBookingHolder {
     ButterKnife.bind(this, root);
 
     IconDrawable icon =
-        IconBuilder.of(IconFont.IconName.txi_shouye_time).tint(R.color.icon_light).size(11)
+        IconBuilder.create(false, IconFont.IconName.txi_shouye_time).color(R.color.icon_light).size(11)
             .build(host.getContext());
     mTvTaxiHomeTime.setCompoundDrawablesRelative(icon, null, null, null);
 
@@ -84,7 +84,7 @@ public class SpecialBookingHolder {
   public void onClickHome(View view) {
     switch (view.getId()) {
       case R.id.ll_home_time:
-        new TimePickerDialog(host.getContext(), host.getString(R.string.select_start_time),
+        new DateTimePickerDialog(host.getContext(), host.getString(R.string.select_start_time),
             selectedTime, this::onTimeSelected)
             .show();
         break;

@@ -17,8 +17,8 @@ import com.teldevia.passenger.module.costdetail.CostDetailActivity;
 import com.teldevia.passenger.module.login.LoginActivity;
 import com.teldevia.passenger.module.passenger.PassActivity;
 import com.teldevia.passenger.module.vo.PassengerVo;
-import com.teldevia.passenger.view.dialog.CarTypePickerDialog;
-import com.teldevia.passenger.view.dialog.TimePickerDialog;
+import com.teldevia.passenger.view.dialog.OptionPickerDialog;
+import com.teldevia.passenger.view.dialog.DateTimePickerDialog;
 import com.teldevia.view.loadingview.BounceLoading;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.callback.IntCallback;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import view.click.ViewClickObservable;
 import app.icons.IconDrawable;
 import font.IconFont;
@@ -88,13 +88,13 @@ public class SpecialConfirmHolder {
   }
 
   private void setupTabs() {
-    mStlTaxiConfirmBookingTab.setOnTabSelectListener(new IntCallback() {
-      @Override public void onStart(int which) {
+    mStlTaxiConfirmBookingTab.setOnTabSelectListener(new OnTabSelectListener() {
+      @Override public void onTabReselect(int which) {
       }
 
       // Tab 0 is the immediate ride: the time is cleared to 0 before switching. Any other tab
       // switches to the booking flow.
-      @Override public void onStop(int which) {
+      @Override public void onTabSelect(int which) {
         if (which == 0) {
           selectedTime = 0;
           presenter.switchToCommonQuick();
@@ -106,8 +106,8 @@ public class SpecialConfirmHolder {
   }
 
   private void setupViews() {
-    IconDrawable time = IconBuilder.of(IconFont.IconName.txi_shouye_time)
-        .tint(R.color.icon_light)
+    IconDrawable time = IconBuilder.create(false, IconFont.IconName.txi_shouye_time)
+        .color(R.color.icon_light)
         .size(11)
         .build(host.getContext());
     mTvConfirmBookingTime.setCompoundDrawablesRelative(time, null, null, null);
@@ -117,16 +117,16 @@ public class SpecialConfirmHolder {
         .subscribe(this::onCallClick);
 
     IconFont.IconName name = IconFont.IconName.txi_map_relocation;
-    IconBuilder.of(true, name)
-        .radius(35)
-        .size(5)
+    IconBuilder.create(true, name)
+        .size(35)
+        .padding(5)
         .background(R.color.icon_main_press)
-        .stroke(R.color.white)
-        .icon(name)
-        .radius(35)
-        .size(5)
+        .color(R.color.white)
+        .normal(name)
+        .size(35)
+        .padding(5)
         .background(R.color.icon_main)
-        .stroke(R.color.white)
+        .color(R.color.white)
         .into(mIvConfirmLocate);
 
     String[] titles = host.getResources().getStringArray(R.array.taxi_booking_tab);
@@ -156,7 +156,7 @@ public class SpecialConfirmHolder {
 
         break;
       case R.id.ll_confirm_booking_time:
-        new TimePickerDialog(host.getContext(), host.getString(R.string.select_start_time),
+        new DateTimePickerDialog(host.getContext(), host.getString(R.string.select_start_time),
             selectedTime, this::onTimeSelected)
             .show();
         break;
@@ -170,7 +170,7 @@ public class SpecialConfirmHolder {
       case R.id.ll_car_type:
         // The picker opens only after setCarTypes has filled the lists.
         if (!levelNames.isEmpty()) {
-          new CarTypePickerDialog(host.getContext(),
+          new OptionPickerDialog(host.getContext(),
               host.getString(R.string.select_car_type),
               this::onCarTypeSelected).setItems(levelNames, selectedCarIndex).show();
         }

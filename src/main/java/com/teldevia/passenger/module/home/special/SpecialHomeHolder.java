@@ -102,19 +102,19 @@ public class SpecialHomeHolder {
         RelativeLayout.LayoutParams params =
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ABOVE, viewId);
-        params.setMargins(DensityUtil.dp2px(host.getContext(), 10.0f), 0,
-                DensityUtil.dp2px(host.getContext(), 10.0f), 0);
+        params.setMargins(DensityUtil.dpToPx(host.getContext(), 10.0f), 0,
+                DensityUtil.dpToPx(host.getContext(), 10.0f), 0);
         llHomeTab.setLayoutParams(params);
     }
 
     private void initTabs() {
         IconFont.IconName iconRelocationRes = IconFont.IconName.txi_map_relocation;
-        IconBuilder.of(true, iconRelocationRes)
+        IconBuilder.create(true, iconRelocationRes)
                 .size(35)
                 .padding(5)
                 .color(R.color.icon_main_press)
                 .background(R.color.white)
-                .icon(iconRelocationRes)
+                .normal(iconRelocationRes)
                 .size(35)
                 .padding(5)
                 .color(R.color.icon_main)

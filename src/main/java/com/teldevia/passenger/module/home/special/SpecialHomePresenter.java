@@ -179,9 +179,9 @@ public class SpecialHomePresenter extends BasePresenter {
             // With no origin yet, the device is located. Otherwise the stored origin is reused,
             // and 1001 asks onMapEvent to reverse-geocode it again.
             if (homeState.getOrigin() == null) {
-                DisposableUtil.add(locationProvider.locate()
+                compositeDisposable.add(locationProvider.locate()
                     .map(AddressVO::fromLocation)
-                    .compose(SchedulerProvider.main())
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::onAddressLoaded,
                             this::onInitAddressError,
                             this::onInitAddressEmpty));
@@ -193,17 +193,17 @@ public class SpecialHomePresenter extends BasePresenter {
 
         // When not active, the last saved address is restored instead of locating the device.
         if (!active && homeState.getState() == HomeState.HOME) {
-            DisposableUtil.add(productRepository.getLastAddress()
+            compositeDisposable.add(productRepository.getCurrentAddress()
                     .map(AddressVO::fromEntity)
-                    .compose(SchedulerProvider.main())
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::onAddressLocated, this::onAddressLocateError));
 
             // For common and transfer rides, the saved address becomes the destination and moves
             // the screen to CONFIRM.
             if (homeState.getUseType() == RideType.COMMON || homeState.getUseType() == RideType.TRANSFER) {
-                DisposableUtil.add(productRepository.getSavedAddress()
+                compositeDisposable.add(productRepository.getDestinationAddress()
                         .map(AddressVO::fromEntity)
-                        .compose(SchedulerProvider.main())
+                        .compose(SchedulerProvider.applySchedulers())
                         .subscribe(this::onStartAddressLoaded, this::onStartAddressError));
             }
 
@@ -227,14 +227,14 @@ public class SpecialHomePresenter extends BasePresenter {
             // The cache entry is dropped first so the status comes fresh from the server.
             // onWaitingStatus returns home once the order is no longer active.
             apiService.removeCache(homeState.getOrderId());
-            DisposableUtil.add(apiService.getActiveOrder(CarType.SPECIAL, homeState.getOrderId())
-                    .compose(SchedulerProvider.main())
+            compositeDisposable.add(apiService.getActiveOrder(CarType.SPECIAL, homeState.getOrderId())
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::onWaitingStatus, Logger::log));
         }
 
         //获取行程限制
-        DisposableUtil.add(configRepository.fetchTripLimit(false)
-                .compose(SchedulerProvider.main())
+        compositeDisposable.add(configRepository.getConfig(false)
+                .compose(SchedulerProvider.applySchedulers())
                 .map(LimitVo::from)
                 .subscribe(this::applyTripLimit, Logger::log));
     }
@@ -255,13 +255,13 @@ public class SpecialHomePresenter extends BasePresenter {
         switch (e.code) {
             case 1001:
                 if (homeState.getState() == HomeState.HOME) {
-                    DisposableUtil.add(locationProvider.reverseGeocode((LatLng) e.data)
+                    compositeDisposable.add(locationProvider.reverseGeocode((LatLng) e.data)
                             .filter(this::isCityAvailable)
                             .first()
-                            .doOnNext(productRepository::saveAddress)
+                            .doOnNext(productRepository::setCurrentAddress)
                             .doOnError(this::onNearbyFailed)
                             .map(AddressVO::fromEntity)
-                            .compose(SchedulerProvider.main())
+                            .compose(SchedulerProvider.applySchedulers())
                             .subscribe(this::onAddressSelected, this::onAddressFailed));
                 }
                 break;
@@ -290,10 +290,10 @@ public class SpecialHomePresenter extends BasePresenter {
 
         // The state is checked again after case 101, so the dialog shows only if still WAITING and
         // the message is not empty. The cast requires view to be a Fragment.
-        if (homeState.getState() == HomeState.WAITING && !TextUtils.isEmpty((String) e.message)) {
-            new ConfirmDialog(((Fragment) this.view).getContext(), (String) e.title,
-                    (String) e.message, ((Fragment) this.view).getString(R.string.confirm))
-                    .setOnConfirm(this::onDialogConfirm)
+        if (homeState.getState() == HomeState.WAITING && !TextUtils.isEmpty((String) e.extra)) {
+            new ConfirmDialog(((Fragment) this.view).getContext(), (String) e.data,
+                    (String) e.extra, ((Fragment) this.view).getString(R.string.confirm))
+                    .setConfirmListener(this::onDialogConfirm)
                     .show();
         }
     }
@@ -336,16 +336,16 @@ public class SpecialHomePresenter extends BasePresenter {
         // The cache entry is dropped so getOrder reads the current status. An active order is
         // requested again, and any other order returns home.
         apiService.removeCache(homeState.getOrderId());
-        DisposableUtil.add(apiService.getOrder(CarType.SPECIAL, homeState.getOrderId())
-                .compose(SchedulerProvider.main())
+        compositeDisposable.add(apiService.getOrder(CarType.SPECIAL, homeState.getOrderId())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::onQueryFinished)
                 .doAfterTerminate(view::hideLoadingView)
                 .subscribe(this::onOrderStatusLoaded, this::onStatusError));
     }
 
     public void queryOrder() {
-        DisposableUtil.add(apiService.fetchQuote(homeState.getOrderId(), null)
-                .compose(SchedulerProvider.main())
+        compositeDisposable.add(apiService.fetchQuote(homeState.getOrderId(), null)
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::onQueryStart)
                 .doAfterTerminate(view::hideLoadingView)
                 .subscribe(this::onOrderQueried, this::onQueryError));
@@ -355,8 +355,8 @@ public class SpecialHomePresenter extends BasePresenter {
      * 取消订单
      */
     public void informDriver() {
-        DisposableUtil.add(apiService.fetchSetting(homeState.getOrderId(), null)
-                .compose(SchedulerProvider.main())
+        compositeDisposable.add(apiService.fetchSetting(homeState.getOrderId(), null)
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::onInformStart)
                 .doAfterTerminate(view::hideLoadingView)
                 .subscribe(this::onOrderRestored, this::onCancelError));
@@ -381,9 +381,9 @@ public class SpecialHomePresenter extends BasePresenter {
         }
         LatLonPoint beginPoint = new LatLonPoint(origin.getLat(), origin.getLng());
         LatLonPoint destPoint = new LatLonPoint(destination.getLat(), destination.getLng());
-        DisposableUtil.add(locationProvider.searchDriveRoute(beginPoint, destPoint)
+        compositeDisposable.add(locationProvider.searchDriveRoute(beginPoint, destPoint)
                 .map(SpecialHomePresenter::firstDrivePath)  //取第一条路
-                .compose(SchedulerProvider.main())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(dp -> this.onRoutePlanned(departTime, levelUuid, dp), this::onRouteError));
     }
 
@@ -401,10 +401,10 @@ public class SpecialHomePresenter extends BasePresenter {
     //提交订单
     public void submitOrder() {
         // Needs an origin and a current location. productUuid comes from the last fetchCost call.
-        OrderRequest orderRequest = OrderRequest.createRequest(
+        OrderRequest orderRequest = OrderRequest.forRent(
                 homeState.getOrigin().toEntity(),
                 homeState.getReservationTime(),
-                homeState.getCityCode(),
+                homeState.getRemark(),
                 homeState.getOrderInfo() == null ? null : homeState.getOrderInfo().getNickname(),
                 homeState.getOrderInfo() == null ? null : homeState.getOrderInfo().getMobile(),
                 productUuid,
@@ -412,7 +412,7 @@ public class SpecialHomePresenter extends BasePresenter {
                 locationProvider.getLocation().getLongitude(),
                 locationProvider.getLocation().getLatitude());
         apiService.getOrderStatus(orderRequest)
-                .compose(SchedulerProvider.main())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::onFetchDone)
                 .doAfterTerminate(view::hideLoadingView)
                 .subscribe(this::onOrderSubmitted, this::onOrderSubmitError);
@@ -423,13 +423,12 @@ public class SpecialHomePresenter extends BasePresenter {
         // Route and cost fields come from the last planRoute and applyCost. Before those run, the
         // fields hold 0 or null. The reservation time is sent only in reservation mode, and order
         // type 8 only for transfer.
-        OrderRequest orderRequest = OrderRequest.createCarRequest(
+        OrderRequest orderRequest = OrderRequest.of(
                 homeState.getOrigin().toEntity(),
                 homeState.getDestination().toEntity(),
                 homeState.isExtraSelected(),
                 homeState.isExtraSelected() ? homeState.getReservationTime() : 0,
-                homeState.getPassengerCount(),
-                homeState.getCityCode(),
+                homeState.getRemark(),
                 homeState.getOrderInfo() == null ? null : homeState.getOrderInfo().getNickname(),
                 homeState.getOrderInfo() == null ? null : homeState.getOrderInfo().getMobile(),
                 carModelsLevelUuid,
@@ -445,7 +444,7 @@ public class SpecialHomePresenter extends BasePresenter {
         );
 
         apiService.getOrderLite(orderRequest)
-                .compose(SchedulerProvider.main())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::onSubmitFinished)
                 .doAfterTerminate(view::hideLoadingView)
                 .subscribe(this::onSubmitSuccess, this::onSubmitError);
@@ -519,8 +518,8 @@ public class SpecialHomePresenter extends BasePresenter {
      */
     public void selectLevel(String productUuid) {
         this.levelUuid = productUuid;
-        DisposableUtil.add(apiService.listResources(CarType.SPECIAL, homeState.getNote(), productUuid)
-                .compose(SchedulerProvider.main())
+        compositeDisposable.add(apiService.listResources(CarType.SPECIAL, homeState.getNote(), productUuid)
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(view::showResources, this::onNameSearchError));
     }
 
@@ -529,11 +528,11 @@ public class SpecialHomePresenter extends BasePresenter {
     }
 
     public void loadServiceList() {
-        DisposableUtil.add(
+        compositeDisposable.add(
                 apiService.listCarTypes(CarType.SPECIAL)
                         .flatMapIterable(list -> list)
                         .toList()
-                        .compose(SchedulerProvider.main())
+                        .compose(SchedulerProvider.applySchedulers())
                         .subscribe(view::showCarTypes, this::onServiceListError));
     }
 
@@ -544,9 +543,9 @@ public class SpecialHomePresenter extends BasePresenter {
         cancelCountdown();
         countdownDisposable = Observable.interval(0L, 15L, TimeUnit.SECONDS)
                 .flatMap(number -> fetchNearbyCars(lng, lat, number))
-                .compose(SchedulerProvider.main())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(SpecialHomePresenter::postNearbyCars, Logger::log);
-        DisposableUtil.add(countdownDisposable);
+        compositeDisposable.add(countdownDisposable);
     }
 
     private static void postNearbyCars(List<CarVO> carList) {
@@ -558,9 +557,9 @@ public class SpecialHomePresenter extends BasePresenter {
      */
     public void fetchCost(String productUUID) {
         this.productUuid = productUUID;
-        DisposableUtil.add(apiService.getCost(CarType.SPECIAL, productUUID)
+        compositeDisposable.add(apiService.getCost(CarType.SPECIAL, productUUID)
                 .map(CostVO::createFrom)
-                .compose(SchedulerProvider.main())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::onEstimateStart)
                 .doAfterTerminate(this::onEstimateEnd)
                 .subscribe(this::applyCost, this::onEstimateError));
@@ -584,7 +583,7 @@ public class SpecialHomePresenter extends BasePresenter {
         planTime = 0;
         planDistance = 0;
         view.clearEstimate();
-        userSession.setCurrentDriver(null);
+        userSession.saveLastPassenger(null);
         homeState.setOrderInfo(null);
         view.hideLoadingView();
     }
@@ -593,9 +592,9 @@ public class SpecialHomePresenter extends BasePresenter {
      * 加载乘客信息
      */
     private void loadRecommendations() {
-        DisposableUtil.add(userSession.getPassenger()
+        compositeDisposable.add(userSession.getLastPassenger()
                 .map(PassengerVo::from)
-                .compose(SchedulerProvider.main())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::applyDriver, Logger::log));
     }
 
@@ -633,12 +632,12 @@ public class SpecialHomePresenter extends BasePresenter {
             view.showNoDriverDialog();
         } else if (passedTime < 300) {
             locationDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                    .compose(SchedulerProvider.main())
+                    .compose(SchedulerProvider.applySchedulers())
                     .take(300 - passedTime)
                     .subscribe(number -> onCountdownTick(passedTime, number),
                             this::onCountdownError,
                             view::showNoDriverDialog);
-            DisposableUtil.add(locationDisposable);
+            compositeDisposable.add(locationDisposable);
         } else {
             homeState.resetToHome();
         }
@@ -674,7 +673,7 @@ public class SpecialHomePresenter extends BasePresenter {
             }
         }
         this.levelUuid = levelUuid;
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("planTrip", planDistance);
         params.put("planTime", planTime);
         params.put("departTime", departTime);
@@ -684,9 +683,9 @@ public class SpecialHomePresenter extends BasePresenter {
         if (homeState.getUseType() == RideType.TRANSFER) {
             params.put("orderType", 8);
         }
-        DisposableUtil.add(apiService.estimateCost(CarType.SPECIAL, params)
+        compositeDisposable.add(apiService.estimateCost(CarType.SPECIAL, params)
                 .map(CostVO::createFrom)
-                .compose(SchedulerProvider.main())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::onPlanStart)
                 .doAfterTerminate(this::onPlanEnd)
                 .subscribe(this::applyCost, this::onPlanError));
@@ -702,7 +701,7 @@ public class SpecialHomePresenter extends BasePresenter {
     //获取周边司机列表
     private Observable<List<CarVO>> fetchNearbyCars(double lng, double lat, Long interval) {
         return productRepository.getNearbyCars(CarType.SPECIAL, lng, lat)
-                .subscribeOn(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .flatMapIterable(list -> list)
                 .map(CarVO::fromEntity)
                 .toList();
@@ -713,7 +712,7 @@ public class SpecialHomePresenter extends BasePresenter {
      */
     private void onAddressLoaded(AddressVO address) {
         view.showStartAddress(address);
-        productRepository.saveAddress(address.toEntity());
+        productRepository.setCurrentAddress(address.toEntity());
         homeState.setNote(address.getAdCode());
         homeState.setOrigin(address);
         homeState.postCenterLocation(address.getLatLng());
@@ -766,7 +765,7 @@ public class SpecialHomePresenter extends BasePresenter {
     }
 
     private void onOrderStatusLoaded(OrderEntity status) {
-        if (OrderStatusUtil.isActive(status.getSubStatus())) {
+        if (OrderStatusUtil.isPending(status.getSubStatus())) {
             homeState.requestOrder(status.getUuid());
         } else {
             homeState.setOrderId(status.getUuid());
@@ -857,7 +856,7 @@ public class SpecialHomePresenter extends BasePresenter {
      * 逆地理编码失败
      */
     private void onNearbyFailed(Throwable e) {
-        productRepository.saveAddress(null);
+        productRepository.setCurrentAddress(null);
     }
 
     /**
@@ -872,8 +871,8 @@ public class SpecialHomePresenter extends BasePresenter {
     }
 
     public void locateCurrent() {
-        DisposableUtil.add(locationProvider.locate()
-                .compose(SchedulerProvider.main())
+        compositeDisposable.add(locationProvider.locate()
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(SpecialHomePresenter::postLocation, this::onLocateFailed));
     }
 
@@ -949,7 +948,7 @@ public class SpecialHomePresenter extends BasePresenter {
 
     private void onOrderSubmitted(OrderEntity status) {
         EventBus.getDefault().post(new BusEvent(305));
-        if (OrderStatusUtil.isActive(status.getSubStatus())) {
+        if (OrderStatusUtil.isPending(status.getSubStatus())) {
             homeState.requestOrder(status.getUuid());
         } else {
             homeState.setOrderId(status.getUuid());
@@ -962,7 +961,7 @@ public class SpecialHomePresenter extends BasePresenter {
     }
 
     private void onWaitingStatus(OrderEntity status) {
-        if (!OrderStatusUtil.isActive(status.getSubStatus())) {
+        if (!OrderStatusUtil.isPending(status.getSubStatus())) {
             homeState.returnHome();
         }
     }
@@ -977,7 +976,7 @@ public class SpecialHomePresenter extends BasePresenter {
             if (errCode == 20002) {
                 ConfirmDialog dialog = new ConfirmDialog(((SpecialFragment) this.view).getActivity(), null,
                         e.getMessage(), "好的");
-                dialog.setOnConfirm(Dialog::dismiss).show();
+                dialog.setConfirmListener(Dialog::dismiss).show();
             } else {
                 handleErrorRes(e, R.string.network_error, view);
             }
@@ -991,7 +990,7 @@ public class SpecialHomePresenter extends BasePresenter {
     }
 
     private void onSubmitSuccess(OrderEntity status) {
-        if (OrderStatusUtil.isActive(status.getSubStatus())) {
+        if (OrderStatusUtil.isPending(status.getSubStatus())) {
             homeState.requestOrder(status.getUuid());
         } else {
             homeState.setOrderId(status.getUuid());
@@ -1009,7 +1008,7 @@ public class SpecialHomePresenter extends BasePresenter {
             if (errCode == 20002) {
                 ConfirmDialog dialog = new ConfirmDialog(((SpecialFragment) this.view).getActivity(), null,
                         e.getMessage(), "好的");
-                dialog.setOnConfirm(Dialog::dismiss).show();
+                dialog.setConfirmListener(Dialog::dismiss).show();
             } else {
                 handleErrorRes(e, R.string.network_error, view);
             }

@@ -91,7 +91,7 @@ public class SpecialRentHolder {
         ButterKnife.bind(this, rootView);
 
         // Height the panel opens to.
-        collapsedHeight = DensityUtil.dp2px(host.getContext(), 330.0f);
+        collapsedHeight = DensityUtil.dpToPx(host.getContext(), 330.0f);
 
         // the initial view is collapsed
         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();

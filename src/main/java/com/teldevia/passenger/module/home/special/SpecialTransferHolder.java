@@ -47,7 +47,7 @@ public class SpecialTransferHolder {
         this.fragment = fragment;
         // Binding must run before the drawable is set, since it fills mTvTransferTime.
         ButterKnife.bind(this, view);
-        IconDrawable icon = IconBuilder.icon(IconFont.IconName.txi_shouye_time).color(R.color.icon_light).size(11).build(fragment.getContext());
+        IconDrawable icon = IconBuilder.create(false, IconFont.IconName.txi_shouye_time).color(R.color.icon_light).size(11).build(fragment.getContext());
         // The relative variant puts the clock icon on the start side, so it moves to the right in
         // right-to-left layouts.
         mTvTransferTime.setCompoundDrawablesRelative(icon, null, null, null);
@@ -116,7 +116,7 @@ public class SpecialTransferHolder {
                 // The picker opens at the last known startTime, which is 0 until a time has been
                 // set or shown.
                 new DateTimePickerDialog(fragment.getContext(), fragment.getString(R.string.select_start_time), startTime,
-                        this::setStartTime).showPicker();
+                        this::setStartTime).show();
                 break;
             case R.id.tv_transfer_origin:
                 if (cityState == CityStatus.CITY_FAILED) {

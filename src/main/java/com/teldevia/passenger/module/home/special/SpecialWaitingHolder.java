@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.teldevia.passenger.R;
-import com.teldevia.passenger.view.dialog.TwoButtonDialog;
+import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 
 import font.IconFont;
 
@@ -58,8 +58,8 @@ public class SpecialWaitingHolder {
         IconFont.IconName name = IconFont.IconName.txi_map_relocation;
         // Both states share size, padding and white background, so only the colour changes on
         // press.
-        IconBuilder.selector(true, name)
-                .size(35).padding(5).color(R.color.icon_main_press).background(R.color.white).next(name)
+        IconBuilder.create(true, name)
+                .size(35).padding(5).color(R.color.icon_main_press).background(R.color.white).normal(name)
                 .size(35).padding(5).color(R.color.icon_main).background(R.color.white).into(mIvConfirmLocate);
     }
 
@@ -117,7 +117,7 @@ public class SpecialWaitingHolder {
     public void showNoResponseDialog() {
         // The cancel button requests order cancellation; the confirm button only closes the
         // dialog.
-        new TwoButtonDialog(fragment.getContext(), getText(R.string.no_response_title),
+        new ConfirmDialog2(fragment.getContext(), getText(R.string.no_response_title),
                 getText(R.string.no_response_content), "不等了", "再等一会儿")
                 .setCancelListener(this::onNoResponseRetry)
                 .setConfirmListener(BaseDialog::close).show();
@@ -142,7 +142,7 @@ public class SpecialWaitingHolder {
             this.countdownDialog.dismiss();
         }
         // Confirm requests cancellation; cancel queries the order status. Both stop the countdown.
-        this.countdownDialog = new TwoButtonDialog(fragment.getContext(), getText(R.string.no_driver_response_title),
+        this.countdownDialog = new ConfirmDialog2(fragment.getContext(), getText(R.string.no_driver_response_title),
                 getText(R.string.no_driver_response_content), "重新叫车", "取消叫车(5)")
                 .setConfirmListener(this::onNoDriverRetry)
                 .setCancelListener(this::onNoDriverCancel);
@@ -151,7 +151,7 @@ public class SpecialWaitingHolder {
         countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .compose(SchedulerProvider.applySchedulers())
                 .take(6)
-                .subscribe(this::updateCountdown, Logger::logError, this::dismissCountdownDialog);
+                .subscribe(this::updateCountdown, Logger::error, this::dismissCountdownDialog);
     }
 
     /**

@@ -100,23 +100,23 @@ public class TaxiConfirmHolder {
     }
 
     private void setupViews() {
-        IconDrawable timeIcon = IconBuilder.of(IconName.txi_shouye_time)
+        IconDrawable timeIcon = IconBuilder.create(false, IconName.txi_shouye_time)
                 .color(R.color.icon_light)
                 .size(11)
                 .build(hostView.getContext());
         mTvConfirmBookingTime.setCompoundDrawablesRelative(timeIcon, null, null, null);
         // Throttle taps on the call button to one per second
         com.jakewharton.rxbinding.view.RxView.clicks(mTvCallTaxi).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> onCallTaxiClicked(v));
-        IconBuilder.selector(true, IconName.txi_map_relocation)
-                .backgroundSize(35)
-                .size(5)
-                .backgroundColor(R.color.icon_main_press)
-                .iconColor(R.color.white)
-                .nextState(IconName.txi_map_relocation)
-                .backgroundSize(35)
-                .size(5)
-                .backgroundColor(R.color.icon_main)
-                .iconColor(R.color.white)
+        IconBuilder.create(true, IconName.txi_map_relocation)
+                .size(35)
+                .padding(5)
+                .background(R.color.icon_main_press)
+                .color(R.color.white)
+                .normal(IconName.txi_map_relocation)
+                .size(35)
+                .padding(5)
+                .background(R.color.icon_main)
+                .color(R.color.white)
                 .into(mIvConfirmLocate);
         // The tab array needs at least two entries, because setBookingMode selects tabs 0 and 1.
         String[] items = hostView.getResources().getStringArray(R.array.taxi_booking_tab);
@@ -185,7 +185,7 @@ public class TaxiConfirmHolder {
      */
     void setPerson(PassengerVo vo) {
         if (vo != null) {
-            mTvConfirmPerson.setText(vo.getName());
+            mTvConfirmPerson.setText(vo.getNickname());
         } else {
             mTvConfirmPerson.setText(R.string.pass_title);
         }

@@ -92,24 +92,24 @@ public class TaxiHomeHolder {
     }
 
     private void setupViews() {
-        IconDrawable timeIcon = IconBuilder.of(IconName.txi_shouye_time)
+        IconDrawable timeIcon = IconBuilder.create(false, IconName.txi_shouye_time)
                 .color(R.color.icon_light)
                 .size(11)
                 .build(hostView.getContext());
         mTvTaxiHomeTime.setCompoundDrawablesRelative(timeIcon, null, null, null);
-        IconBuilder.selector(true, IconName.txi_map_relocation)
-                .backgroundSize(35)
-                .size(5)
-                .backgroundColor(R.color.icon_main_press)
-                .iconColor(R.color.white)
-                .nextState(IconName.txi_map_relocation)
-                .backgroundSize(35)
-                .size(5)
-                .backgroundColor(R.color.icon_main)
-                .iconColor(R.color.white)
+        IconBuilder.create(true, IconName.txi_map_relocation)
+                .size(35)
+                .padding(5)
+                .background(R.color.icon_main_press)
+                .color(R.color.white)
+                .normal(IconName.txi_map_relocation)
+                .size(35)
+                .padding(5)
+                .background(R.color.icon_main)
+                .color(R.color.white)
                 .into(mIvTaxiHomeLocate);
         // Vertical travel of the time row in pixels. At density 2.0, 48.5dp is about 97px.
-        offsetPx = DensityUtil.dp2px(hostView.getContext(), 48.5f);
+        offsetPx = DensityUtil.dpToPx(hostView.getContext(), 48.5f);
         String[] items = hostView.getResources().getStringArray(R.array.taxi_booking_tab);
         mTlTaxiHomeBookingTab.setTabData(items);
     }

@@ -56,7 +56,7 @@ public class TaxiHomePresenter extends BasePresenter {
 
     /**
      * Not set by the constructor. It is package-private so TaxiHomePresenterMembersInjector can
-     * assign it; onStart reads it only when started is true.
+     * assign it; onStart reads it only when active is true.
      */
     CacheStore cacheStore;
 
@@ -112,7 +112,7 @@ public class TaxiHomePresenter extends BasePresenter {
         }
         orderStore.postBusy(orderStore.getState() == HomeState.HOME);
 
-        if (started) {
+        if (active) {
             List<BusinessEntity> business = cacheStore.getList("LaunchActivity#OPEN_CITY_LIST", BusinessEntity.class);
             if (business != null) {
                 for (BusinessEntity entity : business) {
@@ -128,14 +128,14 @@ public class TaxiHomePresenter extends BasePresenter {
 
         // With an origin already chosen, the screen is not relocated; re-posting 1001 makes
         // onMapEvent reverse-geocode that origin again.
-        if (started && orderStore.getState() == HomeState.HOME) {
+        if (active && orderStore.getState() == HomeState.HOME) {
             if (orderStore.getOrigin() == null) {
-                DisposableUtil.add(locationService.locate().map(AddressVO::fromLocation)
-                        .compose(SchedulerProvider.io())
+                compositeDisposable.add(locationService.locate().map(AddressVO::fromLocation)
+                        .compose(SchedulerProvider.applySchedulers())
                         .subscribe(address -> {
                             view.showDriverInfo(address);
-                            addressRepository.save(address.toEntity());
-                            orderStore.setAdCode(address.getAdCode());
+                            addressRepository.setCurrentAddress(address.toEntity());
+                            orderStore.setNote(address.getAdCode());
                             orderStore.setOrigin(address);
                             orderStore.postCenterLocation(address.getLatLng());
                         }, e -> {
@@ -150,9 +150,9 @@ public class TaxiHomePresenter extends BasePresenter {
         // Restores the saved current address as origin and the saved last address as destination,
         // then moves straight to confirmation. Nearby polling is cancelled because cars are only
         // polled while choosing an origin.
-        if (!started && orderStore.getState() == HomeState.HOME) {
-            DisposableUtil.add(addressRepository.fetchCurrent().map(AddressVO::fromEntity)
-                    .compose(SchedulerProvider.io())
+        if (!active && orderStore.getState() == HomeState.HOME) {
+            compositeDisposable.add(addressRepository.getCurrentAddress().map(AddressVO::fromEntity)
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(address -> {
                         view.showDriverInfo(address);
                         orderStore.setOrigin(address);
@@ -160,8 +160,8 @@ public class TaxiHomePresenter extends BasePresenter {
                     }, e -> {
                         handleErrorRes(e, R.string.locate_error, view);
                     }));
-            DisposableUtil.add(addressRepository.fetchLast().map(AddressVO::fromEntity)
-                    .compose(SchedulerProvider.io())
+            compositeDisposable.add(addressRepository.getDestinationAddress().map(AddressVO::fromEntity)
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(address -> {
                         orderStore.setDestination(address);
                         orderStore.startConfirm();
@@ -171,24 +171,24 @@ public class TaxiHomePresenter extends BasePresenter {
                     }));
         }
 
-        if (started) {
+        if (active) {
             if (orderStore.getState() == HomeState.CONFIRM) {
                 orderStore.startConfirm();
             }
         }
 
         if (orderStore.getState() == HomeState.CONFIRM) {
-            DisposableUtil.add(driverRepository.fetchPassenger().map(PassengerVo::from)
-                    .compose(SchedulerProvider.io())
+            compositeDisposable.add(driverRepository.getLastPassenger().map(PassengerVo::from)
+                    .compose(SchedulerProvider.applySchedulers())
                     .subscribe(passenger -> {
                         view.showConfirmInfo(passenger);
                         orderStore.setOrderInfo(passenger);
                     }, e -> Logger.error(e)));
         }
 
-        if (!started && orderStore.getState() == HomeState.CONFIRM) {
+        if (!active && orderStore.getState() == HomeState.CONFIRM) {
             // any failure is reported as "no word" so the tip gets cleared
-            DisposableUtil.add(passengerRepository.fetchText().compose(SchedulerProvider.io())
+            compositeDisposable.add(passengerRepository.getWord().compose(SchedulerProvider.applySchedulers())
                     .switchIfEmpty(Observable.error(new Throwable("no word")))
                     .subscribe(text -> {
                         view.showCancelTip(text);
@@ -203,13 +203,13 @@ public class TaxiHomePresenter extends BasePresenter {
         if (orderStore.getState() == HomeState.WAITING) {
             startCountdown();
             orderApi.removeCache(orderStore.getOrderId());
-            DisposableUtil.add(orderApi.getOrder(CarType.TAXI, orderStore.getOrderId())
-                    .compose(SchedulerProvider.io()).subscribe(order -> checkOrderSubStatus(order), e -> Logger.error(e)));
+            compositeDisposable.add(orderApi.getOrder(CarType.TAXI, orderStore.getOrderId())
+                    .compose(SchedulerProvider.applySchedulers()).subscribe(order -> checkOrderSubStatus(order), e -> Logger.error(e)));
         }
     }
 
     private void checkOrderSubStatus(OrderEntity order) {
-        if (!OrderStatusUtil.isOrderActive(order.getSubStatus())) {
+        if (!OrderStatusUtil.isPending(order.getSubStatus())) {
             orderStore.returnHome();
         }
     }
@@ -232,7 +232,7 @@ public class TaxiHomePresenter extends BasePresenter {
         } else if (seconds < 300) {
             // The lambda needs an effectively final copy because seconds is reassigned above.
             int finalSeconds = seconds;
-            locationTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(SchedulerProvider.io())
+            locationTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(SchedulerProvider.applySchedulers())
                     .take(300 - seconds)
                     .subscribe((Long count) -> {
                         view.setWaitingTime(finalSeconds + (int) count.longValue());
@@ -241,7 +241,7 @@ public class TaxiHomePresenter extends BasePresenter {
                     }, () -> {
                         view.showDriverResponseDialog();
                     });
-            DisposableUtil.add(locationTimer);
+            compositeDisposable.add(locationTimer);
         } else {
             orderStore.resetToHome();
         }
@@ -261,14 +261,14 @@ public class TaxiHomePresenter extends BasePresenter {
     public void onMapEvent(BusEvent event) {
         // Only reacts while choosing an origin; 1001 events in other states are ignored.
         if (event.code == 1001 && orderStore.getState() == HomeState.HOME) {
-            DisposableUtil.add(
-                    locationService.reverseGeocode((LatLng) event.payload)
+            compositeDisposable.add(
+                    locationService.reverseGeocode((LatLng) event.data)
                             .filter(address -> isCityOpen(address))
                             .first()
                             .doOnNext(entity -> saveAddress(entity))
                             .doOnError(throwable -> onAddressError(throwable))
                             .map(AddressVO::fromEntity)
-                            .compose(SchedulerProvider.io())
+                            .compose(SchedulerProvider.applySchedulers())
                             .subscribe(address -> {
                                 onAddressResolved(address);
                             }, e -> {
@@ -290,19 +290,19 @@ public class TaxiHomePresenter extends BasePresenter {
     }
 
     private void saveAddress(AddressEntity address) {
-        addressRepository.save(address);
+        addressRepository.setCurrentAddress(address);
     }
 
     /**
      * Any geocoding failure clears the stored address, so a stale one is never kept.
      */
     private void onAddressError(Throwable throwable) {
-        addressRepository.save(null);
+        addressRepository.setCurrentAddress(null);
     }
 
     private void onAddressResolved(AddressVO address) {
         view.showDriverInfo(address);
-        orderStore.setAdCode(address.getAdCode());
+        orderStore.setNote(address.getAdCode());
         EventBus.getDefault().post(new BusEvent(200));
     }
 
@@ -311,7 +311,7 @@ public class TaxiHomePresenter extends BasePresenter {
      * other error text falls to the generic branch and BusEvent 202.
      */
     private void onOrderLoadError(Throwable e) {
-        orderStore.setAdCode(null);
+        orderStore.setNote(null);
         // no open city matched the address
         if ("Sequence contains no elements".equals(e.getMessage())) {
             view.showCityNotOpen();
@@ -341,10 +341,10 @@ public class TaxiHomePresenter extends BasePresenter {
         // State is read again after returnHome, so for 101 whether the dialog appears depends on
         // the state returnHome leaves. The content must be a non-empty String for the dialog to
         // show.
-        if (orderStore.getState() == HomeState.WAITING && !TextUtils.isEmpty((String) event.content)) {
-            final ConfirmDialog dialog = new ConfirmDialog(((Fragment) view).getContext(), (String) event.title,
-                    (String) event.content, ((Fragment) view).getString(R.string.confirm));
-            dialog.setOnConfirmClick(d -> {
+        if (orderStore.getState() == HomeState.WAITING && !TextUtils.isEmpty((String) event.extra)) {
+            final ConfirmDialog dialog = new ConfirmDialog(((Fragment) view).getContext(), (String) event.data,
+                    (String) event.extra, ((Fragment) view).getString(R.string.confirm));
+            dialog.setConfirmListener(d -> {
                 d.close();
                 orderStore.resetToHome();
             }).show();
@@ -358,7 +358,7 @@ public class TaxiHomePresenter extends BasePresenter {
         switch (event.code) {
             case 100:
                 resetHomeState();
-                view.showOrderMessage((String) event.payload);
+                view.showOrderMessage((String) event.data);
                 break;
             case 3:
                 resetHomeState();
@@ -390,14 +390,14 @@ public class TaxiHomePresenter extends BasePresenter {
                 orderStore.getDestination().toEntity(),
                 orderStore.isExtraSelected(),
                 orderStore.isExtraSelected() ? orderStore.getReservationTime() : 0,
-                orderStore.getPassengerCount(), orderStore.getCityCode(),
+                orderStore.getRemark(),
                 orderStore.getOrderInfo() == null ? null : orderStore.getOrderInfo().getNickname(),
                 orderStore.getOrderInfo() != null ? orderStore.getOrderInfo().getMobile() : null,
                 null, 0, 0, orderStore.getNote(), null,
                 locationService.getLocation().getLongitude(), locationService.getLocation().getLatitude(), 0,
                 null, null);
         orderApi.getOrderDetail(request)
-                .compose(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> {
                     showSubmitLoading();
                 })
@@ -425,7 +425,7 @@ public class TaxiHomePresenter extends BasePresenter {
      * screen goes home.
      */
     private void onSubmitResult(OrderEntity order) {
-        if (OrderStatusUtil.isOrderActive(order.getSubStatus())) {
+        if (OrderStatusUtil.isPending(order.getSubStatus())) {
             orderStore.requestOrder(order.getUuid());
         } else {
             orderStore.setOrderId(order.getUuid());
@@ -441,7 +441,7 @@ public class TaxiHomePresenter extends BasePresenter {
             if (errCode == 20002) {
                 ConfirmDialog dialog = new ConfirmDialog(((TaxiHomeFragment) view).getActivity(),
                         null, throwable.getMessage(), "好的");
-                dialog.setOnConfirmClick(Dialog::dismiss).show();
+                dialog.setConfirmListener(Dialog::dismiss).show();
                 return;
             }
         }
@@ -454,10 +454,10 @@ public class TaxiHomePresenter extends BasePresenter {
         cancelNearbyRequest();
         nearbyTimer = Observable.interval(0L, 15L, TimeUnit.SECONDS)
                 .flatMap(time -> fetchNearbyCars(lat, lng, time))
-                .compose(SchedulerProvider.io()).subscribe(cars -> {
+                .compose(SchedulerProvider.applySchedulers()).subscribe(cars -> {
                     postCarsEvent(cars);
                 }, e -> Logger.error(e));
-        DisposableUtil.add(nearbyTimer);
+        compositeDisposable.add(nearbyTimer);
     }
 
     /**
@@ -465,7 +465,7 @@ public class TaxiHomePresenter extends BasePresenter {
      * a new call.
      */
     private Observable fetchNearbyCars(double lat, double lng, Long time) {
-        return addressRepository.listNearbyCars(CarType.TAXI, lat, lng)
+        return addressRepository.getNearbyCars(CarType.TAXI, lat, lng)
                 .flatMapIterable(list -> list)
                 .map(CarVO::fromEntity)
                 .toList();
@@ -485,8 +485,8 @@ public class TaxiHomePresenter extends BasePresenter {
         view.resetConfirm();
         view.showConfirmInfo(null);
         view.showCancelTip(null);
-        passengerRepository.setText(null);
-        driverRepository.setDriverInfo(null);
+        passengerRepository.setWord(null);
+        driverRepository.saveLastPassenger(null);
         orderStore.setPassengerCount(0);
         orderStore.setOrderInfo(null);
         view.hideLoadingView();
@@ -494,7 +494,7 @@ public class TaxiHomePresenter extends BasePresenter {
     }
 
     public void setRemark(String remark) {
-        orderStore.setNote(remark);
+        orderStore.setRemark(remark);
     }
 
     public void setCount(int count) {
@@ -511,19 +511,19 @@ public class TaxiHomePresenter extends BasePresenter {
     }
 
     public void showOrderPending() {
-        orderStore.setOrderPending(true);
+        orderStore.setExtraSelected(true);
         view.setHomeVisible(true);
         view.updateCountdown(orderStore.getReservationTime());
     }
 
     public void hideOrderPending() {
-        orderStore.setOrderPending(false);
+        orderStore.setExtraSelected(false);
         view.setHomeVisible(false);
     }
 
     public void fetchCurrentOrder() {
-        DisposableUtil.add(orderApi.getActiveOrder(orderStore.getOrderId(), null)
-                .compose(SchedulerProvider.io())
+        compositeDisposable.add(orderApi.fetchSetting(orderStore.getOrderId(), null)
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> {
                     showLoading();
                 })
@@ -561,8 +561,8 @@ public class TaxiHomePresenter extends BasePresenter {
     }
 
     public void startLocating() {
-        DisposableUtil.add(locationService.locate()
-                .compose(SchedulerProvider.io())
+        compositeDisposable.add(locationService.locate()
+                .compose(SchedulerProvider.applySchedulers())
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(location -> {
                     postLocationEvent(location);
@@ -584,8 +584,8 @@ public class TaxiHomePresenter extends BasePresenter {
      */
     public void fetchOrderDetail() {
         orderApi.removeCache(orderStore.getOrderId());
-        DisposableUtil.add(orderApi.fetchOrder(CarType.TAXI, orderStore.getOrderId())
-                .compose(SchedulerProvider.io())
+        compositeDisposable.add(orderApi.getOrder(CarType.TAXI, orderStore.getOrderId())
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> {
                     showLoadingForOrder();
                 }).doAfterTerminate(() -> {
@@ -607,7 +607,7 @@ public class TaxiHomePresenter extends BasePresenter {
     }
 
     private void onOrderFetched(OrderEntity orderEntity) {
-        if (OrderStatusUtil.isOrderActive(orderEntity.getSubStatus())) {
+        if (OrderStatusUtil.isPending(orderEntity.getSubStatus())) {
             orderStore.requestOrder(orderEntity.getUuid());
         } else {
             orderStore.setOrderId(orderEntity.getUuid());

@@ -64,7 +64,7 @@ public class TaxiWaitingHolder {
         // pressed state first, then the normal state
         IconBuilder.create(true, enable)
                 .size(35).padding(5).color(R.color.icon_main_press).background(R.color.white)
-                .state(enable).size(35).padding(5).color(R.color.icon_main).background(R.color.white)
+                .normal(enable).size(35).padding(5).color(R.color.icon_main).background(R.color.white)
                 .into(mIvConfirmLocate);
     }
 

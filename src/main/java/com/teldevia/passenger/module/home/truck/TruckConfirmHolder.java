@@ -14,8 +14,8 @@ import com.teldevia.passenger.R;
 import com.teldevia.passenger.data.entity.CarTypeEntity;
 import com.teldevia.passenger.module.costdetail.CostDetailActivity;
 import com.teldevia.passenger.module.sendword.SendWordActivity;
-import com.teldevia.passenger.view.dialog.CarTypePickerDialog;
-import com.teldevia.passenger.view.dialog.TimePickerDialog;
+import com.teldevia.passenger.view.dialog.OptionPickerDialog;
+import com.teldevia.passenger.view.dialog.DateTimePickerDialog;
 
 import font.IconFont;
 import app.ride.CarType;
@@ -102,9 +102,9 @@ public class TruckConfirmHolder {
     }
 
     private void initViews() {
-        IconBuilder.selector(true, IconFont.IconName.txi_map_relocation)
-                .sizeDp(35).paddingDp(5).color(R.color.icon_main_press).background(R.color.white)
-                .normal(IconFont.IconName.txi_map_relocation).sizeDp(35).paddingDp(5)
+        IconBuilder.create(true, IconFont.IconName.txi_map_relocation)
+                .size(35).padding(5).color(R.color.icon_main_press).background(R.color.white)
+                .normal(IconFont.IconName.txi_map_relocation).size(35).padding(5)
                 .color(R.color.icon_main).background(R.color.white).into(mIvConfirmLocate);
         String[] tabs = host.getResources().getStringArray(R.array.taxi_booking_tab);
         mStlTaxiConfirmBookingTab.setTabData(tabs);
@@ -120,12 +120,12 @@ public class TruckConfirmHolder {
                 // The picker opens only after setCarTypes has supplied at least one type.
                 if (levelNames.isEmpty()) return;
 
-                CarTypePickerDialog dialog = new CarTypePickerDialog(host.getContext(), host.getString(R.string.select_car_type), (pos, name) -> onCarTypeSelected(pos, name));
+                OptionPickerDialog dialog = new OptionPickerDialog(host.getContext(), host.getString(R.string.select_car_type), (pos, name) -> onCarTypeSelected(pos, name));
                 dialog.setItems(levelNames, carTypeIndex);
                 dialog.show();
                 break;
             case R.id.tv_confirm_booking_time:
-                TimePickerDialog timePicker = new TimePickerDialog(host.getContext(), host.getString(R.string.select_start_time),
+                DateTimePickerDialog timePicker = new DateTimePickerDialog(host.getContext(), host.getString(R.string.select_start_time),
                         bookingTime, time -> onBookingTimeSelected(time));
                 timePicker.show();
                 break;
@@ -204,9 +204,9 @@ public class TruckConfirmHolder {
 
         // Locale.CHINA keeps '.' as the decimal separator on any device. For example, 12.34 shows
         // as "12.3" and 8 as "8.0".
-        SpanBuilder.from(rootView.getResources().getString(R.string.yue))
+        SpanBuilder.of(rootView.getResources().getString(R.string.yue))
                 .append(String.format(Locale.CHINA, "%.01f", cost))
-                .textSizeSp(25, rootView.getContext())
+                .size(25, rootView.getContext())
                 .append(rootView.getResources().getString(R.string.yuan))
                 .into(mTvCost);
         // Only exactly 0 hides the coupon line. Any other value, including a negative one, is

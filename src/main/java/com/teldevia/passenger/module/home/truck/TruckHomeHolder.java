@@ -14,7 +14,7 @@ import com.flyco.tablayout.SegmentTabLayout;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.module.selectaddress.SelectAddressActivity;
 import com.teldevia.passenger.module.vo.AddressVO;
-import com.teldevia.passenger.view.dialog.TimePickerDialog;
+import com.teldevia.passenger.view.dialog.DateTimePickerDialog;
 
 import app.icons.IconDrawable;
 import font.IconFont;
@@ -85,14 +85,14 @@ public class TruckHomeHolder {
     }
 
     private void initViews() {
-        IconDrawable icon = IconBuilder.icon(IconFont.IconName.txi_shouye_time).tint(R.color.icon_light).size(11).build(host.getContext());
+        IconDrawable icon = IconBuilder.create(false, IconFont.IconName.txi_shouye_time).color(R.color.icon_light).size(11).build(host.getContext());
         mTvTaxiHomeTime.setCompoundDrawablesRelative(icon, null, null, null);
-        IconBuilder.selector(true, IconFont.IconName.txi_map_relocation)
-                .sizeDp(35).paddingDp(5).color(R.color.icon_main_press).background(R.color.white)
-                .normal(IconFont.IconName.txi_map_relocation).sizeDp(35).paddingDp(5)
+        IconBuilder.create(true, IconFont.IconName.txi_map_relocation)
+                .size(35).padding(5).color(R.color.icon_main_press).background(R.color.white)
+                .normal(IconFont.IconName.txi_map_relocation).size(35).padding(5)
                 .color(R.color.icon_main).background(R.color.white).into(mIvTaxiHomeLocate);
         // Converts 48.5dp to pixels. At density 2.0 this gives 97px.
-        scrollDistance = DensityUtil.dp2px(host.getContext(), 48.5f);
+        scrollDistance = DensityUtil.dpToPx(host.getContext(), 48.5f);
         String[] tabs = host.getResources().getStringArray(R.array.taxi_booking_tab);
         mTlTaxiHomeBookingTab.setTabData(tabs);
     }
@@ -134,7 +134,7 @@ public class TruckHomeHolder {
                 SelectAddressActivity.start(host.getContext(), PlaceType.ORIGIN, CarType.TRUCK);
                 break;
             case R.id.tv_home_time:
-                TimePickerDialog timePicker = new TimePickerDialog(host.getContext(), host.getString(R.string.select_start_time),
+                DateTimePickerDialog timePicker = new DateTimePickerDialog(host.getContext(), host.getString(R.string.select_start_time),
                         bookingTime, time -> onBookingTimeSelected(time));
                 timePicker.show();
                 break;

@@ -116,14 +116,14 @@ public class TruckPresenter extends BasePresenter {
     // Must be paired with the unregister in onDestroy. EventBus throws if the same subscriber is
     // registered twice without unregistering in between.
     EventBus.getDefault().register(this);
-    truckStore.setCarType(CarType.TRUCK);
+    truckStore.setCarCategory(CarType.TRUCK);
     view.setState(truckStore.getState());
-    view.setBookingEnabled(truckStore.isBooking());
-    if (truckStore.isBooking()) {
-      view.setDepartTime(truckStore.getDepartTime());
+    view.setBookingEnabled(truckStore.isExtraSelected());
+    if (truckStore.isExtraSelected()) {
+      view.setDepartTime(truckStore.getReservationTime());
     }
-    // atHome is kept equal to whether the stored state is HOME.
-    truckStore.setAtHome(truckStore.getState() == HomeState.HOME);
+    // The map locate button shows only when the stored state is HOME.
+    truckStore.postBusy(truckStore.getState() == HomeState.HOME);
     // resources is filled only when active. Otherwise it stays empty and isInOpenCity returns
     // false for every city.
     if (active) {
@@ -148,7 +148,7 @@ public class TruckPresenter extends BasePresenter {
       // that postLocationUpdate uses.
       compositeDisposable.add(
           Observable.concat(
-              addressRepository.getStartAddress().map(AddressVO::fromEntity)
+              addressRepository.getCurrentAddress().map(AddressVO::fromEntity)
                   .subscribeOn(Schedulers.io()),
               locationRepository.locate()
                   .doOnNext(location -> EventBus.getDefault().post(new BusEvent(106, location)))
@@ -156,31 +156,31 @@ public class TruckPresenter extends BasePresenter {
                   .subscribeOn(Schedulers.io())
           )
               .takeFirst(p -> p != null)
-              .compose(SchedulerProvider.io())
+              .compose(SchedulerProvider.applySchedulers())
               .subscribe(this::onLocationLoaded, this::onLocateFailed)
       );
     }
     if (!active && truckStore.getState() == HomeState.HOME) {
       compositeDisposable.add(
-          addressRepository.getStartAddress().map(AddressVO::fromEntity)
-              .compose(SchedulerProvider.io())
+          addressRepository.getCurrentAddress().map(AddressVO::fromEntity)
+              .compose(SchedulerProvider.applySchedulers())
               .subscribe(this::onLocationRestored, this::onLocationRestoreFailed)
       );
       compositeDisposable.add(
-          addressRepository.getEndAddress().map(AddressVO::fromEntity)
-              .compose(SchedulerProvider.io())
+          addressRepository.getDestinationAddress().map(AddressVO::fromEntity)
+              .compose(SchedulerProvider.applySchedulers())
               .subscribe(this::onLocationUpdated, this::onLocationUpdateFailed)
       );
     }
     if (active && truckStore.getState() == HomeState.CONFIRM) {
       truckStore.startConfirm();
       loadTrucks();
-      startPolling(truckStore.getOrigin().getLongitude(), truckStore.getOrigin().getLatitude());
+      startPolling(truckStore.getOrigin().getLng(), truckStore.getOrigin().getLat());
     }
     if (!active && truckStore.getState() == HomeState.CONFIRM) {
       compositeDisposable.add(
           wordRepository.getWord()
-              .compose(SchedulerProvider.io())
+              .compose(SchedulerProvider.applySchedulers())
               .switchIfEmpty(Observable.error(new Throwable("no word")))
               .subscribe(this::showWord, this::onWordFailed)
       );
@@ -192,7 +192,7 @@ public class TruckPresenter extends BasePresenter {
       orderRepository.removeCache(truckStore.getOrderId());
       compositeDisposable.add(
           orderRepository.getOrder(CarType.TRUCK, truckStore.getOrderId())
-              .compose(SchedulerProvider.io())
+              .compose(SchedulerProvider.applySchedulers())
               .subscribe(this::checkOrderUnfinished, Logger::log)
       );
     }
@@ -205,10 +205,10 @@ public class TruckPresenter extends BasePresenter {
   }
 
   /**
-   * If the order is no longer in a sub status, it is treated as over and the screen returns home.
+   * If the order no longer waits for a driver, the wait is over and the screen returns home.
    */
   private void checkOrderUnfinished(OrderEntity entity) {
-    if (!OrderStatusUtil.isSubStatus(entity.getSubStatus())) {
+    if (!OrderStatusUtil.isPending(entity.getSubStatus())) {
       truckStore.returnHome();
     }
   }
@@ -224,7 +224,7 @@ public class TruckPresenter extends BasePresenter {
     // refreshTimer and also added to compositeDisposable.
     refreshTimer = Observable.interval(0L, 15L, TimeUnit.SECONDS)
         .flatMap(all -> pollTrucks(lat, lon, all))
-        .compose(SchedulerProvider.io())
+        .compose(SchedulerProvider.applySchedulers())
         .subscribe(list -> postTruckList(list), Logger::log);
 
     compositeDisposable.add(refreshTimer);
@@ -236,7 +236,7 @@ public class TruckPresenter extends BasePresenter {
    */
   private Observable<List<CarVO>> pollTrucks(double lat, double lon, Long aLong) {
     return addressRepository.getNearbyCars(CarType.TRUCK, lat, lon)
-        .subscribeOn(SchedulerProvider.main())
+        .compose(SchedulerProvider.applySchedulers())
         .flatMapIterable(TruckPresenter::nearbyCars)
         .map(entity -> CarVO.fromEntity(entity))
         .toList();
@@ -247,10 +247,10 @@ public class TruckPresenter extends BasePresenter {
    */
   public void loadTrucks() {
     compositeDisposable.add(
-        orderRepository.getCarModels(CarType.TRUCK)
+        orderRepository.listCarTypes(CarType.TRUCK)
             .flatMapIterable(TruckPresenter::truckTypes)
             .toList()
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(this::showTruckLoading)
             .doAfterTerminate(this::hideTruckLoading)
             .subscribe(this::showTrucks, this::onTruckListFailed)
@@ -258,7 +258,7 @@ public class TruckPresenter extends BasePresenter {
   }
 
   private void showTruckLoading() {
-    view.showLoading(false);
+    view.setLoading(false);
   }
 
   private void hideTruckLoading() {
@@ -294,16 +294,13 @@ public class TruckPresenter extends BasePresenter {
     OrderRequest request = OrderRequest.create(
         truckStore.getOrigin().toEntity(),
         truckStore.getDestination().toEntity(),
-        truckStore.isBooking(),
-        truckStore.isBooking() ? truckStore.getDepartTime() : 0,
+        truckStore.isExtraSelected(),
+        truckStore.isExtraSelected() ? truckStore.getReservationTime() : 0,
         truckStore.getRemark(),
-        truckStore.getRemarkTags(),
-        truckStore.getContact() == null ? null : truckStore.getContact().getName(),
-        truckStore.getContact() == null ? null : truckStore.getContact().getPhone(),
         carModelsLevelUuid,
         planTrip, actualPaid);
-    orderRepository.createOrder(request)
-        .compose(SchedulerProvider.io())
+    orderRepository.fetchOrder(request)
+        .compose(SchedulerProvider.applySchedulers())
         .doOnSubscribe(this::showEstimateLoading)
         .doAfterTerminate(this::hideEstimateLoading)
         .subscribe(this::restoreOrderState, this::onOrderRequestFailed);
@@ -313,7 +310,7 @@ public class TruckPresenter extends BasePresenter {
    * 显示估价等待状态
    */
   private void showEstimateLoading() {
-    view.showLoading(true);
+    view.setLoading(true);
   }
 
   /**
@@ -328,7 +325,7 @@ public class TruckPresenter extends BasePresenter {
    * the same as handleOrderState.
    */
   private void restoreOrderState(OrderEntity entity) {
-    if (OrderStatusUtil.isSubStatus(entity.getSubStatus())) {
+    if (OrderStatusUtil.isPending(entity.getSubStatus())) {
       truckStore.requestOrder(entity.getUuid());
     }
     else {
@@ -352,14 +349,14 @@ public class TruckPresenter extends BasePresenter {
     AddressVO destination = truckStore.getDestination();
     // Captured now, so booking changes made while the route loads are not used for this cost
     // request.
-    long timestamp = truckStore.isBooking() ? truckStore.getDepartTime() : 0;
-    LatLonPoint fromPoint = new LatLonPoint(origin.getLatitude(), origin.getLongitude());
-    LatLonPoint destPoint = new LatLonPoint(destination.getLatitude(), destination.getLongitude());
+    long timestamp = truckStore.isExtraSelected() ? truckStore.getReservationTime() : 0;
+    LatLonPoint fromPoint = new LatLonPoint(origin.getLat(), origin.getLng());
+    LatLonPoint destPoint = new LatLonPoint(destination.getLat(), destination.getLng());
 
     compositeDisposable.add(
         locationRepository.getDriveRoute(fromPoint, destPoint)
             .map(TruckPresenter::extractFirstPath)
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(this::showRouteLoading)
             .doAfterTerminate(this::hideRouteLoading)
             .subscribe(result -> onRoutePlanned(timestamp, levelUuid, result), this::onRouteFailed)
@@ -375,7 +372,7 @@ public class TruckPresenter extends BasePresenter {
    * 显示路线加载中
    */
   private void showRouteLoading() {
-    view.showLoading(true);
+    view.setLoading(true);
   }
 
   /**
@@ -423,11 +420,11 @@ public class TruckPresenter extends BasePresenter {
     map.put("planTime", planTime);
     map.put("departTime", timestamp);
     map.put("levelUuid", class1Uuid);
-    map.put("adCode", truckStore.getAdCode());
+    map.put("adCode", truckStore.getNote());
     compositeDisposable.add(
-        orderRepository.getCost(CarType.TRUCK, map)
+        orderRepository.estimateCost(CarType.TRUCK, map)
             .map(CostVO::createFrom)
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(this::showCostLoading)
             .doAfterTerminate(this::hideCostLoading)
             .subscribe(this::onCostLoaded, this::onEstimateFailed)
@@ -438,7 +435,7 @@ public class TruckPresenter extends BasePresenter {
    * 显示等待
    */
   private void showCostLoading() {
-    view.showLoading(false);
+    view.setLoading(false);
   }
 
   /**
@@ -472,18 +469,18 @@ public class TruckPresenter extends BasePresenter {
    */
   public void startCountdown() {
     // An order time of 0 means there is nothing to count from.
-    if (truckStore.getOrderTime() == 0) {
+    if (truckStore.getStartTime() == 0) {
       return;
     }
     // Seconds since the order, checked against a 300-second window. From 290 seconds on, no-driver
     // is shown at once. At 100 seconds, 300 - 100 = 200 ticks remain.
-    int delta = (int) ((System.currentTimeMillis() - truckStore.getOrderTime()) / 1000);
+    int delta = (int) ((System.currentTimeMillis() - truckStore.getStartTime()) / 1000);
     if (delta + 10 >= 5 * 60) {
       view.showNoDriverResponse();
     }
     else {
       countdownTimer = Observable.interval(0L, 1, TimeUnit.SECONDS)
-          .compose(SchedulerProvider.io())
+          .compose(SchedulerProvider.applySchedulers())
           .take(5 * 60 - delta)
           .subscribe(tick -> onCountdownTick(delta, tick),
               this::onCountdownFailed,
@@ -511,8 +508,8 @@ public class TruckPresenter extends BasePresenter {
    */
   public void loadConfirmWord() {
     compositeDisposable.add(
-        orderRepository.getConfirmWord(truckStore.getOrderId(), null)
-            .compose(SchedulerProvider.io())
+        orderRepository.fetchSetting(truckStore.getOrderId(), null)
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(this::showConfirmLoading)
             .doAfterTerminate(this::hideConfirmLoading)
             .subscribe(this::onConfirmWordLoaded, this::onConfirmWordFailed)
@@ -520,7 +517,7 @@ public class TruckPresenter extends BasePresenter {
   }
 
   private void showConfirmLoading() {
-    view.showLoading(true);
+    view.setLoading(true);
   }
 
   private void hideConfirmLoading() {
@@ -532,7 +529,7 @@ public class TruckPresenter extends BasePresenter {
     if (countdownTimer != null && !countdownTimer.isUnsubscribed()) {
       countdownTimer.unsubscribe();
     }
-    truckStore.clearOrder();
+    truckStore.resetToHome();
   }
 
   private void onConfirmWordFailed(Throwable t) {
@@ -543,7 +540,7 @@ public class TruckPresenter extends BasePresenter {
    * 设置预计起步时间
    */
   public void onDepartTimeChanged(long time) {
-    truckStore.setDepartTime(time);
+    truckStore.setReservationTime(time);
     view.setDepartTime(time);
     if (truckStore.getState() == HomeState.CONFIRM) {
       // Cost is only re-requested while confirming, and it reuses the level from the last route or
@@ -557,11 +554,11 @@ public class TruckPresenter extends BasePresenter {
    * 设置期望时间
    */
   public void enableBooking() {
-    truckStore.setBooking(true);
+    truckStore.setExtraSelected(true);
     view.setBookingEnabled(true);
-    view.setDepartTime(truckStore.getDepartTime());
+    view.setDepartTime(truckStore.getReservationTime());
     if (truckStore.getState() == HomeState.CONFIRM) {
-      requestCost(truckStore.getDepartTime(), levelUuid);
+      requestCost(truckStore.getReservationTime(), levelUuid);
     }
   }
 
@@ -569,7 +566,7 @@ public class TruckPresenter extends BasePresenter {
    * 取消期望时间
    */
   public void disableBooking() {
-    truckStore.setBooking(false);
+    truckStore.setExtraSelected(false);
     view.setBookingEnabled(false);
     if (truckStore.getState() == HomeState.CONFIRM) {
       // A depart time of 0 means no booking, the same convention used in estimateCost and
@@ -584,8 +581,8 @@ public class TruckPresenter extends BasePresenter {
   public void loadWaitingOrder() {
     orderRepository.removeCache(truckStore.getOrderId());
     compositeDisposable.add(
-        orderRepository.loadOrder(CarType.TRUCK, truckStore.getOrderId())
-            .compose(SchedulerProvider.io())
+        orderRepository.getOrder(CarType.TRUCK, truckStore.getOrderId())
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(this::showWaitingLoading)
             .doAfterTerminate(this::hideWaitingLoading)
             .subscribe(this::handleOrderState, this::onWaitingOrderFailed)
@@ -593,7 +590,7 @@ public class TruckPresenter extends BasePresenter {
   }
 
   private void showWaitingLoading() {
-    view.showLoading(true);
+    view.setLoading(true);
   }
 
   private void hideWaitingLoading() {
@@ -601,7 +598,7 @@ public class TruckPresenter extends BasePresenter {
   }
 
   private void handleOrderState(OrderEntity entity) {
-    if (OrderStatusUtil.isSubStatus(entity.getSubStatus())) {
+    if (OrderStatusUtil.isPending(entity.getSubStatus())) {
       truckStore.requestOrder(entity.getUuid());
     }
     else {
@@ -617,7 +614,7 @@ public class TruckPresenter extends BasePresenter {
   public void startLocating() {
     compositeDisposable.add(
         locationRepository.locate()
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.applySchedulers())
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(TruckPresenter::postLocationUpdate, this::onLocatingFailed)
     );
@@ -648,16 +645,16 @@ public class TruckPresenter extends BasePresenter {
    * 保存当前位置
    */
   private void saveAddress(AddressEntity entity) {
-    addressRepository.save(entity);
+    addressRepository.setCurrentAddress(entity);
   }
 
   private void onSaveAddressFailed(Throwable t) {
     // When saving fails, the saved address is replaced with null.
-    addressRepository.save(null);
+    addressRepository.setCurrentAddress(null);
   }
 
   public void setNote(String note) {
-    truckStore.setNote(note);
+    truckStore.setRemark(note);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -675,7 +672,7 @@ public class TruckPresenter extends BasePresenter {
                 .doOnNext(entity -> saveAddress(entity))
                 .doOnError(this::onSaveAddressFailed)
                 .map(AddressVO::fromEntity)
-                .compose(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onEstimateShown, this::onEstimateLoadFailed)
         );
       }
@@ -688,8 +685,8 @@ public class TruckPresenter extends BasePresenter {
   private void onLocationLoaded(AddressVO vo) {
     // The origin is set before the map is centered and before event 1001 is posted.
     view.showOrderInfo(vo);
-    addressRepository.save(vo.toEntity());
-    truckStore.setCityCode(vo.getAdCode());
+    addressRepository.setCurrentAddress(vo.toEntity());
+    truckStore.setNote(vo.getAdCode());
     truckStore.setOrigin(vo);
     truckStore.postCenterLocation(vo.getLatLng());
     EventBus.getDefault().post(new BusEvent(1001, vo.getLatLng()));
@@ -703,7 +700,7 @@ public class TruckPresenter extends BasePresenter {
    * The restored origin is not saved again, and no 1001 event is posted.
    */
   private void onLocationRestored(AddressVO behavior) {
-    truckStore.setCityCode(behavior.getAdCode());
+    truckStore.setNote(behavior.getAdCode());
     view.showOrderInfo(behavior);
     truckStore.setOrigin(behavior);
     truckStore.postCenterLocation(behavior.getLatLng());
@@ -819,7 +816,7 @@ public class TruckPresenter extends BasePresenter {
   public void showSocketAlert() {
     if (truckStore.getState() == HomeState.CONFIRM) {
       // Booking adds 45 to the second value: 218 becomes 263.
-      int amountOfHour = truckStore.isBooking() ? 45 : 0;
+      int amountOfHour = truckStore.isExtraSelected() ? 45 : 0;
       EventBus.getDefault()
           .post(new BusEvent(102, 48,
               (218 + amountOfHour)));

@@ -67,12 +67,12 @@ public class TruckWaitingHolder {
                 .size(35)
                 .padding(5)
                 .color(R.color.icon_main_press)
-                .backgroundColor(R.color.white)
-                .nextState(locateRes)
+                .background(R.color.white)
+                .normal(locateRes)
                 .size(35)
                 .padding(5)
                 .color(R.color.icon_main)
-                .backgroundColor(R.color.white)
+                .background(R.color.white)
                 .into(mIvConfirmLocate);
     }
 

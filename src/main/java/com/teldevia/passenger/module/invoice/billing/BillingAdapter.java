@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import adapter.BaseRecyclerAdapter;
-import a3.MultiTypeSupport;
+import adapter.MultiTypeSupport;
 import holder.ViewHolder;
 
 import com.teldevia.passenger.R;
@@ -61,7 +61,7 @@ public class BillingAdapter extends BaseRecyclerAdapter<BillingVO> {
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, int viewType, int position, BillingVO item) {
+    public void convert(ViewHolder holder, int viewType, int position, BillingVO item) {
         // 1 binds journey fields and 2 binds charge fields. Any other type binds only the
         // checkbox, header and links.
         if (viewType == 1) {
@@ -101,7 +101,7 @@ public class BillingAdapter extends BaseRecyclerAdapter<BillingVO> {
 
     private void showInvoiceDialog(View view) {
         new ConfirmDialog(context, null, context.getString(R.string.the_invoice_shows), context.getString(R.string.continue_know))
-                .setOnConfirmListener(BaseDialog::close)
+                .setConfirmListener(BaseDialog::close)
                 .show();
     }
 

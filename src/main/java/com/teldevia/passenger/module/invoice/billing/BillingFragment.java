@@ -166,15 +166,15 @@ public class BillingFragment extends BaseFragment implements BillingView {
         }
         SpanBuilder.of(getString(R.string.summation))//填充数据
                 .append(String.format("%.01f", totalAmount))//第二个增加内容
-                .setColor(getResources().getColor(R.color.primary))
+                .color(getResources().getColor(R.color.primary))
                 .append(getString(R.string.yuan))//添加单位
                 .into(tvTotal);//显示
 
         SpanBuilder.of(String.valueOf(selectedItems.size()))//填充数据
-                .setColor(getResources().getColor(R.color.primary))
+                .color(getResources().getColor(R.color.primary))
                 .append(getString(R.string.journey))//添加单位
                 .into(tvJourney);//显示
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -246,7 +246,7 @@ public class BillingFragment extends BaseFragment implements BillingView {
                         item.setFlagged(false);
                     }
                 }
-                adapter.notifyChanged();
+                adapter.notifyDataSetChanged();
                 updateSummary();
                 break;
             case R.id.btn_next:
@@ -265,7 +265,7 @@ public class BillingFragment extends BaseFragment implements BillingView {
             case R.id.tv_billing_explain:
                 // Information dialog with no title; confirming only dismisses it.
                 new ConfirmDialog(getActivity(), null, getString(R.string.the_invoice_shows), getString(R.string.continue_know))
-                        .setConfirmListener(BaseDialog::dismissDialog)
+                        .setConfirmListener(BaseDialog::close)
                         .show();
                 break;
             case R.id.tv_billing_history:
@@ -300,7 +300,7 @@ public class BillingFragment extends BaseFragment implements BillingView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BusEvent event) {
-        switch (event.type) {
+        switch (event.code) {
             case 1:
                 presenter.refresh();
                 break;

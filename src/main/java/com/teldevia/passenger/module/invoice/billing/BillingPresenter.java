@@ -43,7 +43,7 @@ public class BillingPresenter extends BasePresenter {
      */
     public void loadMore() {
         // 加载更多
-        disposables.add(
+        compositeDisposable.add(
                 service.getBillings(invoiceType, pageNo)
                         .flatMapIterable(it -> it)
                         .map(BillingVO::fromEntity)
@@ -59,7 +59,7 @@ public class BillingPresenter extends BasePresenter {
      */
     public void refresh() {
         // 刷新
-        disposables.add(
+        compositeDisposable.add(
                 service.getBillings(invoiceType, 1)
                         .flatMapIterable(it -> it)
                         .map(BillingVO::fromEntity)

@@ -30,12 +30,12 @@ public class HistoryAdapter extends BaseRecyclerAdapter<InvoiceHistoryVo> {
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, int viewType, int position, InvoiceHistoryVo item) {
+    public void convert(ViewHolder holder, int viewType, int position, InvoiceHistoryVo item) {
         holder.setText(R.id.tv_time, dateFormat.format(item.getCreateTime()));
         holder.setText(R.id.tv_money, context.getString(R.string.invoice_money, item.getMoneyText()));
         holder.setText(R.id.tv_title, context.getString(R.string.invoice_rise, item.getHeader()));
         // The recipient name and the formatted mobile number are joined by a single space.
-        holder.setText(R.id.tv_content, context.getString(R.string.invoice_recipient, item.getRecipient() + " " + CallUtil.formatMobile(item.getMobile())));
+        holder.setText(R.id.tv_content, context.getString(R.string.invoice_recipient, item.getRecipient() + " " + CallUtil.formatPhone(item.getMobile())));
         // The express line appears only when a logistics company is present, as "company: order
         // number".
         if (item.getLogisticsCompany() != null) {

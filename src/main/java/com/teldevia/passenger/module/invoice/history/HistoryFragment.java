@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import a5.XRecyclerViewListener;
+import listener.XRecyclerViewListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

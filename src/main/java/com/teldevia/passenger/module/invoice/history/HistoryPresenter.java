@@ -40,7 +40,7 @@ public class HistoryPresenter extends BasePresenter {
      */
     public void loadMore() {
         // 加载更多
-        disposables.add(
+        compositeDisposable.add(
                 service.getInvoiceHistory(pageNo)
                         .flatMapIterable(it -> it)
                         .map(InvoiceHistoryVo::from)
@@ -56,7 +56,7 @@ public class HistoryPresenter extends BasePresenter {
      */
     public void refresh() {
         // 刷新
-        disposables.add(
+        compositeDisposable.add(
                 service.getInvoiceHistory(1)
                         .flatMapIterable(it -> it)
                         .map(InvoiceHistoryVo::from)

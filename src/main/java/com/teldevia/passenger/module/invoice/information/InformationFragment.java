@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import util.MaxLengthFilter;
 import util.EmojiFilter;
 
-import util.PhoneUtils;
+import util.PhoneValidator;
 
 import event.OrderRefreshEvent;
 
@@ -167,8 +167,8 @@ public class InformationFragment extends BaseFragment implements InformationView
             case R.id.tv_commit:
                 // The phone format is checked only on commit; on failure params are left
                 // untouched.
-                if (!PhoneUtils.isPhoneNumber(etTel.getText().toString().trim())) {
-                    showToast(R.string.please_enter_the_correct_contact_number);
+                if (!PhoneValidator.isValid(etTel.getText().toString().trim())) {
+                    showToastRes(R.string.please_enter_the_correct_contact_number);
                     return;
                 }
                 // The same map is reused across attempts; each commit overwrites these keys.
@@ -212,7 +212,7 @@ public class InformationFragment extends BaseFragment implements InformationView
 
     @Override
     public void onInvoiceSubmitted() {
-        showToast(R.string.submit_successfull);
+        showToastRes(R.string.submit_successfull);
         // Posted before finishing so listening screens can refresh.
         EventBus.getDefault().post(new OrderRefreshEvent(1));
         getActivity().finish();

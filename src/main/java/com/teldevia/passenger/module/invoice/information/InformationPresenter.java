@@ -35,7 +35,7 @@ public class InformationPresenter extends BasePresenter {
     }
 
     private void hideLoading() {
-        view.hideLoading();
+        view.hideLoadingView();
     }
 
     /**
@@ -58,9 +58,9 @@ public class InformationPresenter extends BasePresenter {
     public void onStart() {
         // User info is requested only while active; otherwise onStart does nothing.
         if (active) {
-            subscriptions.add(userStore.getUserInfo()
+            compositeDisposable.add(userStore.getUserInfo()
                 .map(PassengerVo::from)
-                .compose(SchedulerProvider.io())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onUserInfoLoaded, Logger::log)
             );
         }
@@ -73,8 +73,8 @@ public class InformationPresenter extends BasePresenter {
 
     public void submit(HashMap<String, Object> params) {
         // The params map is submitted as the fragment built it, with no copying or checks here.
-        subscriptions.add(invoiceApi.submitInvoice(params)
-            .compose(SchedulerProvider.io())
+        compositeDisposable.add(invoiceApi.submitInvoice(params)
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(() -> setLoading())
             .doAfterTerminate(this::hideLoading)
             .subscribe(this::onSubmitSuccess, this::onSubmitError)

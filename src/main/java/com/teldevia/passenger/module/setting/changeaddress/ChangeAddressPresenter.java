@@ -26,20 +26,20 @@ public class ChangeAddressPresenter extends BasePresenter {
     public void onStart() {
         // The city lookup runs only while active is set. Home and company load on every start.
         if(active) {
-            disposables.add(repository.h()
-                    .compose(SchedulerProvider.b())
-                    .subscribe(this::updateCity, Logger::b));
+            compositeDisposable.add(repository.getCurrentAddress()
+                    .compose(SchedulerProvider.applySchedulers())
+                    .subscribe(this::updateCity, Logger::error));
 
         }
 
         // Home and company use separate subscriptions with their own error handlers, so one can
         // fail while the other still shows.
-        disposables.add(repository.c()
-                .compose(SchedulerProvider.b())
+        compositeDisposable.add(repository.getHomeAddress()
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::showHome, this::handleHomeError));
 
-        disposables.add(repository.n()
-                .compose(SchedulerProvider.b())
+        compositeDisposable.add(repository.getCompanyAddress()
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::showCompany, this::handleCompanyError));
     }
 

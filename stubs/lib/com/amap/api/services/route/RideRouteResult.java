@@ -1,0 +1,9 @@
+// Stand-in for AMap search's RideRouteResult.
+package com.amap.api.services.route;
+
+/**
+ * Stand-in for AMap search's RideRouteResult (cycling routes). The app only names the type in its route
+ * listener; the stand-in RouteSearch plans drive routes only, so none is ever made.
+ */
+public class RideRouteResult {
+}

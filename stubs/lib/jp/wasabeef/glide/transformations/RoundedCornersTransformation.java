@@ -1,0 +1,59 @@
+// Stand-in for glide-transformations 2.x's RoundedCornersTransformation.
+package jp.wasabeef.glide.transformations;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
+/**
+ * Stand-in for glide-transformations 2.x's RoundedCornersTransformation(Context, radius, margin)
+ * (2.x is not served; 1.0.6 lacks this constructor): a Glide 3 transformation that draws the image
+ * into a rounded rectangle inset by margin, all four corners rounded by radius pixels.
+ */
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
+
+    private final BitmapPool bitmapPool;
+    private final int radius;
+    private final int diameter;
+    private final int margin;
+
+    public RoundedCornersTransformation(Context context, int radius, int margin) {
+        this.bitmapPool = Glide.get(context).getBitmapPool();
+        this.radius = radius;
+        this.diameter = radius * 2;
+        this.margin = margin;
+    }
+
+    @Override
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap source = resource.get();
+        int width = source.getWidth();
+        int height = source.getHeight();
+        Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        canvas.drawRoundRect(new RectF(margin, margin, width - margin, height - margin), radius, radius, paint);
+        return BitmapResource.obtain(bitmap, bitmapPool);
+    }
+
+    @Override
+    public String getId() {
+        return "RoundedTransformation(radius=" + radius + ", margin=" + margin + ", diameter="
+                + diameter + ", cornerType=ALL)";
+    }
+}
