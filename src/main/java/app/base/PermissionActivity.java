@@ -57,15 +57,11 @@ public abstract class PermissionActivity extends AppCompatActivity {
     }
 
      /**
-      * Shows the loading dialog for true and hides it for false.
+      * The show flag is not read; this always shows the dialog when it exists.
       */
      public void showLoadingView2(boolean show) {
         if (loadingDialog == null) {
             Logger.warn("LibBaseActivity#showLoadingView(): DialogLoading 不存在");
-            return;
-        }
-        if (!show) {
-            hideLoadingView();
             return;
         }
         loadingDialog.show();

@@ -44,7 +44,7 @@ public class CouponPresenter extends BasePresenter {
                         .map(CouponVo::from)
                         .toList()
                         .compose(SchedulerProvider.applySchedulers())
-                        .doFinally(this::resetPage)
+                        .doAfterTerminate(this::resetPage)
                         .subscribe(this::deliverRefresh, this::handleRefreshError)
         );
     }
@@ -65,14 +65,14 @@ public class CouponPresenter extends BasePresenter {
     }
 
     public void loadNextPage() {
-        // Requests page as it currently stands. doFinally moves it forward once the call ends.
+        // Requests page as it currently stands. doAfterTerminate moves it forward once the call ends.
         compositeDisposable.add(
                 repository.getCoupons(page, null)
                         .flatMapIterable(couponResults -> couponResults)
                         .map(CouponVo::from)
                         .toList()
                         .compose(SchedulerProvider.applySchedulers())
-                        .doFinally(this::incrementPage)
+                        .doAfterTerminate(this::incrementPage)
                         .subscribe(this::deliverMore, this::handleMoreError)
         );
     }

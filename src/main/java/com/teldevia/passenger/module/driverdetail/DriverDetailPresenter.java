@@ -1,6 +1,7 @@
 package com.teldevia.passenger.module.driverdetail;
 
 import com.teldevia.passenger.R;
+import com.teldevia.passenger.data.entity.OrderEvaluationEntity;
 import com.teldevia.passenger.module.vo.DriverDetailVo;
 import com.teldevia.passenger.module.vo.OrderEvaluationVo;
 
@@ -103,11 +104,11 @@ public class DriverDetailPresenter extends BasePresenter {
   /**
    * Returns the same list unchanged, typed as Iterable for the chain.
    */
-  private static Iterable asIterable(List items) {
+  private static Iterable<OrderEvaluationEntity> asIterable(List<OrderEvaluationEntity> items) {
     return items;
   }
 
-  private static Iterable asIterableItems(List items) {
+  private static Iterable<OrderEvaluationEntity> asIterableItems(List<OrderEvaluationEntity> items) {
     return items;
   }
 

@@ -28,7 +28,7 @@ public class InvoicePresenter extends BasePresenter {
     }
 
     private void showEmptyState() {
-        view.showEmptyState();
+        view.hideLoadingView();
     }
 
     private void showFee(WalletVo walletVo) {

@@ -1062,8 +1062,8 @@ public class MapFragment extends BaseFragment implements MapContractView{
         super.onAttach(context);
         // Injection happens here, so presenter is set before onCreateView and onResume use it.
         MapFragmentComponent.builder()
-                .appComponent(Application.getAppComponent())
-                .viewModule(new MapViewModule(this))
+                .setAppComponent(Application.getAppComponent())
+                .setViewModule(new MapViewModule(this))
                 .build()
                 .inject(this);
     }

@@ -273,7 +273,7 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
         SelectAddressInjectorImpl
                 .builder()
                 .appComponent(Application.getAppComponent())
-                .selectAddressModule(new SelectAddressModule(this))
+                .module(new SelectAddressModule(this))
                 .build()
                 .inject(this);
 

@@ -90,7 +90,7 @@ public class ExpressDetailCancelHolder {
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.tv_cancel_need_help:
-        callback.onNeedHelp();
+        callback.openNeedHelp();
         break;
       case R.id.tv_cancel_rules:
         // The order uuid is added with "&", so the built agreement URL must already contain a

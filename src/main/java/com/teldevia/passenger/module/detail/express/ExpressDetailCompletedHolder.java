@@ -116,7 +116,7 @@ public class ExpressDetailCompletedHolder {
               sb.append(",");
             }
           }
-          callback.submitEvaluation(stars, content, sb.toString());
+          callback.submitFeedback(stars, content, sb.toString());
         }
 
         @Override
@@ -217,7 +217,7 @@ public class ExpressDetailCompletedHolder {
         fragment.showToastRes(R.string.order_completed_call_driver_error);
         break;
       case R.id.tv_completed_need_help:
-        callback.onNeedHelp();
+        callback.openNeedHelp();
         break;
       case R.id.tv_completed_view_details:
         CostDetailActivity.startWithCoupon(fragment.getContext(), CarType.EXPRESS, order.getUuid(), null);

@@ -85,11 +85,11 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
     // inject. The arguments must carry ORDER_ID and CAR_TYPE.
     ExpressDetailComponent.builder()
         .appComponent(Application.getAppComponent())
-        .expressDetailModule(new ExpressDetailModule(this))
+        .module(new ExpressDetailModule(this))
         .build()
         .inject(this);
 
-    presenter.setOrderUuid(getArguments().getString("ORDER_ID"));
+    presenter.setOrderId(getArguments().getString("ORDER_ID"));
     presenter.setCarType((CarType) getArguments().getSerializable("CAR_TYPE"));
   }
 
@@ -104,7 +104,7 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
     completedHolder = new ExpressDetailCompletedHolder(root.findViewById(R.id.rl_taxi_completed), presenter, this);
     cancelHolder = new ExpressDetailCancelHolder(root.findViewById(R.id.rl_taxi_cancel), presenter, this);
     // The holders are created before onCreate, so any view callback it triggers can reach them.
-    presenter.onCreate();
+    presenter.registerEvents();
     return root;
   }
 
@@ -112,7 +112,7 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
   public void onDestroy() {
     super.onDestroy();
     presenter.onDestroy();
-    presenter.detach();
+    presenter.unregisterEvents();
   }
 
   @Override
@@ -120,14 +120,14 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
     super.onPause();
     // Subscriptions live only between onResume and onPause. The payment panel is released on every
     // pause.
-    presenter.unsubscribe();
-    payHolder.release();
+    presenter.onDestroy();
+    payHolder.reset();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    presenter.subscribe();
+    presenter.onStart();
   }
 
 
@@ -146,7 +146,7 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
         detailHolder.setDriverInfo2(driverInfo);
         break;
       case PAYING:
-        payHolder.bindDriverInfo(driverInfo);
+        payHolder.setDriver(driverInfo);
         break;
       case COMPLETED:
         completedHolder.bindDriverInfo(driverInfo);
@@ -156,7 +156,7 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
 
   @Override
   public void showEvaluateTags(List<EvaluateTagVo> tags) {
-    completedHolder.showEvaluatedDialog(tags);
+    completedHolder.showEvaluatingDialog(tags);
   }
 
 
@@ -191,7 +191,7 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
         // Runs for every on-going sub-status, so the holder's cancel button always uses the latest
         // order.
         detailHolder.setOrderDetail(orderVo);
-        presenter.onOngoingOrderShown();
+        presenter.loadLocation();
       }
       break;
       case PAYING:
@@ -214,7 +214,7 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
         break;
       case CANCELED:
         mTvHeadTitle.setText(R.string.canceled);
-        cancelHolder.bindOrder(orderVo);
+        cancelHolder.bindCancelInfo(orderVo);
         break;
     }
   }
@@ -234,7 +234,7 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
 
   @Override
   public void showPayInfo(CouponVo couponVo) {
-    payHolder.showPayInfo(couponVo);
+    payHolder.onCouponSelected(couponVo);
   }
 
   /**
@@ -261,25 +261,25 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
 
       case COMPLETED:
         completedHolder.setContentVisible(true);
-        cancelHolder.setVisible(false);
+        cancelHolder.setContentVisible(false);
         detailHolder.setVisible(false);
         payHolder.setVisible(false);
-        payHolder.release();
+        payHolder.reset();
         return;
 
       case CANCELED:
         completedHolder.setContentVisible(false);
-        cancelHolder.setVisible(true);
+        cancelHolder.setContentVisible(true);
         detailHolder.setVisible(false);
         payHolder.setVisible(false);
-        payHolder.release();
+        payHolder.reset();
         return;
 
       default:
         return;
     }
     completedHolder.setContentVisible(false);
-    cancelHolder.setVisible(false);
+    cancelHolder.setContentVisible(false);
   }
 
   void showCallPoliceDialog() {

@@ -83,7 +83,7 @@ public class ExpressDetailHolder {
   public void onEvent(View v) {
     switch (v.getId()) {
       case R.id.iv_detail_locate:
-        this.presenter.locate();
+        this.presenter.resetMap();
         break;
       case R.id.iv_driver_info_call:
         // driverInfo stays null until setDriverInfo2 receives a non-null driver, so it must have
@@ -107,7 +107,7 @@ public class ExpressDetailHolder {
             goCancelOrder();
           }
         } else if (translation.equals(fragment.getText(R.string.detail_help))) {
-          this.presenter.needHelp();
+          this.presenter.openNeedHelp();
         } else if (translation.equals(fragment.getText(R.string.detail_police))) {
           fragment.showCallPoliceDialog();
         } else if (translation.equals(fragment.getText(R.string.ongoing_share_order))) {

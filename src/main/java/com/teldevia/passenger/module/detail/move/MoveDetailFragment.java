@@ -107,7 +107,7 @@ public class MoveDetailFragment extends BaseFragment implements MoveDetailView {
                 switch (order.getSubStatus()) {
                     case 200:
                         mTvHeadTitle.setText(R.string.wait_for_receiving);
-                        comeOverHolder.showWaitingTip(order.getWaitingInfo());
+                        comeOverHolder.showRepliedTip(order.getDepartTime());
                         break;
                     case 210:
                         mTvHeadTitle.setText(R.string.wait_for_receiving);
@@ -231,7 +231,7 @@ public class MoveDetailFragment extends BaseFragment implements MoveDetailView {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Must run before the lines below, which dereference presenter.
-        MoveDetailComponentImpl.builder().appComponent(Application.getAppComponent()).module(new MoveDetailModule(this)).build().inject(this);
+        MoveDetailComponentImpl.builder().appComponent(Application.getAppComponent()).moveDetailModule(new MoveDetailModule(this)).build().inject(this);
         // Arguments must hold "ORDER_ID" and a CarType under "CAR_TYPE". Without arguments this
         // throws.
         presenter.setOrderUuid(getArguments().getString("ORDER_ID"));
@@ -272,7 +272,7 @@ public class MoveDetailFragment extends BaseFragment implements MoveDetailView {
     @Override
     public void onPause() {
         super.onPause();
-        presenter.pause();
+        presenter.onDestroy();
         // The pay holder is reset on every pause, and also when the order reaches completed or
         // cancelled.
         payHolder.reset();
@@ -281,6 +281,6 @@ public class MoveDetailFragment extends BaseFragment implements MoveDetailView {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.onStart();
     }
 }

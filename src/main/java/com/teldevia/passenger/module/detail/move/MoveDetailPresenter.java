@@ -152,7 +152,7 @@ public class MoveDetailPresenter extends BasePresenter {
             orderVo.getDriver().getEntity() == null ? null :
             orderVo.getDriver().getEntity().getUuid();
     routeTracker.setDriverUuid(driverUuid);
-    view.showOrderStatus(OrderStatus.fromCode(orderVo.getMainStatus()));
+    view.showPayment(OrderStatus.fromCode(orderVo.getMainStatus()));
     view.showOrder(orderVo);
     view.showDriverInfo(orderVo.getDriver());
     routeTracker.setOrderStatus(OrderStatus.fromCode(orderVo.getMainStatus()));
@@ -466,7 +466,7 @@ public class MoveDetailPresenter extends BasePresenter {
    * Returns the same list, typed as a raw Iterable, for the first step of loadPendingOrders.
    * Nothing is copied.
    */
-  private static Iterable toIterable(List list) {
+  private static <T> Iterable<T> toIterable(List<T> list) {
     return list;
   }
 }

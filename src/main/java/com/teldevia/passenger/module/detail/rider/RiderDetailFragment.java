@@ -247,7 +247,7 @@ public class RiderDetailFragment extends BaseFragment implements RiderDetailView
     // this block.
     DaggerRiderDetailComponent.builder()
         .appComponent(Application.getAppComponent())
-        .riderDetailModule(new RiderDetailModule(this))
+        .module(new RiderDetailModule(this))
         .build()
         .inject(this);
 

@@ -112,7 +112,7 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
                     case 300:
                     case 400:
                         mTvHeadTitle.setText(R.string.ongoing_title);
-                        comeOverHolder.onGoingState();
+                        comeOverHolder.showOnGoingState();
                         break;
                     case 610:
                         mTvHeadTitle.setText(R.string.complete_title);
@@ -159,7 +159,7 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
 
     @Override
     public void showCoupon(CouponVo coupon) {
-        payHolder.showCoupon(coupon);
+        payHolder.setCoupon(coupon);
     }
 
     @Override
@@ -269,14 +269,14 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
     public void onPause() {
         super.onPause();
         // Polling stops while the fragment is paused and restarts in onResume.
-        presenter.pausePolling();
+        presenter.onDestroy();
         payHolder.onShow();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resumePolling();
+        presenter.onStart();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class SpecialDetailPresenter extends BasePresenter {
         }
         mapHelper.setDriverUuid(driverUuid);
 
-        view.showState(OrderStatus.fromCode(orderVO.getMainStatus()));
+        view.showStatus(OrderStatus.fromCode(orderVO.getMainStatus()));
         // 展示订单信息
         view.showOrderInfo(orderVO);
         // 展示司机信息

@@ -79,7 +79,7 @@ public class TaxiDetailFragment extends BaseFragment implements TaxiDetailView {
                 ongoingHolder.bindDriverInfo(driverVo);
                 break;
             case PAYING:
-                payingHolder.bindDriverInfo(driverVo);
+                payingHolder.setOrderInfo(driverVo);
                 break;
             case COMPLETED:
                 completedHolder.bindDriverInfo(driverVo);
@@ -231,8 +231,8 @@ public class TaxiDetailFragment extends BaseFragment implements TaxiDetailView {
         // hands it to the holders.
         TaxiDetailComponent component = TaxiDetailComponentImpl
                 .builder()
-                .appComponent(Application.getAppComponent())
-                .taxiDetailModule(new TaxiDetailModule(this))
+                .dependencies(Application.getAppComponent())
+                .module(new TaxiDetailModule(this))
                 .build();
         component.inject(this);
 

@@ -98,11 +98,11 @@ public class TaxiDetailHolder {
                     // driverInfo must have been set by bindDriverInfo, because its plate and name
                     // go into the share text.
                     ShareDialog shareDialog = new ShareDialog(fragment.getContext());
-                    shareDialog.init().setShareContent(
+                    shareDialog.build().setShareContent(
                             true,
                             fragment.getResources().getString(R.string.share_title),
                             fragment.getResources().getString(R.string.share_content_order, driverInfo.getPlateNum()) + fragment.getResources().getString(R.string.share_order_name, driverInfo.getName()),
-                            null, null).display();
+                            null, null).show();
                 }
                 break;
 

@@ -182,7 +182,7 @@ public class TruckDetailFragment extends BaseFragment  implements TruckDetailVie
                         break;
                 }
                 ongoingHolder.setOrderDetail(orderDetail);
-                presenter.loadConfig();
+                presenter.loadLocation();
                 break;
             case PAYING:
                 mTvHeadTitle.setText(R.string.paying_title);

@@ -117,7 +117,7 @@ public class HomeControlsFragment extends BaseFragment implements HomeControlsVi
         super.onAttach(context);
         // 注入依赖
         DaggerHomeControlsComponent.builder().appComponent(Application.getAppComponent())
-                .homeControlsModule(new HomeControlsModule(this))
+                .module(new HomeControlsModule(this))
                 .build()
                 .inject(this);
     }
@@ -296,8 +296,8 @@ public class HomeControlsFragment extends BaseFragment implements HomeControlsVi
         }
         // 显示弹窗广告
         AdDialog dialog = new AdDialog(getActivity(), adEntities);
-        dialog.display();
-        dialog.setOnAdClickListener((view, adEntity) -> onAdClick(dialog, view, adEntity));
+        dialog.show();
+        dialog.setListener2((view, adEntity) -> onAdClick(dialog, view, adEntity));
     }
 
     private void onAdClick(AdDialog dialog, View v, AdEntity adEntity) {
@@ -307,7 +307,7 @@ public class HomeControlsFragment extends BaseFragment implements HomeControlsVi
             H5Activity.startWithTitle(getContext(),
                     AgreementPage.ACTIVITY_CENTER,
                     adEntity.getLink(), adEntity.getTitle());
-            dialog.close();
+            dialog.dismiss();
         }
     }
 
@@ -406,12 +406,12 @@ public class HomeControlsFragment extends BaseFragment implements HomeControlsVi
     @Override
     public void onPause() {
         super.onPause();
-        presenter.unsubscribe();
+        presenter.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.subscribe();
+        presenter.onStart();
     }
 }

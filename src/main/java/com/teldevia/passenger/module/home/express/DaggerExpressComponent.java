@@ -35,7 +35,7 @@ public final class DaggerExpressComponent implements ExpressComponent {
     // presenter.
     return injectExpressHomePresenter(
         ExpressHomePresenterFactory
-            .newInstance(ExpressHomeModule_ProvideViewFactory.proxyProvideView(module),
+            .newInstance(ExpressHomeModule_ProvideViewFactory.provideView(module),
                 Preconditions.checkNotNull(
                     appComponent.getMapProvider(),
                     "Cannot return null from a non-@Nullable component method"),
@@ -80,7 +80,7 @@ public final class DaggerExpressComponent implements ExpressComponent {
         Preconditions.checkNotNull(
             appComponent.getAccountManager(),
             "Cannot return null from a non-@Nullable component method"));
-    ExpressHomePresenterInjector.injectPreferences(
+    ExpressHomePresenterInjector.injectCache(
         instance,
         Preconditions.checkNotNull(
             appComponent.getPreferences(),

@@ -230,7 +230,7 @@ public class ExpressConfirmHolder {
                 }
                 break;
             case R.id.iv_confirm_locate:
-                listener.showBannerByState();
+                listener.postMapPadding();
                 break;
             case R.id.ll_confirm_booking_time:
                 // select booking time

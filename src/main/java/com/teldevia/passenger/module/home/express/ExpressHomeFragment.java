@@ -144,7 +144,7 @@ public class ExpressHomeFragment extends BaseFragment implements ExpressView {
 
     @Override
     public void setWaitingVisible(boolean bookingMode) {
-        homeHolder.setBookingMode(bookingMode);
+        homeHolder.selectMode(bookingMode);
         confirmHolder.setBookingMode(bookingMode);
     }
 
@@ -160,9 +160,9 @@ public class ExpressHomeFragment extends BaseFragment implements ExpressView {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        DaggerExpressComponent.builder()
+        DaggerExpressComponent.newBuilder()
                 .appComponent(Application.getAppComponent())
-                .expressHomeModule(new ExpressHomeModule(this))
+                .module(new ExpressHomeModule(this))
                 .build()
                 .inject(this);
     }

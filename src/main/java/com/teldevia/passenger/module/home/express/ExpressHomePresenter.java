@@ -487,7 +487,7 @@ public class ExpressHomePresenter extends BasePresenter {
     /**
      * The counter argument is unused; each tick queries the same point.
      */
-    private Observable fetchNearbyCars(double lng, double lat, Long __) {
+    private Observable<List<CarVO>> fetchNearbyCars(double lng, double lat, Long __) {
         return addressRepository.getNearbyCars(CarType.EXPRESS, lng, lat)
             .compose(SchedulerProvider.applySchedulers())
             .flatMapIterable(list -> toIterable(list))

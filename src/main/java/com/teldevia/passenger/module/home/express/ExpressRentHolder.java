@@ -100,7 +100,7 @@ public class ExpressRentHolder {
     private void onResourceSelected(int position, String value) {
         selectedIndex = position;
         mTvTimeType.setText(value);
-        presenter.loadCostByCode(resourceUuids.get(position));
+        presenter.loadCostFromCode(resourceUuids.get(position));
     }
 
     /**
@@ -172,7 +172,7 @@ public class ExpressRentHolder {
             resourceUuids.add(resourcesEntity.getUuid());
         }
         mTvTimeType.setText(resourceNames.get(0));
-        presenter.loadCostByCode(resourceUuids.get(0));
+        presenter.loadCostFromCode(resourceUuids.get(0));
     }
 
     /**
@@ -257,7 +257,7 @@ public class ExpressRentHolder {
                 break;
             }
             case R.id.tv_confirm_call: {
-                presenter.createOrder();
+                presenter.confirmRentOrder();
                 break;
             }
             case R.id.ll_confirm_person: {

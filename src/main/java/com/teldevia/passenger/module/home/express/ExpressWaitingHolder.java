@@ -138,7 +138,7 @@ public class ExpressWaitingHolder {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_confirm_locate: {
-                presenter.locateAgain();
+                presenter.startLocationUpdates();
                 break;
             }
             case R.id.tv_cancel_order: {

@@ -124,8 +124,8 @@ public class MovePresenter extends BasePresenter {
 
         orderState.setCarCategory(CarType.MOVE);
 
-        view.setState(orderState.getState());
-        view.setReservationMode(orderState.isExtraSelected());
+        view.setMoveState(orderState.getState());
+        view.setLoading2(orderState.isExtraSelected());
         if (orderState.isExtraSelected()) {
             view.updateCountdown(orderState.getReservationTime());
         }
@@ -236,7 +236,7 @@ public class MovePresenter extends BasePresenter {
         // onAddressLoadFailed matches. Any failure also clears the current address.
         if (event.code == 1001 && orderState.getState() == HomeState.HOME) {
             compositeDisposable.add(
-                mapService.regeocode((LatLng) event.data)
+                mapService.reverseGeocode((LatLng) event.data)
                     .filter(entity -> isInServiceCity(entity))
                     .first()
                     .doOnNext(entity -> onAddressPicked(entity))
@@ -267,24 +267,24 @@ public class MovePresenter extends BasePresenter {
         switch (event.code) {
             case 3:
                 resetState();
-                view.setState(HomeState.HOME);
+                view.setMoveState(HomeState.HOME);
                 break;
             case 4:
-                view.setState(HomeState.CONFIRM);
+                view.setMoveState(HomeState.CONFIRM);
                 break;
             case 5:
                 resetState();
-                view.setState(HomeState.WAITING);
+                view.setMoveState(HomeState.WAITING);
                 break;
             case 8:
-                view.refresh();
+                view.showNoResponseDialog();
                 break;
             case 10:
                 startCountdown();
                 break;
             case 100:
                 resetState();
-                view.showMessage((String) event.data);
+                view.openOrderDetail((String) event.data);
                 break;
         }
     }
@@ -292,7 +292,7 @@ public class MovePresenter extends BasePresenter {
     /**
      * One poll: nearby MOVE cars mapped to a single CarVO list.
      */
-    private Observable fetchDriverPositions(double lng, double lat, Long t) {
+    private Observable<List<CarVO>> fetchDriverPositions(double lng, double lat, Long t) {
         return
             addressRepo.getNearbyCars(CarType.MOVE, lng, lat)
                 .compose(SchedulerProvider.applySchedulers())
@@ -378,7 +378,7 @@ public class MovePresenter extends BasePresenter {
      */
     public void enableBooking() {
         orderState.setExtraSelected(true);
-        view.setReservationMode(true);
+        view.setLoading2(true);
         view.updateCountdown(orderState.getReservationTime());
         if(orderState.getState() == HomeState.CONFIRM) {
             fetchEstimates(estimateKey);
@@ -388,7 +388,7 @@ public class MovePresenter extends BasePresenter {
     public void disableBooking() {
         // 立即 -> 重置
         orderState.setExtraSelected(false);
-        view.setReservationMode(false);
+        view.setLoading2(false);
 
         if(orderState.getState() == HomeState.CONFIRM) {
             fetchEstimates(estimateKey);
@@ -838,7 +838,7 @@ public class MovePresenter extends BasePresenter {
         if(e instanceof RequestError && ((RequestError) e).getErrCode() == 20001) {
             view.showPrice(e.getMessage());
         } else {
-            view.showPrice(view.getString(R.string.estimates_of_failure));
+            view.showPrice(view.getStringRes(R.string.estimates_of_failure));
         }
     }
 

@@ -120,7 +120,7 @@ public class RiderHomeFragment extends BaseFragment implements RiderView {
         // 注入需要的对象
         RiderWaitingComponent.builder()
                 .appComponent(Application.getAppComponent())
-                .riderHomeViewModule(new RiderHomeViewModule(this))
+                .module(new RiderHomeViewModule(this))
                 .build()
                 .inject(this);
     }

@@ -26,35 +26,35 @@ public final class RiderWaitingComponent implements RiderInjector {
     private RiderHomePresenter riderHomePresenter() {
         // The view comes from the module. The other six arguments come from appComponent, in this
         // order.
-        return injectRiderHomePresenter(RiderHomePresenterFactory.newInstance(
-                RiderHomeViewModuleProvideViewFactory.provideView(module),
-                dagger.internal.Preconditions.checkNotNull(appComponent.orderRepository(), "Cannot return null from a non-@Nullable component method"),
-                dagger.internal.Preconditions.checkNotNull(appComponent.addressRepository(), "Cannot return null from a non-@Nullable component method"),
-                dagger.internal.Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"),
-                dagger.internal.Preconditions.checkNotNull(appComponent.configRepository(), "Cannot return null from a non-@Nullable component method"),
-                dagger.internal.Preconditions.checkNotNull(appComponent.locationRepository(), "Cannot return null from a non-@Nullable component method"),
-                dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method")));
+        return injectRiderHomePresenter(RiderHomePresenter_Factory.create(
+                RiderHomeModule_ProvideViewFactory.provideView(module),
+                dagger.internal.Preconditions.checkNotNull(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method"),
+                dagger.internal.Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"),
+                dagger.internal.Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"),
+                dagger.internal.Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"),
+                dagger.internal.Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"),
+                dagger.internal.Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method")));
     }
 
     private RiderHomeFragment injectRiderHomeFragment(RiderHomeFragment fragment) {
         // The base fragment member is set before the presenter is created and assigned.
         BaseFragmentMembersInjector.injectUserManager(fragment,
-                dagger.internal.Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
-        RiderHomeFragmentMembersInjector.injectPresenter(fragment, riderHomePresenter());
+                dagger.internal.Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+        RiderHomeFragment_MembersInjector.injectPresenter(fragment, riderHomePresenter());
         return fragment;
     }
 
     /**
      * appManager and userRepository are set again here as members after the constructor received
-     * them. messageRepository arrives only this way.
+     * them. The cache store (orderStore) arrives only this way.
      */
     private RiderHomePresenter injectRiderHomePresenter(RiderHomePresenter presenter) {
         BasePresenterMembersInjector.injectTaskController(presenter,
-                dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
+                dagger.internal.Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
         BasePresenterMembersInjector.injectUserManager(presenter,
-                dagger.internal.Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
-        RiderHomePresenterMembersInjector.injectMessageRepository(presenter,
-                dagger.internal.Preconditions.checkNotNull(appComponent.messageRepository(), "Cannot return null from a non-@Nullable component method"));
+                dagger.internal.Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+        RiderHomePresenter_MembersInjector.injectOrderStore(presenter,
+                dagger.internal.Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
         return presenter;
     }
 

@@ -26,11 +26,11 @@ public final class DaggerSpecialComponent implements SpecialComponent {
   /**
    * Every AppComponent dependency is null-checked here, so a null from AppComponent fails with
    * NullPointerException at injection. The argument order must match
-   * SpecialHomePresenterFactory.create.
+   * SpecialHomePresenterFactory.newInstance.
    */
   private SpecialHomePresenter createPresenter() {
     return injectPresenter(
-        SpecialHomePresenterFactory.create(
+        SpecialHomePresenterFactory.newInstance(
             SpecialViewProvider.provideView(module),
             Preconditions.checkNotNull(
                 appComponent.getMapProvider(),

@@ -97,7 +97,7 @@ public class SpecialConfirmHolder {
       @Override public void onTabSelect(int which) {
         if (which == 0) {
           selectedTime = 0;
-          presenter.switchToCommonQuick();
+          presenter.switchToImmediate();
         } else {
           presenter.switchToCommon();
         }

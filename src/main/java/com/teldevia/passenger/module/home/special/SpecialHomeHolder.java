@@ -73,7 +73,7 @@ public class SpecialHomeHolder {
                 // without changing this code. A title matching neither string triggers nothing,
                 // but the tab is still selected below.
                 if (position == 0) {
-                    homeListener.switchToCommonQuick();
+                    homeListener.switchToImmediate();
                 } else if (position == 1) {
                     homeListener.switchToCommon();
                 } else {

@@ -84,7 +84,7 @@ public class SpecialHomePresenter extends BasePresenter {
     private final OrderManager homeState;
 
     //费用信息
-    private CostVO cost;
+    CostVO cost;
 
     /**
      * Starts empty, so isCityAvailable rejects every city until the open-city list supplies this

@@ -69,12 +69,12 @@ public class SpecialWaitingHolder {
      */
     private void onNoResponseRetry(BaseDialog dialog) {
         dialog.close();
-        presenter.requestCancel();
+        presenter.informDriver();
     }
 
     private void onNoDriverRetry(BaseDialog dialog) {
         dialog.close();
-        presenter.requestCancel();
+        presenter.informDriver();
         // The field is cleared so updateCountdown and dismissCountdownDialog no longer act on the
         // closed dialog.
         this.countdownDialog = null;
@@ -98,7 +98,7 @@ public class SpecialWaitingHolder {
     private void dismissCountdownDialog() {
         // Null here means the user already pressed a button, so no order check happens on timeout.
         if (this.countdownDialog != null) {
-            presenter.checkOrder();
+            presenter.queryOrder();
             this.countdownDialog.close();
             this.countdownDialog = null;
         }

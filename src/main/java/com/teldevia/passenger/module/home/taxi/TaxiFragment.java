@@ -177,7 +177,7 @@ public class TaxiFragment extends BaseFragment implements TaxiView {
     @Override
     public void showConfirmInfo(PassengerVo passengerVo) {
         // Kept on the presenter as well as shown in the confirm layout.
-        presenter.setPassenger(passengerVo);
+        presenter.setPassengerInfo(passengerVo);
         confirmHolder.setPerson(passengerVo);
     }
 }

@@ -314,7 +314,7 @@ public class TaxiHomePresenter extends BasePresenter {
         orderStore.setNote(null);
         // no open city matched the address
         if ("Sequence contains no elements".equals(e.getMessage())) {
-            view.showCityNotOpen();
+            view.hideHome();
             EventBus.getDefault().post(new BusEvent(201));
         } else {
             view.showDriverInfo(null);
@@ -358,7 +358,7 @@ public class TaxiHomePresenter extends BasePresenter {
         switch (event.code) {
             case 100:
                 resetHomeState();
-                view.showOrderMessage((String) event.data);
+                view.openOrderDetail((String) event.data);
                 break;
             case 3:
                 resetHomeState();
@@ -437,9 +437,9 @@ public class TaxiHomePresenter extends BasePresenter {
         if (throwable instanceof RequestError) {
             int errCode = ((RequestError) throwable).getErrCode();
             // For error 20002 the server's own message is shown in a dialog instead of the generic
-            // network error. This cast requires the view to be a TaxiHomeFragment.
+            // network error. This cast requires the view to be a TaxiFragment.
             if (errCode == 20002) {
-                ConfirmDialog dialog = new ConfirmDialog(((TaxiHomeFragment) view).getActivity(),
+                ConfirmDialog dialog = new ConfirmDialog(((TaxiFragment) view).getActivity(),
                         null, throwable.getMessage(), "好的");
                 dialog.setConfirmListener(Dialog::dismiss).show();
                 return;
@@ -464,7 +464,7 @@ public class TaxiHomePresenter extends BasePresenter {
      * Every tick queries the same lat and lng captured at startNearbyPolling; a new position needs
      * a new call.
      */
-    private Observable fetchNearbyCars(double lat, double lng, Long time) {
+    private Observable<List<CarVO>> fetchNearbyCars(double lat, double lng, Long time) {
         return addressRepository.getNearbyCars(CarType.TAXI, lat, lng)
                 .flatMapIterable(list -> list)
                 .map(CarVO::fromEntity)

@@ -117,10 +117,10 @@ public class TruckPresenter extends BasePresenter {
     // registered twice without unregistering in between.
     EventBus.getDefault().register(this);
     truckStore.setCarCategory(CarType.TRUCK);
-    view.setState(truckStore.getState());
-    view.setBookingEnabled(truckStore.isExtraSelected());
+    view.setPhase(truckStore.getState());
+    view.setLoadingVisible(truckStore.isExtraSelected());
     if (truckStore.isExtraSelected()) {
-      view.setDepartTime(truckStore.getReservationTime());
+      view.updateWaitingCountdown(truckStore.getReservationTime());
     }
     // The map locate button shows only when the stored state is HOME.
     truckStore.postBusy(truckStore.getState() == HomeState.HOME);
@@ -132,7 +132,7 @@ public class TruckPresenter extends BasePresenter {
       if (list != null) {
         for (BusinessEntity entity : list) {
           // Only the first BusinessEntity whose type matches the truck type is used.
-          if (CarType.getType(CarType.TRUCK) == entity.getType()) {
+          if (CarType.toCode(CarType.TRUCK) == entity.getType()) {
             this.resources = entity.getResources();
             break;
           }
@@ -262,7 +262,7 @@ public class TruckPresenter extends BasePresenter {
   }
 
   private void hideTruckLoading() {
-    view.refreshView();
+    view.hideLoadingView();
   }
 
   /**
@@ -282,7 +282,7 @@ public class TruckPresenter extends BasePresenter {
     planTrip = 0;
     view.setOriginAddress(null);
     wordRepository.setWord(null);
-    view.refreshView();
+    view.hideLoadingView();
   }
 
   /**
@@ -317,7 +317,7 @@ public class TruckPresenter extends BasePresenter {
    * 隐藏估价等待状态
    */
   private void hideEstimateLoading() {
-    view.refreshView();
+    view.hideLoadingView();
   }
 
   /**
@@ -354,7 +354,7 @@ public class TruckPresenter extends BasePresenter {
     LatLonPoint destPoint = new LatLonPoint(destination.getLat(), destination.getLng());
 
     compositeDisposable.add(
-        locationRepository.getDriveRoute(fromPoint, destPoint)
+        locationRepository.searchDriveRoute(fromPoint, destPoint)
             .map(TruckPresenter::extractFirstPath)
             .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(this::showRouteLoading)
@@ -379,7 +379,7 @@ public class TruckPresenter extends BasePresenter {
    * 隐藏路线加载中
    */
   private void hideRouteLoading() {
-    view.refreshView();
+    view.hideLoadingView();
   }
 
   /**
@@ -406,7 +406,7 @@ public class TruckPresenter extends BasePresenter {
    * 隐藏等待
    */
   private void hideCostLoading() {
-    view.refreshView();
+    view.hideLoadingView();
   }
 
   /**
@@ -414,7 +414,7 @@ public class TruckPresenter extends BasePresenter {
    */
   public void requestCost(long timestamp, String class1Uuid) {
     this.levelUuid = class1Uuid;
-    HashMap map = new HashMap<>();
+    HashMap<String, Object> map = new HashMap<>();
     // planTrip and planTime come from the last planned route and are 0 after resetPlan.
     map.put("planTrip", planTrip);
     map.put("planTime", planTime);
@@ -460,7 +460,7 @@ public class TruckPresenter extends BasePresenter {
     if (t instanceof RequestError && ((RequestError) t).getErrCode() == 20001) {
       view.showConfirmAddress(t.getMessage());
     } else {
-      view.showConfirmAddress(view.getString(R.string.estimates_of_failure));
+      view.showConfirmAddress(view.getStringRes(R.string.estimates_of_failure));
     }
   }
 
@@ -521,7 +521,7 @@ public class TruckPresenter extends BasePresenter {
   }
 
   private void hideConfirmLoading() {
-    view.refreshView();
+    view.hideLoadingView();
   }
 
   private void onConfirmWordLoaded(String word) {
@@ -541,7 +541,7 @@ public class TruckPresenter extends BasePresenter {
    */
   public void onDepartTimeChanged(long time) {
     truckStore.setReservationTime(time);
-    view.setDepartTime(time);
+    view.updateWaitingCountdown(time);
     if (truckStore.getState() == HomeState.CONFIRM) {
       // Cost is only re-requested while confirming, and it reuses the level from the last route or
       // cost request.
@@ -555,8 +555,8 @@ public class TruckPresenter extends BasePresenter {
    */
   public void enableBooking() {
     truckStore.setExtraSelected(true);
-    view.setBookingEnabled(true);
-    view.setDepartTime(truckStore.getReservationTime());
+    view.setLoadingVisible(true);
+    view.updateWaitingCountdown(truckStore.getReservationTime());
     if (truckStore.getState() == HomeState.CONFIRM) {
       requestCost(truckStore.getReservationTime(), levelUuid);
     }
@@ -567,7 +567,7 @@ public class TruckPresenter extends BasePresenter {
    */
   public void disableBooking() {
     truckStore.setExtraSelected(false);
-    view.setBookingEnabled(false);
+    view.setLoadingVisible(false);
     if (truckStore.getState() == HomeState.CONFIRM) {
       // A depart time of 0 means no booking, the same convention used in estimateCost and
       // loadRoute.
@@ -594,7 +594,7 @@ public class TruckPresenter extends BasePresenter {
   }
 
   private void hideWaitingLoading() {
-    view.refreshView();
+    view.hideLoadingView();
   }
 
   private void handleOrderState(OrderEntity entity) {
@@ -766,24 +766,24 @@ public class TruckPresenter extends BasePresenter {
       // 重置为首页模式
       case 3:
         resetPlan();
-        view.setState(HomeState.HOME);
+        view.setPhase(HomeState.HOME);
         break;
       // 切换为费用确认模式
       case 4:
-        view.setState(HomeState.CONFIRM);
+        view.setPhase(HomeState.CONFIRM);
         break;
       // 切换为等待应答模式
       case 5:
         resetPlan();
-        view.setState(HomeState.WAITING);
+        view.setPhase(HomeState.WAITING);
         break;
       case 8:
-        view.refreshState();
+        view.showNoResponse();
         break;
       case 100:
         resetPlan();
         // event.data must be a String here.
-        view.showMessage((String) event.data);
+        view.openOrderDetail((String) event.data);
         break;
       // 显示下单倒计时
       case 10:

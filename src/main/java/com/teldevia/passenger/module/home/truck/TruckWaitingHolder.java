@@ -78,13 +78,13 @@ public class TruckWaitingHolder {
 
     private void onNoResponseWait(BaseDialog dialog) {
         dialog.close();
-        presenter.stopWaiting();
+        presenter.loadConfirmWord();
     }
 
     private void onRetryCall(BaseDialog dialog) {
         dialog.close();
-        presenter.stopWaiting();
-        // Clearing the field makes the pending onCountdownEnd a no-op, so stopWaiting is not
+        presenter.loadConfirmWord();
+        // Clearing the field makes the pending onCountdownEnd a no-op, so loadConfirmWord is not
         // called a second time.
         this.dialog = null;
         cancelCountdown();
@@ -92,7 +92,7 @@ public class TruckWaitingHolder {
 
     private void onCancelCall(BaseDialog dialog) {
         dialog.close();
-        presenter.callAgain();
+        presenter.loadWaitingOrder();
         this.dialog = null;
         cancelCountdown();
     }
@@ -112,7 +112,7 @@ public class TruckWaitingHolder {
      */
     private void onCountdownEnd() {
         if (dialog != null) {
-            presenter.stopWaiting();
+            presenter.loadConfirmWord();
             dialog.close();
             dialog = null;
         }
@@ -150,7 +150,7 @@ public class TruckWaitingHolder {
                 showNoResponseDialog();
                 break;
             case R.id.iv_confirm_locate:
-                presenter.relocate();
+                presenter.showSocketAlert();
                 break;
         }
     }

@@ -219,7 +219,7 @@ public class BillingFragment extends BaseFragment implements BillingView {
     public void onAttach(Context context) {
         super.onAttach(context);
         DaggerBillingComponent.builder().appComponent(Application.getAppComponent())
-                .module(new BillingViewModule(this))
+                .viewModule(new BillingViewModule(this))
                 .build().inject(this);
         EventBus.getDefault().register(this);
 
