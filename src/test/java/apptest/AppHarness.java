@@ -1,0 +1,117 @@
+package apptest;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.teldevia.passenger.common.Application;
+import com.teldevia.passenger.module.launch.LaunchActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import app.inject.AppComponent;
+import stubserver.StubServer;
+
+/**
+ * Runs the app as it is joined, under Robolectric, against the server stand-in on loopback: the
+ * device has granted the app's permissions and has a fix in Xiamen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+    public static final double LAT = 24.487662;
+    public static final double LNG = 118.104384;
+
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new StubServer().start(0);
+        System.setProperty(Application.SERVER_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void prepareDevice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE);
+        setLocation(LAT, LNG);
+    }
+
+    protected static void setLocation(double lat, double lng) {
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(fix);
+    }
+
+    protected static AppComponent app() {
+        return Application.getAppComponent();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds; requests answer on other threads.
+     */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (System.nanoTime() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    /**
+     * Logs the passenger in through the app's own AccountManager with the code the server sent.
+     */
+    protected static void logIn(String mobile) {
+        app().getAccountManager().sendVerifyCode(mobile).toBlocking().first();
+        app().getAccountManager().loginWithCode(mobile, server.lastSmsCode(mobile), LNG, LAT).toBlocking().first();
+    }
+
+    /**
+     * What a returning user has: the policy agreed and the guide seen; the launcher has then
+     * cached the open-city list.
+     */
+    protected static void returningUser() {
+        app().getPreferences().put(LaunchActivity.IS_AGREE_POLICY, 1);
+        app().getPreferences().put(LaunchActivity.FIRST_OPEN_APP, false);
+        LaunchActivity launch = Robolectric.setupActivity(LaunchActivity.class);
+        waitUntil(launch::isFinishing);
+    }
+}
