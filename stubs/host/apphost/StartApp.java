@@ -72,12 +72,13 @@ public class StartApp {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = null;
+        long started = System.currentTimeMillis();
         // Follows the screens the app opens, one after another, until it settles.
         for (int step = 0; intent != null && step < 10; step++) {
             activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
-            System.out.println("== " + activity.getClass().getSimpleName());
+            System.out.println("== " + activity.getClass().getSimpleName() + " (" + (System.currentTimeMillis() - started) + " ms)");
             intent = settle(activity);
         }
         print(activity.getWindow().getDecorView(), "");
@@ -93,9 +94,16 @@ public class StartApp {
      * Lets the screen work (its requests run on other threads) and answers what a first-run user
      * answers; gives the next screen it opens, or null when it stays.
      */
-    private static Intent settle(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+    private static Intent settle(Activity activity) throws Exception {
+        for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            // Runs the services the app starts, as the system would.
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName())
+                        .asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+                System.out.println("  (runs " + service.getComponent().getShortClassName() + ")");
+            }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 View agree = dialog.findViewById(R.id.dialog_confirm_button);
