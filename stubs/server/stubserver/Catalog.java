@@ -292,9 +292,13 @@ public final class Catalog {
     }
 
     public static final List<Ad> ADS = Collections.unmodifiableList(Arrays.asList(
+            // the home popup only on the special-car tab, so the default express home opens without it
+            new Ad("ad-popup-1", 1, SPECIAL, "专车新客首单8折", "/files/ad-popup-1.png", "/h5/activity/ad-popup-1"),
             new Ad("ad-notice-1", 2, 0, "新用户首单立减5元", "/files/ad-notice-1.png", "/h5/activity/ad-notice-1"),
             new Ad("ad-menu-1", 3, 0, "邀请好友得优惠券", "/files/ad-menu-1.png", "/h5/activity/ad-menu-1"),
-            new Ad("ad-detail-1", 4, 0, "充值满100送5元", "/files/ad-detail-1.png", "/h5/activity/ad-detail-1")
+            new Ad("ad-detail-1", 4, 0, "充值满100送5元", "/files/ad-detail-1.png", "/h5/activity/ad-detail-1"),
+            // a branded car icon on the map, only for the special car (the other lines keep their own icons)
+            new Ad("ad-car-1", 6, SPECIAL, "专车车标", "/files/ad-car-1.png", null)
     ));
 
     /** 常见问题 (CustomEntity)：title, linkUrl */

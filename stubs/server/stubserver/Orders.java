@@ -434,6 +434,14 @@ public class Orders {
         j.put("serviceFare", o.serviceFare);
         j.put("couponFare", o.couponFare);
         j.put("couponUuid", o.couponUuid);
+        if (o.couponUuid == null && o.mainStatus == 3 && o.subStatus != 510) {
+            // an unpaid bill offers the passenger's best coupon; it is used only when the payment names it
+            List<Records.Coupon> usable = wallets.usable(o.passengerUuid, o.typeTrip, o.totalFare);
+            if (!usable.isEmpty()) {
+                j.put("couponUuid", usable.get(0).uuid);
+                j.put("couponFare", usable.get(0).deduction(o.totalFare));
+            }
+        }
         j.put("cancelReason", o.cancelReason);
         j.put("comment", o.comment == null ? null : o.comment.toJson());
         j.put("remark", o.remark);
@@ -610,7 +618,8 @@ public class Orders {
             JSONObject r = Records.obj();
             r.put("description", terms[1]);
             r.put("details", terms[2]);
-            r.put("totalFare", terms[0]);
+            // no fee: null, which the app reads as a free cancel
+            r.put("totalFare", (Double) terms[0] > 0 ? terms[0] : null);
             return r;
         }
     }
@@ -806,7 +815,8 @@ public class Orders {
         extra.put("miniProgramType", "0");
         s.put("pay_extra", extra.toJSONString());
         s.put("accsplit_flag", "NO");
-        s.put("jump_scheme", "");
+        // where the cashier hands the passenger back: the app's order detail (manifest intent filter)
+        s.put("jump_scheme", "sandcash://scpay");
         s.put("sign_type", "MD5");
         s.put("sign", Integer.toHexString((orderNo + s.getString("order_amt")).hashCode()).toUpperCase());
         return s;

@@ -358,7 +358,7 @@ public final class Records {
         public boolean invoiced;
     }
 
-    /** 发票申请 (InvoiceHistoryEntity)：status 1 申请中, 2 已开票, 3 已寄出 */
+    /** 发票申请 (InvoiceHistoryEntity)：status 0 待开票, 1 待寄出, 2 已寄出, 3 已取消, 4 已作废 */
     public static class Invoice {
         public String uuid;
         public String passengerUuid;
@@ -372,7 +372,7 @@ public final class Records {
         public String area;
         public String detailAddress;
         public List<String> itemIds = new ArrayList<>();
-        public int status = 1;
+        public int status = 0;
         public String logisticsCompany;
         public String logisticsOrderNo;
         public long createTime;

@@ -299,6 +299,14 @@ public class StubServer {
         orders.handleComplaint(orderUuid, result);
     }
 
+    /** How many clicks the app counted on a marketing activity (countActivity). */
+    public int adClicks(String activityUuid) {
+        synchronized (state) {
+            Integer n = state.adClicks.get(activityUuid);
+            return n == null ? 0 : n;
+        }
+    }
+
     // ---------------------------------------------------------------- payments and service desk
 
     /** The payment provider reports an order paid (push 1008). Nothing else marks an order paid. */
@@ -314,6 +322,11 @@ public class StubServer {
     /** The payment provider reports a recharge paid; returns the new balance. */
     public double markRechargePaid(String rechargeUuid) throws ApiError {
         return wallets.markRechargePaid(rechargeUuid);
+    }
+
+    /** A marketing campaign gives a passenger a cash coupon, valid 30 days; returns its uuid. */
+    public String giveCoupon(String mobile, String name, double money) throws ApiError {
+        return wallets.giveCoupon(requirePassenger(mobile), name, money);
     }
 
     public void replyFeedback(String mobile, String reply) throws ApiError {

@@ -67,6 +67,14 @@ public class Wallets {
         return c;
     }
 
+    /** A cash coupon from a campaign, valid 30 days from now; returns its uuid. */
+    String giveCoupon(String passengerUuid, String name, double money) {
+        synchronized (state) {
+            long now = state.now();
+            return newCoupon(passengerUuid, name, 1, money, null, null, 0, now, now + 30 * DAY).uuid;
+        }
+    }
+
     /** The passenger's coupons usable on a trip of that type and fare, the largest saving first. */
     List<Records.Coupon> usable(String passengerUuid, Integer typeTrip, double fare) {
         List<Records.Coupon> list = new ArrayList<>();
@@ -242,7 +250,12 @@ public class Wallets {
         double fare = c.form.dbl("totalFare");
         synchronized (state) {
             JSONArray a = new JSONArray();
-            for (Records.Coupon cp : usable(me.uuid, typeTrip, fare)) a.add(cp.toJson());
+            for (Records.Coupon cp : usable(me.uuid, typeTrip, fare)) {
+                // money: what the coupon takes off this fare (a discount's too), which the pay panel subtracts
+                JSONObject j = cp.toJson();
+                j.put("money", cp.deduction(fare));
+                a.add(j);
+            }
             return a;
         }
     }
@@ -418,14 +431,14 @@ public class Wallets {
         }
     }
 
-    /** Moves an invoice on: issued (2), then shipped (3) with a logistics number. */
+    /** Ships the latest invoice not yet sent: status 2 (已寄出) with a logistics number. */
     public void shipInvoice(String mobile, String company, String trackingNo) throws ApiError {
         synchronized (state) {
             String uuid = state.passengerByMobile.get(mobile);
             for (int i = state.invoices.size() - 1; i >= 0; i--) {
                 Records.Invoice inv = state.invoices.get(i);
-                if (inv.passengerUuid.equals(uuid) && inv.status < 3) {
-                    inv.status = 3;
+                if (inv.passengerUuid.equals(uuid) && inv.status < 2) {
+                    inv.status = 2;
                     inv.logisticsCompany = company;
                     inv.logisticsOrderNo = trackingNo;
                     state.notify(uuid, "发票已寄出", company + " " + trackingNo, null);

@@ -185,10 +185,13 @@ public class AccountManager {
     }
 
     /**
-     * 历史乘车人，最新在前
+     * 乘车人：本人（已登录时）在前，然后是历史乘车人，最新在前。The history never holds the
+     * passenger himself (addPassenger skips him), and the list's first row is labelled 本人.
      */
     public Observable<List<PassengerEntity>> getPassengers() {
-        return localSource.getPassengerHistory();
+        return Observable.concat(localSource.getPassenger().filter(passenger -> passenger != null),
+                localSource.getPassengerHistory().flatMapIterable(history -> history))
+                .toList();
     }
 
     /**

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.teldevia.passenger.common.Application;
 import com.teldevia.passenger.module.launch.LaunchActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.inject.AppComponent;
@@ -55,6 +57,37 @@ public abstract class AppHarness {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE);
         setLocation(LAT, LNG);
+        enableClicks();
+        forgetEarlierSubscribers();
+    }
+
+    /**
+     * EventBus's default bus is a static that outlives a test (its class is loaded once per
+     * sandbox), and Robolectric never destroys a test's activities: their screens and presenters
+     * would still hear this test's events (a ban push would open a dialog in each old MainActivity).
+     */
+    private static void forgetEarlierSubscribers() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ButterKnife's click debouncer is a static flag that a post to the main looper turns back on;
+     * a test that ends right after a click leaves it off for the next test, whose looper starts empty.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected static void setLocation(double lat, double lng) {

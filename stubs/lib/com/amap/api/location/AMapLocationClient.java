@@ -1,7 +1,9 @@
 // Stand-in for AMap's AMapLocationClient.
 package com.amap.api.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -77,6 +79,11 @@ public class AMapLocationClient {
         boolean requested = false;
         Location last = null;
         try {
+            // the system refuses a caller without the permission (Robolectric's LocationManager does not)
+            if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("no location permission");
+            }
             for (String provider : providers) {
                 if (locationManager == null || !locationManager.getAllProviders().contains(provider)) {
                     continue;

@@ -197,7 +197,7 @@ public class AMap implements Marker.Host, Polyline.Host {
     @Override
     public void showInfoWindow(final Marker marker) {
         MainThread.post(() -> {
-            if (!marker.isInfoWindowShown() || marker.isRemoved()) {
+            if (mapView.isDestroyed() || !marker.isInfoWindowShown() || marker.isRemoved()) {
                 return;
             }
             InfoWindowAdapter adapter = infoWindowAdapter;

@@ -36,6 +36,7 @@ public class MapView extends FrameLayout {
     private Marker infoWindowMarker;
     private View infoWindowView;
     private boolean resumed;
+    private boolean destroyed;
 
     public MapView(Context context) {
         this(context, null);
@@ -86,8 +87,14 @@ public class MapView extends FrameLayout {
         return resumed;
     }
 
+    /** Whether onDestroy ran: the map then asks its info-window adapter no more, as AMap's engine is gone. */
+    boolean isDestroyed() {
+        return destroyed;
+    }
+
     /** Clears the map: markers, info window and lines. */
     public void onDestroy() {
+        destroyed = true;
         resumed = false;
         map.clearAll();
         setInfoWindow(null, null);

@@ -154,6 +154,7 @@ public class CouponFragment extends BaseFragment implements CouponView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_coupon, container, false);
+        rootView = view;
         // Binding must come first because the init calls below read the bound views. Footer setup
         // needs the adapter, and initRefresh comes last because its first load shows data in both.
         ButterKnife.bind(this, view);

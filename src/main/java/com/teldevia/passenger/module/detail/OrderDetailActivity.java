@@ -18,6 +18,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import log.Logger;
 
+import event.PayEvent;
+import org.greenrobot.eventbus.EventBus;
+
 import app.inject.AnalyticsActivity;
 
 import app.ride.CarType;
@@ -111,11 +114,13 @@ public class OrderDetailActivity extends AnalyticsActivity {
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    // Only a deep link carrying data is inspected, and its payCode is only logged.
+    // The cashier hands the passenger back through a deep link carrying payCode; the detail
+    // presenter then asks the server whether the order is paid.
     Uri uri = intent.getData();
     if (uri != null) {
       String payCode = uri.getQueryParameter("payCode");
       Logger.log("payCode:" + payCode);
+      EventBus.getDefault().post(new PayEvent(1));
     }
   }
 }

@@ -49,7 +49,7 @@ public class DriverDetailPresenter extends BasePresenter {
       // The first evaluation listing replaces what the view shows. Afterwards page becomes 2, so
       // the next loadDrivers call asks for the following page.
       compositeDisposable.add(
-          repository.listEvaluations(driverId, page)
+          repository.listEvaluations(driverId, 1)
               .flatMapIterable(DriverDetailPresenter::asIterableItems)
               .map(OrderEvaluationVo::from)
               .toList()

@@ -101,7 +101,7 @@ public class RechargeFragment extends BaseFragment implements RechargeView {
      */
     private void onWalletRuleClick(View view) {
         String url = UrlConfig.getBaseUrl() + AgreementPage.WALLET_RULE.buildUrl();
-        H5Activity.start(getContext(), AgreementPage.USER_AGREEMENT, url);
+        H5Activity.start(getContext(), AgreementPage.WALLET_RULE, url);
     }
 
     public static RechargeFragment newInstance() {

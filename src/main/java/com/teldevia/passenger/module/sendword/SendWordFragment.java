@@ -114,6 +114,9 @@ public class SendWordFragment extends BaseFragment implements SendWordView {
     @Override
     public void showWords(List<EvaluateTagVo> words) {
         this.words = words;
+        // Every resume loads a fresh, unselected list; the choice starts again from the saved words.
+        selectedWords.clear();
+        maxLength = 20;
         presenter.loadSelection();
         adapter.setData(words);
     }

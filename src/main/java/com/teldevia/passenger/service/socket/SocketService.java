@@ -477,7 +477,9 @@ public class SocketService extends Service {
 
         @Override
         public void onClose(int code, String reason, boolean remote) {
-            // Only reports and logs; a new client is created only by connect().
+            // Reports and logs; a new client is created only by connect(), which the heartbeat
+            // task runs once login is no longer confirmed (a ping on the closed socket would throw).
+            loggedIn = false;
             reportError(code + "", reason);
             Logger.info("-----> onClose <-----");
             Logger.info("code = " + code + ", reason = " + reason + ", remote = " + remote);

@@ -95,7 +95,7 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View root = inflater.inflate(R.layout.fragment_taxi_detail, container, false);
+    View root = rootView = inflater.inflate(R.layout.fragment_taxi_detail, container, false);
     // Only the header is bound here. Each holder below binds its own panel subtree.
     ButterKnife.bind(this, root.findViewById(R.id.fl_detail_header));
     initHeadLeftIcon();
@@ -113,6 +113,7 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
     super.onDestroy();
     presenter.onDestroy();
     presenter.unregisterEvents();
+    presenter.clearMap();
   }
 
   @Override

@@ -75,7 +75,7 @@ public class ExpressDetailPayHolder {
                 break;
             case R.id.tv_pay:
                 //支付中
-                listener.requestPay(order.getUuid(), order.getCouponUuid(), "192.168.1.1");
+                listener.requestPay(order.getUuid(), "-1".equals(couponUuid) ? null : couponUuid, "192.168.1.1");
                 break;
             case R.id.tv_paying_police:
                 //报警

@@ -160,7 +160,7 @@ public class MoveDetailPayHolder {
 				break;
 
 			case R.id.tv_pay:
-				presenter.pushComplaint(order.getUuid(), order.getCouponUuid(), "192.168.1.1");
+				presenter.pushComplaint(order.getUuid(), "-1".equals(couponId) ? null : couponId, "192.168.1.1");
 				break;
 
 			case R.id.tv_paying_need_help:

@@ -126,7 +126,7 @@ public class RiderDetailPayHolder {
         );
         break;
       case R.id.tv_pay:
-        presenter.pay(orderDetail.getUuid(), orderDetail.getCouponUuid(),"192.168.1.1");
+        presenter.pay(orderDetail.getUuid(), "-1".equals(couponId) ? null : couponId,"192.168.1.1");
         break;
       case R.id.tv_paying_police:
         fragment.showPoliceDialog();

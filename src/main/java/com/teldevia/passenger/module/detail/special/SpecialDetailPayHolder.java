@@ -159,8 +159,8 @@ public class SpecialDetailPayHolder {
 
         break;
       case R.id.tv_pay:
-        // Payment sends the order's own coupon uuid, not the couponId picked through setCoupon.
-        presenter.createOrder(orderInfo.getUuid(), orderInfo.getCouponUuid(), "192.168.1.1");
+        // Payment sends the coupon picked through setCoupon ("-1", no coupon, as null).
+        presenter.createOrder(orderInfo.getUuid(), "-1".equals(couponId) ? null : couponId, "192.168.1.1");
         break;
       case R.id.tv_paying_police:
         fragment.showCallPoliceDialog();

@@ -152,8 +152,8 @@ public class TaxiDetailPayHolder {
         }
         break;
       case R.id.tv_pay: //去支付
-        // Sends the coupon stored on the order, not the couponId chosen through updateCoupon.
-        presenter.requestSandInfo(payInfo.getUuid(), payInfo.getCouponUuid(), "192.168.1.1");
+        // Sends the couponId chosen through updateCoupon ("-1", no coupon, as null).
+        presenter.requestSandInfo(payInfo.getUuid(), "-1".equals(couponId) ? null : couponId, "192.168.1.1");
         break;
       case R.id.tv_paying_need_help: //帮助
         presenter.showOrderMap();

@@ -141,7 +141,7 @@ public class TruckDetailPayHolder {
                 CallUtil.call(fragment.getContext(), driverInfo.getMobile());
                 break;
             case R.id.tv_pay:
-                fragmentPresenter.loadSand(orderDetail.getUuid(), orderDetail.getCouponUuid(), "192.168.1.1");
+                fragmentPresenter.loadSand(orderDetail.getUuid(), "-1".equals(couponId) ? null : couponId, "192.168.1.1");
                 break;
             case R.id.tv_paying_money:
             case R.id.tv_paying_view_details:

@@ -94,7 +94,7 @@ public class ExpressWaitingHolder {
      */
     private void updateCountdown(Long step) {
         if (cancelDialog != null && cancelDialog.isShowing()) {
-            cancelDialog.setCancelText(String.format(Locale.CHINA, "取消叫车(%d)",
+            cancelDialog.setConfirmText(String.format(Locale.CHINA, "取消叫车(%d)",
                     5 - step));
         }
     }

@@ -97,7 +97,7 @@ public class RiderWaitingHolder {
         if (callDialog != null && callDialog.isShowing()) {
             // The count goes down from the 5 in the initial "取消叫车(5)". remainTime 0 shows 5, and
             // remainTime 3 shows 2.
-            callDialog.setCancelText(String.format(Locale.CHINA, "取消叫车(%d)", 5 - remainTime));
+            callDialog.setConfirmText(String.format(Locale.CHINA, "取消叫车(%d)", 5 - remainTime));
         }
     }
 

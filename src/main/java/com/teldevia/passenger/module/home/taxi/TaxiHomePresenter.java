@@ -203,7 +203,7 @@ public class TaxiHomePresenter extends BasePresenter {
         if (orderStore.getState() == HomeState.WAITING) {
             startCountdown();
             orderApi.removeCache(orderStore.getOrderId());
-            compositeDisposable.add(orderApi.getOrder(CarType.TAXI, orderStore.getOrderId())
+            compositeDisposable.add(orderApi.getActiveOrder(CarType.TAXI, orderStore.getOrderId())
                     .compose(SchedulerProvider.applySchedulers()).subscribe(order -> checkOrderSubStatus(order), e -> Logger.error(e)));
         }
     }
@@ -384,6 +384,7 @@ public class TaxiHomePresenter extends BasePresenter {
      * Origin and destination must both be set before calling. The reservation time is sent only
      * when the extra option is selected, otherwise 0. Nickname and mobile are sent as null when no
      * order info is stored.
+     * The scheduling fee, kept as the passenger count, goes as the fare (serviceFare).
      */
     public void submitOrder() {
         OrderRequest request = OrderRequest.of(orderStore.getOrigin().toEntity(),
@@ -393,7 +394,7 @@ public class TaxiHomePresenter extends BasePresenter {
                 orderStore.getRemark(),
                 orderStore.getOrderInfo() == null ? null : orderStore.getOrderInfo().getNickname(),
                 orderStore.getOrderInfo() != null ? orderStore.getOrderInfo().getMobile() : null,
-                null, 0, 0, orderStore.getNote(), null,
+                null, 0, orderStore.getPassengerCount(), orderStore.getNote(), null,
                 locationService.getLocation().getLongitude(), locationService.getLocation().getLatitude(), 0,
                 null, null);
         orderApi.getOrderDetail(request)

@@ -191,7 +191,7 @@ public class TruckPresenter extends BasePresenter {
       // The cached entry for this order is removed before the order is fetched below.
       orderRepository.removeCache(truckStore.getOrderId());
       compositeDisposable.add(
-          orderRepository.getOrder(CarType.TRUCK, truckStore.getOrderId())
+          orderRepository.getActiveOrder(CarType.TRUCK, truckStore.getOrderId())
               .compose(SchedulerProvider.applySchedulers())
               .subscribe(this::checkOrderUnfinished, Logger::log)
       );

@@ -103,7 +103,7 @@ public class TruckWaitingHolder {
      */
     private void updateCountdown(Long second) {
         if (dialog != null && dialog.isShowing()) {
-            dialog.setCancelText(String.format(Locale.CHINA, "取消叫车(%d)", 5 - second));
+            dialog.setConfirmText(String.format(Locale.CHINA, "取消叫车(%d)", 5 - second));
         }
     }
 

@@ -118,6 +118,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
         // The views are bound before setupAdapter, and the adapter is set before the listener
         // triggers the first load.
         View view = inflater.inflate(R.layout.fragment_history, container, false);
+        rootView = view;
         ButterKnife.bind(this, view);
         setupAdapter();
         setupRecyclerListener();
