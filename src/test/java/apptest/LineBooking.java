@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.maps.model.LatLng;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.module.home.MainActivity;
 
@@ -29,12 +30,16 @@ public abstract class LineBooking extends BookingHarness {
 
     protected MainActivity main;
 
-    /** A signed-in user on the home screen of this line, once it shows the located origin. */
+    /**
+     * A signed-in returning user (the map last centred at the fix) on the home screen of this line,
+     * once it shows the located origin.
+     */
     protected MainActivity openLine(String mobile, CarType type) {
         signIn(mobile);
+        app().getOrderManager().saveLastCenter(new LatLng(LAT, LNG));
         main = openHome();
         main.showCarFragment(type);
-        try { waitUntil(() -> text(main, R.id.rl_home_lay, R.id.tv_home_origin_address).contains("筼筜湖")); } catch (AssertionError e) { System.out.println("DBG origin=" + text(main, R.id.rl_home_lay, R.id.tv_home_origin_address) + " state=" + app().getTaskController().getState() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dlg=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()); throw e; }
+        waitUntil(() -> text(main, R.id.rl_home_lay, R.id.tv_home_origin_address).contains("筼筜湖"));
         return main;
     }
 
@@ -83,6 +88,7 @@ public abstract class LineBooking extends BookingHarness {
      * brings up the order's line waiting for a driver.
      */
     protected MainActivity resumeWaitingOrder() {
+        app().getOrderManager().saveLastCenter(new LatLng(LAT, LNG));
         main = openHome();
         dialogWithButton(main.getString(R.string.enter_trip)).findViewById(R.id.dialog_confirm_button).performClick();
         waitUntil(() -> shown(R.id.rl_waiting_lay));

@@ -138,6 +138,9 @@ public class AmapLocationManager implements AMapLocationListener {
 
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                if (emitter.isUnsubscribed()) {
+                    return;  // the asker has dropped this query, e.g. for a newer map centre
+                }
                 if (i == AMapException.CODE_AMAP_SUCCESS) {
                     // A result without a city counts as empty and fails the stream.
                     if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null

@@ -3,7 +3,6 @@ package com.teldevia.passenger.module.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,13 +32,8 @@ public class MainActivityTest extends BookingHarness {
 
     @Test
     public void pendingWaitingOrderReopensTheWaitingState() {
-        returningUser();
-        logIn("13900000001");
-        String order = Rides.expressNow();
-        MainActivity main = openHome();
-        String title = main.getString(R.string.dialog_title_has_waiting_order);
-        waitUntil(() -> Home.dialogTitled(title) != null);
-        Home.dialogTitled(title).findViewById(R.id.dialog_confirm_button).performClick();
+        MainActivity main = enterWaitingOrder("13900000001");
+        String order = server.lastOrder("13900000001");
 
         assertEquals("等待应答", ((TextView) main.findViewById(R.id.tx_head_title)).getText().toString());
         assertEquals(HomeState.WAITING, app().getTaskController().getState());
@@ -112,14 +106,7 @@ public class MainActivityTest extends BookingHarness {
 
     @Test
     public void backOnWaitingAsksWhetherToKeepWaiting() {
-        returningUser();
-        logIn("13900000004");
-        Rides.expressNow();
-        MainActivity main = openHome();
-        String title = main.getString(R.string.dialog_title_has_waiting_order);
-        waitUntil(() -> Home.dialogTitled(title) != null);
-        Home.dialogTitled(title).findViewById(R.id.dialog_confirm_button).performClick();
-
+        MainActivity main = enterWaitingOrder("13900000004");
         main.onBackPressed();
         assertNotNull(Home.dialogTitled(main.getString(R.string.no_response_title)));
         assertFalse(main.isFinishing());
@@ -162,5 +149,17 @@ public class MainActivityTest extends BookingHarness {
 
         assertFalse(app().getAccountManager().isLoggedIn());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A user with an express order still waiting for a driver opens the app and enters it from the dialog. */
+    private MainActivity enterWaitingOrder(String mobile) {
+        returningUser();
+        logIn(mobile);
+        Rides.expressNow();
+        MainActivity main = openHome();
+        String title = main.getString(R.string.dialog_title_has_waiting_order);
+        waitUntil(() -> Home.dialogTitled(title) != null);
+        Home.dialogTitled(title).findViewById(R.id.dialog_confirm_button).performClick();
+        return main;
     }
 }

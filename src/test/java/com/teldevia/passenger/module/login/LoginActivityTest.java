@@ -106,7 +106,8 @@ public class LoginActivityTest extends AppHarness {
         click(a, R.id.checkbox);
         click(a, R.id.btn_login);
 
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
         Dialog forbid = ShadowDialog.getLatestDialog();
         assertEquals("账号已被禁用", ((TextView) forbid.findViewById(R.id.dialog_title)).getText().toString());
         assertEquals("您的账号已被禁用，请联系客服", ((TextView) forbid.findViewById(R.id.dialog_content)).getText().toString());

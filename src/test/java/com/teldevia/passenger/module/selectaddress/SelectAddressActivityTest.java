@@ -23,8 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import app.ride.PlaceType;
 import app.ride.CarType;
+import app.ride.PlaceType;
 import apptest.AppHarness;
 import apptest.Screens;
 
@@ -38,7 +38,7 @@ public class SelectAddressActivityTest extends AppHarness {
         return a.findViewById(R.id.rv_address_list);
     }
 
-    /** Types the keyword and waits for the list to show the given number of rows. */
+    /** Types the keyword (or empties the field) and waits for the search to finish. */
     private static void search(SelectAddressActivity a, String keyword) {
         ((EditText) a.findViewById(R.id.view_address_input)).setText(keyword);
         waitUntil(() -> a.findViewById(R.id.view_address_loading).getVisibility() == View.GONE);
@@ -52,7 +52,9 @@ public class SelectAddressActivityTest extends AppHarness {
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.pause().stop();
         SelectAddressActivity pick = open(intent);
-        assertEquals("厦门市", ((TextView) pick.findViewById(R.id.view_address_city)).getText().toString());
+        TextView city = pick.findViewById(R.id.view_address_city);
+        assertEquals("厦门市", city.getText().toString());
+        waitUntil(() -> !city.isEnabled());
         search(pick, "厦门站");
         assertEquals("厦门站", rowText(list(pick), 0, R.id.tv_title));
         clickRow(list(pick), 0);

@@ -73,6 +73,7 @@ public class ExpressHomePresenter extends BasePresenter {
     private OrderManager orderState;
     private Subscription nearbyTimerTask;
     private Subscription countdownTask;
+    private Subscription geocodeTask;
     private double planTrip;
     private int planTime;
     private String estimateCode;
@@ -689,7 +690,10 @@ public class ExpressHomePresenter extends BasePresenter {
         if (event.code == 1001 && orderState.getState() == HomeState.HOME) {  // 首页生效
             // Addresses in cities outside resources are filtered out. A match is saved; an error
             // saves null.
-            compositeDisposable.add(locator.reverseGeocode((LatLng)event.data)
+            if (geocodeTask != null) {
+                geocodeTask.unsubscribe();  // only the newest map centre's address counts
+            }
+            compositeDisposable.add(geocodeTask = locator.reverseGeocode((LatLng)event.data)
                 .filter(this::isCityOpen)
                 .first()
                 .doOnNext(this::setDestination)

@@ -124,6 +124,7 @@ public class SpecialHomePresenter extends BasePresenter {
      * Holds the nearby-car polling started by startNearbyPolling. cancelCountdown disposes it.
      */
     private Subscription countdownDisposable;
+    private Subscription geocodeTask;
     private final AppSettings configRepository;
 
     public SpecialHomePresenter(SpecialView view,
@@ -255,7 +256,10 @@ public class SpecialHomePresenter extends BasePresenter {
         switch (e.code) {
             case 1001:
                 if (homeState.getState() == HomeState.HOME) {
-                    compositeDisposable.add(locationProvider.reverseGeocode((LatLng) e.data)
+                    if (geocodeTask != null) {
+                        geocodeTask.unsubscribe();  // only the newest map centre's address counts
+                    }
+                    compositeDisposable.add(geocodeTask = locationProvider.reverseGeocode((LatLng) e.data)
                             .filter(this::isCityAvailable)
                             .first()
                             .doOnNext(productRepository::setCurrentAddress)

@@ -34,6 +34,16 @@ public class ExpressHomeFragmentTest extends BookingHarness {
         signIn(mobile);
     }
 
+    public static class Spy {
+        @org.greenrobot.eventbus.Subscribe
+        public void on(event.BusEvent e) {
+            if (e.code == 1001 || e.code == 305 || e.code == 306 || e.code == 101 || e.code == 200 || e.code == 201 || e.code == 202) {
+                System.out.println("BUS " + e.code + " " + e.data + " " + System.nanoTime() / 1000000);
+            }
+        }
+    }
+    static Spy spyInstance;
+    @org.junit.Before public void spy() { if (spyInstance == null) org.greenrobot.eventbus.EventBus.getDefault().register(spyInstance = new Spy()); System.out.println("TEST START"); }
     /** The home screen once the express line has located the user at 筼筜湖. */
     private MainActivity expressHome() {
         MainActivity main = openHome();
@@ -41,7 +51,7 @@ public class ExpressHomeFragmentTest extends BookingHarness {
         waitUntil(() -> shown(main, R.id.rl_home_lay)
                 && text(main, R.id.ll_home_address, R.id.tv_home_origin_address).contains("筼筜湖"));
         } catch (AssertionError e) {
-            System.out.println("DBG " + shown(main, R.id.rl_home_lay) + " [" + (main.findViewById(R.id.ll_home_address) == null ? "none" : text(main, R.id.ll_home_address, R.id.tv_home_origin_address)) + "] " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + app().getMapProvider().getLocation() + " " + app().getTaskController().getOrigin() + " " + app().getTaskController().getState()+ " " + main.getSupportFragmentManager().getFragments());
+            System.out.println("DBG " + shown(main, R.id.rl_home_lay) + " [" + text(main, R.id.ll_home_address, R.id.tv_home_origin_address) + "] " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + app().getMapProvider().getLocation() + " " + app().getTaskController().getState());
             throw e;
         }
         return main;

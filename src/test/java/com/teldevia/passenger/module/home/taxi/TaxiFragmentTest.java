@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.flyco.tablayout.SegmentTabLayout;
 import com.teldevia.passenger.R;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import apptest.LineBooking;
 import apptest.Screens;
 import app.ride.CarType;
+import util.TimeFormatter;
 
 public class TaxiFragmentTest extends LineBooking {
 
@@ -30,7 +32,7 @@ public class TaxiFragmentTest extends LineBooking {
     }
 
     @Test
-    public void taxiOrderCarriesTheSchedulingFeeContactAndMessage() throws Exception {
+    public void bookedTaxiOrderCarriesTheSchedulingFeeContactAndMessage() throws Exception {
         String mobile = "13800000601";
         openLine(mobile, CarType.TAXI);
         toConfirm("厦门站");
@@ -54,8 +56,14 @@ public class TaxiFragmentTest extends LineBooking {
         waitUntil(() -> text(R.id.rl_confirm_lay, R.id.tv_confirm_person).equals("王女士")
                 && text(R.id.rl_confirm_lay, R.id.tv_confirm_words).equals("我在路边等"));
 
+        ((SegmentTabLayout) main.findViewById(R.id.rl_confirm_lay).findViewById(R.id.stl_taxi_confirm_booking_tab))
+                .getTitleView(1).performClick();
+        String time = text(R.id.rl_confirm_lay, R.id.tv_confirm_booking_time);
+
         JSONObject order = callAndWait(mobile);
         assertEquals(1, order.getIntValue("typeTrip"));
+        assertEquals(2, order.getIntValue("typeTime"));
+        assertEquals(time, TimeFormatter.format(order.getLongValue("deparTime")));
         assertEquals(5.0, order.getDoubleValue("serviceFare"), 0);
         assertEquals("王女士", order.getString("actualName"));
         assertEquals("13912345678", order.getString("actualMobile"));

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.flyco.tablayout.SegmentTabLayout;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.module.detail.OrderDetailActivity;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 
 import apptest.LineBooking;
 import app.ride.CarType;
+import util.TimeFormatter;
 
 public class TruckFragmentTest extends LineBooking {
 
@@ -27,12 +29,13 @@ public class TruckFragmentTest extends LineBooking {
 
     @Test
     public void truckOrderIsPlacedFromTheConfirmPanelAndWaits() throws Exception {
-        openLine("13800000501", CarType.TRUCK);
+        String mobile = "13800000501";
+        openLine(mobile, CarType.TRUCK);
         toConfirm("厦门站");
         assertEquals("小面包车", text(R.id.rl_confirm_lay, R.id.tv_car_type));
         String price = price();
 
-        JSONObject order = callAndWait("13800000501");
+        JSONObject order = callAndWait(mobile);
         assertEquals(5, order.getIntValue("typeTrip"));
         assertEquals(1, order.getIntValue("mainStatus"));
         assertEquals("lv-truck-van", order.getString("levelUuid"));
@@ -41,26 +44,30 @@ public class TruckFragmentTest extends LineBooking {
     }
 
     @Test
-    public void bookingForLaterSendsTheChosenDepartTime() throws Exception {
-        openLine("13800000502", CarType.TRUCK);
+    public void aBookedTruckIsSentForTheTimeShown() throws Exception {
+        String mobile = "13800000502";
+        openLine(mobile, CarType.TRUCK);
         toConfirm("厦门站");
         price();
         idle();
-        ((com.flyco.tablayout.SegmentTabLayout) main.findViewById(R.id.rl_confirm_lay)
-                .findViewById(R.id.stl_taxi_confirm_booking_tab)).getTitleView(1).performClick();
+        ((SegmentTabLayout) main.findViewById(R.id.rl_confirm_lay).findViewById(R.id.stl_taxi_confirm_booking_tab))
+                .getTitleView(1).performClick();
+        waitUntil(() -> !text(R.id.rl_confirm_lay, R.id.tv_confirm_booking_time).isEmpty());
         price();
-        System.out.println("TIME " + text(R.id.rl_confirm_lay, R.id.tv_confirm_booking_time));
-        JSONObject order = callAndWait("13800000502");
-        System.out.println("ORDER " + order);
+
+        JSONObject order = callAndWait(mobile);
         assertEquals(2, order.getIntValue("typeTime"));
+        assertEquals(text(R.id.rl_confirm_lay, R.id.tv_confirm_booking_time),
+                TimeFormatter.format(order.getLongValue("deparTime")));
     }
 
     @Test
     public void comingBackToTheWaitingScreenKeepsTheSameOrder() throws Exception {
-        String uuid = bookTruck("13800000503").getString("uuid");
+        String mobile = "13800000503";
+        String uuid = bookTruck(mobile).getString("uuid");
         leaveAndReturn();
         waitUntil(() -> shown(R.id.rl_waiting_lay));
-        assertEquals(uuid, server.lastOrder("13800000503"));
+        assertEquals(uuid, server.lastOrder(mobile));
         assertEquals(1, server.order(uuid).getIntValue("mainStatus"));
     }
 
@@ -80,6 +87,15 @@ public class TruckFragmentTest extends LineBooking {
         assertEquals(5, server.order(first).getIntValue("mainStatus"));
         assertEquals(1, server.order(server.lastOrder(mobile)).getIntValue("mainStatus"));
         assertTrue(shown(R.id.rl_waiting_lay));
+    }
+
+    @Test
+    public void backWhileWaitingAsksAndGivingUpCancelsTheOrder() throws Exception {
+        String uuid = bookTruck("13800000506").getString("uuid");
+        main.onBackPressed();
+        dialogWithButton("不等了").findViewById(R.id.dialog_cancel_button).performClick();
+        waitUntil(() -> shown(R.id.rl_home_lay));
+        assertEquals(5, server.order(uuid).getIntValue("mainStatus"));
     }
 
     @Test
