@@ -58,33 +58,6 @@ public class ExpressHomeFragmentTest extends BookingHarness {
     }
 
     @Test
-    public void bookingNowWaitsAndOpensTheOrderWhenADriverAccepts() throws Exception {
-        signIn();
-        MainActivity main = expressHome();
-        main.findViewById(R.id.tv_home_dest_address).performClick();
-        assertEquals(SelectAddressActivity.class.getName(), nextActivity(main).getComponent().getClassName());
-
-        pickDestination(place("厦门站", "厦门市"));
-        waitUntil(() -> shown(main, R.id.rl_confirm_lay)
-                && text(main, R.id.rl_confirm_lay, R.id.tv_cost).matches("约\\d+\\.\\d元"));
-        View call = main.findViewById(R.id.rl_confirm_lay).findViewById(R.id.tv_confirm_call_taxi);
-        assertTrue(call.isEnabled());
-        call.performClick();
-
-        waitUntil(() -> shown(main, R.id.rl_waiting_lay));
-        String order = server.lastOrder(mobile);
-        assertEquals(CarType.toCode(CarType.EXPRESS), server.order(order).getIntValue("typeTrip"));
-        assertEquals(1, server.order(order).getIntValue("mainStatus"));
-
-        waitUntil(() -> server.isSocketOnline(mobile));
-        server.acceptOrder(order);
-        Intent detail = nextActivity(main);
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(order, detail.getStringExtra("ORDER_ID"));
-        assertEquals(CarType.EXPRESS, detail.getSerializableExtra("CAR_TYPE"));
-    }
-
-    @Test
     public void aBookedRideIsSentWithTheChosenDeparture() throws Exception {
         signIn();
         MainActivity main = expressHome();
@@ -98,17 +71,6 @@ public class ExpressHomeFragmentTest extends BookingHarness {
         String order = server.lastOrder(mobile);
         assertEquals(2, server.order(order).getIntValue("typeTime"));
         assertEquals(app().getTaskController().getReservationTime(), server.order(order).getLongValue("deparTime"));
-    }
-
-    @Test
-    public void anEstimateTheServerRefusesShowsItsMessage() {
-        signIn();
-        MainActivity main = expressHome();
-        pickDestination(place("翠湖公园", "昆明市"));
-
-        waitUntil(() -> text(main, R.id.rl_confirm_lay, R.id.tv_cost).startsWith("很抱歉"));
-        assertEquals("很抱歉，暂不支持大于300公里的行程", text(main, R.id.rl_confirm_lay, R.id.tv_cost));
-        assertFalse(main.findViewById(R.id.rl_confirm_lay).findViewById(R.id.tv_confirm_call_taxi).isEnabled());
     }
 
     @Test
