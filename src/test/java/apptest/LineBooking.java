@@ -5,22 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.model.LatLng;
 import com.teldevia.passenger.R;
+import com.teldevia.passenger.data.entity.OrderEntity;
 import com.teldevia.passenger.module.home.MainActivity;
+import com.teldevia.view.wheel.hh.WheelView;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import app.order.repository.CachingOrderRepository;
-import com.teldevia.passenger.data.entity.OrderEntity;
+import app.ride.CarType;
 import request.OrderRequest;
 import rx.Observable;
-
-import com.alibaba.fastjson.JSONObject;
-
-import app.ride.CarType;
-
-import com.teldevia.view.wheel.hh.WheelView;
 
 /**
  * Booking in a business line that MainActivity shows through its ARouter route (taxi, truck,

@@ -28,28 +28,52 @@ public class GeocodeSearch {
         void onGeocodeSearched(GeocodeResult result, int rCode);
     }
 
-    private volatile OnGeocodeSearchListener listener;
+    private OnGeocodeSearchListener listener;
+    /**
+     * An answer that came before any listener: a caller on another thread may set it only after
+     * the main looper has run the answer, which AMap's network round trip never outruns.
+     */
+    private Runnable unheard;
 
     public GeocodeSearch(Context context) {
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
-        this.listener = listener;
+        Runnable answer;
+        synchronized (this) {
+            this.listener = listener;
+            answer = listener == null ? null : unheard;
+            unheard = null;
+        }
+        if (answer != null) {
+            MainThread.post(answer);
+        }
+    }
+
+    /** The listener; when there is none yet, the answer waits for it. */
+    private synchronized OnGeocodeSearchListener listenerFor(Runnable answer) {
+        if (listener == null) {
+            unheard = answer;
+        }
+        return listener;
     }
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
-        MainThread.post(() -> {
-            OnGeocodeSearchListener l = listener;
-            if (l == null) {
-                return;
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                OnGeocodeSearchListener l = listenerFor(this);
+                if (l == null) {
+                    return;
+                }
+                LatLonPoint point = query == null ? null : query.getPoint();
+                if (point == null) {
+                    l.onRegeocodeSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
+                    return;
+                }
+                l.onRegeocodeSearched(new RegeocodeResult(query, addressOf(point, query.getRadius())),
+                        AMapException.CODE_AMAP_SUCCESS);
             }
-            LatLonPoint point = query == null ? null : query.getPoint();
-            if (point == null) {
-                l.onRegeocodeSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
-                return;
-            }
-            l.onRegeocodeSearched(new RegeocodeResult(query, addressOf(point, query.getRadius())),
-                    AMapException.CODE_AMAP_SUCCESS);
         });
     }
 

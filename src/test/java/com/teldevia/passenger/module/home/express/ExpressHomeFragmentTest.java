@@ -34,27 +34,39 @@ public class ExpressHomeFragmentTest extends BookingHarness {
         signIn(mobile);
     }
 
-    public static class Spy {
-        @org.greenrobot.eventbus.Subscribe
-        public void on(event.BusEvent e) {
-            if (e.code == 1001 || e.code == 305 || e.code == 306 || e.code == 101 || e.code == 200 || e.code == 201 || e.code == 202) {
-                System.out.println("BUS " + e.code + " " + e.data + " " + System.nanoTime() / 1000000);
-            }
-        }
-    }
-    static Spy spyInstance;
-    @org.junit.Before public void spy() { if (spyInstance == null) org.greenrobot.eventbus.EventBus.getDefault().register(spyInstance = new Spy()); System.out.println("TEST START"); }
     /** The home screen once the express line has located the user at 筼筜湖. */
     private MainActivity expressHome() {
         MainActivity main = openHome();
-        try {
         waitUntil(() -> shown(main, R.id.rl_home_lay)
                 && text(main, R.id.ll_home_address, R.id.tv_home_origin_address).contains("筼筜湖"));
-        } catch (AssertionError e) {
-            System.out.println("DBG " + shown(main, R.id.rl_home_lay) + " [" + text(main, R.id.ll_home_address, R.id.tv_home_origin_address) + "] " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + app().getMapProvider().getLocation() + " " + app().getTaskController().getState());
-            throw e;
-        }
         return main;
+    }
+
+    @Test
+    public void bookingNowWaitsAndOpensTheOrderWhenADriverAccepts() throws Exception {
+        signIn();
+        MainActivity main = expressHome();
+        main.findViewById(R.id.tv_home_dest_address).performClick();
+        assertEquals(SelectAddressActivity.class.getName(), nextActivity(main).getComponent().getClassName());
+
+        pickDestination(place("厦门站", "厦门市"));
+        waitUntil(() -> shown(main, R.id.rl_confirm_lay)
+                && text(main, R.id.rl_confirm_lay, R.id.tv_cost).matches("约\\d+\\.\\d元"));
+        View call = main.findViewById(R.id.rl_confirm_lay).findViewById(R.id.tv_confirm_call_taxi);
+        assertTrue(call.isEnabled());
+        call.performClick();
+
+        waitUntil(() -> shown(main, R.id.rl_waiting_lay));
+        String order = server.lastOrder(mobile);
+        assertEquals(CarType.toCode(CarType.EXPRESS), server.order(order).getIntValue("typeTrip"));
+        assertEquals(1, server.order(order).getIntValue("mainStatus"));
+
+        waitUntil(() -> server.isSocketOnline(mobile));
+        server.acceptOrder(order);
+        Intent detail = nextActivity(main);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(order, detail.getStringExtra("ORDER_ID"));
+        assertEquals(CarType.EXPRESS, detail.getSerializableExtra("CAR_TYPE"));
     }
 
     @Test
@@ -71,6 +83,17 @@ public class ExpressHomeFragmentTest extends BookingHarness {
         String order = server.lastOrder(mobile);
         assertEquals(2, server.order(order).getIntValue("typeTime"));
         assertEquals(app().getTaskController().getReservationTime(), server.order(order).getLongValue("deparTime"));
+    }
+
+    @Test
+    public void anEstimateTheServerRefusesShowsItsMessage() {
+        signIn();
+        MainActivity main = expressHome();
+        pickDestination(place("翠湖公园", "昆明市"));
+
+        waitUntil(() -> text(main, R.id.rl_confirm_lay, R.id.tv_cost).startsWith("很抱歉"));
+        assertEquals("很抱歉，暂不支持大于300公里的行程", text(main, R.id.rl_confirm_lay, R.id.tv_cost));
+        assertFalse(main.findViewById(R.id.rl_confirm_lay).findViewById(R.id.tv_confirm_call_taxi).isEnabled());
     }
 
     @Test

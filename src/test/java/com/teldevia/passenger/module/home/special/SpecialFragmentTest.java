@@ -174,7 +174,8 @@ public class SpecialFragmentTest extends BookingHarness {
         Dialog noDriver = dialogWithButton("重新叫车");
         waitUntil(() -> !noDriver.isShowing());
         waitUntil(() -> shown(main, R.id.rl_home_lay));
-        assertEquals(5, server.order(order).getIntValue("mainStatus"));
+        // the countdown's end cancels through queryOrder (token/order/cancel: 5/700, not autoCancel's 730)
+        assertEquals(700, server.order(order).getIntValue("subStatus"));
         assertEquals(order, server.lastOrder(mobile));
     }
 }

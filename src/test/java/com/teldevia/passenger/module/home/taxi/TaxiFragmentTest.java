@@ -83,4 +83,17 @@ public class TaxiFragmentTest extends LineBooking {
         assertEquals(uuid, server.lastOrder(mobile));
         assertEquals(1, server.order(uuid).getIntValue("mainStatus"));
     }
+
+    @Test
+    public void aRefusedOrderShowsTheServersReasonAndStaysOnConfirm() throws Exception {
+        String mobile = "13800000603";
+        openLine(mobile, CarType.TAXI);
+        toConfirm("厦门站");
+        placedEarlier(CarType.TRUCK);
+
+        click(R.id.rl_confirm_lay, R.id.tv_confirm_call_taxi);
+        Dialog refused = dialogWithButton("好的");
+        assertEquals("您还有未完成的订单，请先处理", textOf(refused, R.id.dialog_content));
+        assertTrue(shown(R.id.rl_confirm_lay));
+    }
 }
