@@ -3,6 +3,7 @@ package com.teldevia.passenger.module.home.express;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.teldevia.passenger.module.home.MainActivity;
 import com.teldevia.passenger.module.selectaddress.SelectAddressActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import apptest.BookingHarness;
 import apptest.Rides;
@@ -94,6 +96,18 @@ public class ExpressHomeFragmentTest extends BookingHarness {
         waitUntil(() -> text(main, R.id.rl_confirm_lay, R.id.tv_cost).startsWith("很抱歉"));
         assertEquals("很抱歉，暂不支持大于300公里的行程", text(main, R.id.rl_confirm_lay, R.id.tv_cost));
         assertFalse(main.findViewById(R.id.rl_confirm_lay).findViewById(R.id.tv_confirm_call_taxi).isEnabled());
+    }
+
+    @Test
+    public void aCityWithoutExpressCarsIsRefused() {
+        setLocation(29.6578, 91.117);  // 拉萨: no line runs there
+        signIn();
+        MainActivity main = openHome();
+
+        waitUntil(() -> "当前城市暂未开通".equals(text(main, R.id.ll_home_address, R.id.tv_home_origin_address)));
+        main.findViewById(R.id.tv_home_dest_address).performClick();
+        assertEquals("当前城市暂未开通服务", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test
