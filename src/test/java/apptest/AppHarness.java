@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.inject.AppComponent;
+import rx.schedulers.Schedulers;
 import stubserver.StubServer;
 
 /**
@@ -59,6 +60,16 @@ public abstract class AppHarness {
         setLocation(LAT, LNG);
         enableClicks();
         forgetEarlierSubscribers();
+        dropEarlierTimers();
+    }
+
+    /**
+     * RxJava's schedulers outlive a test too: a delayed task of an earlier test's screen (the map's
+     * fit 800 ms after a driver shows) would otherwise run in this one and post to its bus.
+     */
+    private static void dropEarlierTimers() {
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /**
