@@ -235,7 +235,7 @@ public class MainActivity extends AnalyticsActivity {
             if (banDialog != null) {
                 return;
             }
-            banDialog = new ConfirmDialog(MainActivity.this.getApplicationContext(), title, content, "确认")
+            banDialog = new ConfirmDialog(MainActivity.this, title, content, "确认")
                     .setConfirmListener(b -> logoutAndGoLogin(b));
             banDialog.show();
         }

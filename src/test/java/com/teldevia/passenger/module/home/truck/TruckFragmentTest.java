@@ -32,8 +32,8 @@ public class TruckFragmentTest extends LineBooking {
         String mobile = "13800000501";
         openLine(mobile, CarType.TRUCK);
         toConfirm("厦门站");
-        assertEquals("小面包车", text(R.id.rl_confirm_lay, R.id.tv_car_type));
         String price = price();
+        assertEquals("小面包车", text(R.id.rl_confirm_lay, R.id.tv_car_type));
 
         JSONObject order = callAndWait(mobile);
         assertEquals(5, order.getIntValue("typeTrip"));
