@@ -30,8 +30,7 @@ public class WalletActivityTest extends AppHarness {
 
         WalletActivity a = Robolectric.buildActivity(WalletActivity.class, intentOf(WalletActivity::start)).setup().get();
         TextView money = a.findViewById(R.id.tv_money);
-        waitUntil(() -> money.getText().length() > 0);
-        assertEquals("105.0", money.getText().toString());
+        waitUntil(() -> "105.0".contentEquals(money.getText()));  // the layout shows 0.0 until then
         assertEquals("2张", ((TextView) a.findViewById(R.id.tv_coupon_count)).getText().toString());
 
         int[] entries = {R.id.ll_coupon, R.id.tv_recharge, R.id.ll_invoice, R.id.tv_details, R.id.ll_exchange};
