@@ -6,7 +6,7 @@ import android.content.Context;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
-import libstub.MainThread;
+import libstub.ListenerSlot;
 import libstub.PlaceTable;
 
 /**
@@ -28,52 +28,24 @@ public class GeocodeSearch {
         void onGeocodeSearched(GeocodeResult result, int rCode);
     }
 
-    private OnGeocodeSearchListener listener;
-    /**
-     * An answer that came before any listener: a caller on another thread may set it only after
-     * the main looper has run the answer, which AMap's network round trip never outruns.
-     */
-    private Runnable unheard;
+    private final ListenerSlot<OnGeocodeSearchListener> listener = new ListenerSlot<>();
 
     public GeocodeSearch(Context context) {
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
-        Runnable answer;
-        synchronized (this) {
-            this.listener = listener;
-            answer = listener == null ? null : unheard;
-            unheard = null;
-        }
-        if (answer != null) {
-            MainThread.post(answer);
-        }
-    }
-
-    /** The listener; when there is none yet, the answer waits for it. */
-    private synchronized OnGeocodeSearchListener listenerFor(Runnable answer) {
-        if (listener == null) {
-            unheard = answer;
-        }
-        return listener;
+        this.listener.set(listener);
     }
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
-        MainThread.post(new Runnable() {
-            @Override
-            public void run() {
-                OnGeocodeSearchListener l = listenerFor(this);
-                if (l == null) {
-                    return;
-                }
-                LatLonPoint point = query == null ? null : query.getPoint();
-                if (point == null) {
-                    l.onRegeocodeSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
-                    return;
-                }
-                l.onRegeocodeSearched(new RegeocodeResult(query, addressOf(point, query.getRadius())),
-                        AMapException.CODE_AMAP_SUCCESS);
+        listener.answer(l -> {
+            LatLonPoint point = query == null ? null : query.getPoint();
+            if (point == null) {
+                l.onRegeocodeSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
+                return;
             }
+            l.onRegeocodeSearched(new RegeocodeResult(query, addressOf(point, query.getRadius())),
+                    AMapException.CODE_AMAP_SUCCESS);
         });
     }
 

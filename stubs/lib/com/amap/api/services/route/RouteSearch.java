@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import libstub.MainThread;
+import libstub.ListenerSlot;
 import libstub.PlaceTable;
 
 /**
@@ -92,52 +92,24 @@ public class RouteSearch {
         }
     }
 
-    private OnRouteSearchListener listener;
-    /**
-     * An answer that came before any listener: a caller on another thread may set it only after
-     * the main looper has run the answer, which AMap's network round trip never outruns.
-     */
-    private Runnable unheard;
+    private final ListenerSlot<OnRouteSearchListener> listener = new ListenerSlot<>();
 
     public RouteSearch(Context context) {
     }
 
     public void setRouteSearchListener(OnRouteSearchListener listener) {
-        Runnable answer;
-        synchronized (this) {
-            this.listener = listener;
-            answer = listener == null ? null : unheard;
-            unheard = null;
-        }
-        if (answer != null) {
-            MainThread.post(answer);
-        }
-    }
-
-    /** The listener; when there is none yet, the answer waits for it. */
-    private synchronized OnRouteSearchListener listenerFor(Runnable answer) {
-        if (listener == null) {
-            unheard = answer;
-        }
-        return listener;
+        this.listener.set(listener);
     }
 
     public void calculateDriveRouteAsyn(final DriveRouteQuery query) {
-        MainThread.post(new Runnable() {
-            @Override
-            public void run() {
-                OnRouteSearchListener l = listenerFor(this);
-                if (l == null) {
-                    return;
-                }
-                FromAndTo ends = query == null ? null : query.getFromAndTo();
-                if (ends == null || ends.getFrom() == null || ends.getTo() == null) {
-                    l.onDriveRouteSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
-                    return;
-                }
-                l.onDriveRouteSearched(new DriveRouteResult(query, Collections.singletonList(straightPath(ends))),
-                        AMapException.CODE_AMAP_SUCCESS);
+        listener.answer(l -> {
+            FromAndTo ends = query == null ? null : query.getFromAndTo();
+            if (ends == null || ends.getFrom() == null || ends.getTo() == null) {
+                l.onDriveRouteSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
+                return;
             }
+            l.onDriveRouteSearched(new DriveRouteResult(query, Collections.singletonList(straightPath(ends))),
+                    AMapException.CODE_AMAP_SUCCESS);
         });
     }
 
