@@ -1,35 +1,15 @@
 package util;
 
-import android.text.InputFilter;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
+import filter.CodePointDropFilter;
 
 /**
  * Input filter that drops emoji from what is typed or pasted; other text passes unchanged.
  */
-public class EmojiFilter implements InputFilter {
+public class EmojiFilter extends CodePointDropFilter {
 
     @Override
-    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        StringBuilder kept = null;
-        int i = start;
-        while (i < end) {
-            int codePoint = Character.codePointAt(source, i);
-            int count = Character.charCount(codePoint);
-            if (isEmoji(codePoint)) {
-                if (kept == null) {
-                    kept = new StringBuilder(source.subSequence(start, i));
-                }
-            } else if (kept != null) {
-                kept.appendCodePoint(codePoint);
-            }
-            i += count;
-        }
-        if (kept == null) {
-            // Nothing dropped: null keeps the source as typed, spans included.
-            return null;
-        }
-        return new SpannableStringBuilder(kept);
+    protected boolean drops(int codePoint) {
+        return isEmoji(codePoint);
     }
 
     /**
