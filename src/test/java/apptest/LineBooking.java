@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.model.LatLng;
+import com.flyco.tablayout.SegmentTabLayout;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.data.entity.OrderEntity;
 import com.teldevia.passenger.module.home.MainActivity;
@@ -50,6 +51,16 @@ public abstract class LineBooking extends BookingHarness {
     protected String price() {
         waitUntil(() -> text(R.id.rl_confirm_lay, R.id.tv_cost).matches("约\\d+\\.\\d元"));
         return text(R.id.rl_confirm_lay, R.id.tv_cost);
+    }
+
+    /** Switches the confirm panel to booking; returns the departure it shows once priced again. */
+    protected String chooseBooking() {
+        idle();
+        ((SegmentTabLayout) main.findViewById(R.id.rl_confirm_lay).findViewById(R.id.stl_taxi_confirm_booking_tab))
+                .getTitleView(1).performClick();
+        waitUntil(() -> !text(R.id.rl_confirm_lay, R.id.tv_confirm_booking_time).isEmpty());
+        price();
+        return text(R.id.rl_confirm_lay, R.id.tv_confirm_booking_time);
     }
 
     /** Taps the call button on the confirm panel; the waiting panel comes up with the new order. */

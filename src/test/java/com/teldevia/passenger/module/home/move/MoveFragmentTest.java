@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 
 import com.alibaba.fastjson.JSONObject;
-import com.flyco.tablayout.SegmentTabLayout;
 import com.teldevia.passenger.R;
 
 import org.junit.Test;
@@ -50,16 +49,11 @@ public class MoveFragmentTest extends LineBooking {
         openLine(mobile, CarType.MOVE);
         toConfirm("厦门站");
         chooseCarAndFloors(0, 0, 0);
-        idle();
-        ((SegmentTabLayout) main.findViewById(R.id.rl_confirm_lay).findViewById(R.id.stl_taxi_confirm_booking_tab))
-                .getTitleView(1).performClick();
-        waitUntil(() -> !text(R.id.rl_confirm_lay, R.id.tv_confirm_booking_time).isEmpty());
-        price();
+        String time = chooseBooking();
 
         JSONObject order = callAndWait(mobile);
         assertEquals(2, order.getIntValue("typeTime"));
-        assertEquals(text(R.id.rl_confirm_lay, R.id.tv_confirm_booking_time),
-                TimeFormatter.format(order.getLongValue("deparTime")));
+        assertEquals(time, TimeFormatter.format(order.getLongValue("deparTime")));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.flyco.tablayout.SegmentTabLayout;
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.module.detail.OrderDetailActivity;
 
@@ -49,16 +48,11 @@ public class TruckFragmentTest extends LineBooking {
         openLine(mobile, CarType.TRUCK);
         toConfirm("厦门站");
         price();
-        idle();
-        ((SegmentTabLayout) main.findViewById(R.id.rl_confirm_lay).findViewById(R.id.stl_taxi_confirm_booking_tab))
-                .getTitleView(1).performClick();
-        waitUntil(() -> !text(R.id.rl_confirm_lay, R.id.tv_confirm_booking_time).isEmpty());
-        price();
+        String time = chooseBooking();
 
         JSONObject order = callAndWait(mobile);
         assertEquals(2, order.getIntValue("typeTime"));
-        assertEquals(text(R.id.rl_confirm_lay, R.id.tv_confirm_booking_time),
-                TimeFormatter.format(order.getLongValue("deparTime")));
+        assertEquals(time, TimeFormatter.format(order.getLongValue("deparTime")));
     }
 
     @Test
