@@ -160,6 +160,7 @@ public final class DaggerAppComponent implements AppComponent {
   public void injectLaunch(LaunchActivity activity) {
     activity.cacheStore = cacheStoreProvider.get();
     activity.passengerApi = passengerApiProvider.get();
+    activity.locationManager = amapLocationManagerProvider.get();
   }
 
   @Override

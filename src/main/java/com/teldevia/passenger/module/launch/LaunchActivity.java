@@ -10,6 +10,7 @@ import com.teldevia.passenger.module.guide.GuideActivity;
 import com.teldevia.passenger.view.dialog.ConfirmDialog2;
 
 import app.inject.AnalyticsActivity;
+import app.location.AmapLocationManager;
 import cache.CacheStore;
 import log.Logger;
 import net.ellazo.PassengerApi;
@@ -36,6 +37,10 @@ public class LaunchActivity extends AnalyticsActivity {
 
     public CacheStore cacheStore;
     public PassengerApi passengerApi;
+    /**
+     * Taken at the start so that its client has a fix by the time home opens, on a first run too.
+     */
+    public AmapLocationManager locationManager;
     private Subscription subscription;
 
     @Override

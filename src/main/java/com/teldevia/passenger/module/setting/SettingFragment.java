@@ -211,6 +211,9 @@ public class SettingFragment extends BaseFragment implements SettingView {
                 showDeleteAccountDialog();
                 return;
             case R.id.ll_rules:
+                //计价规则
+                agreementPage = AgreementPage.PRICING_RULE;
+                url = UrlConfig.getBaseUrl() + agreementPage.buildUrl();
                 break;
         }
         // An empty url means no web page is opened, and agreementPage is only non-null when url is

@@ -115,9 +115,9 @@ public class MainActivityTest extends BookingHarness {
 
     @Test
     public void withoutLocationPermissionTheMapGoesToTheDefaultPointOrTheSettings() {
-        returningUser();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        returningUser();
         MainActivity main = openHome();
         AMap map = ((MapView) main.findViewById(R.id.map_view)).getMap();
         assertTrue(Math.abs(map.getCameraPosition().target.latitude - 24.487662) > 0.1);

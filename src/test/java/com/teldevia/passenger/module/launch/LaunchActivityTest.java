@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.data.entity.BusinessEntity;
@@ -24,7 +27,7 @@ import apptest.AppHarness;
 public class LaunchActivityTest extends AppHarness {
 
     @Test
-    public void firstRunAsksConsentCachesOpenCitiesAndShowsGuide() {
+    public void firstRunAsksConsentCachesOpenCitiesAndShowsGuideThenHomeOnTheFix() {
         LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
         Dialog policy = ShadowDialog.getLatestDialog();
         assertTrue(policy.isShowing());
@@ -36,6 +39,16 @@ public class LaunchActivityTest extends AppHarness {
         assertFalse(open.isEmpty());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+
+        // past the guide, home opens on the device's fix, not on the map's default point
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(2, false);
+        idle();
+        pager.findViewById(R.id.tv_guide_btn).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        TextView origin = main.findViewById(R.id.rl_home_lay).findViewById(R.id.tv_home_origin_address);
+        waitUntil(() -> origin.getText().toString().contains("筼筜湖"));
     }
 
     @Test

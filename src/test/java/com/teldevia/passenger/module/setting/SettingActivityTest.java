@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ride.AgreementPage;
 import apptest.AppHarness;
 import apptest.Rides;
 
@@ -106,7 +107,7 @@ public class SettingActivityTest extends AppHarness {
     }
 
     @Test
-    public void aboutPageCarriesTheVersionQuery() {
+    public void aboutPageCarriesTheVersionQueryAndRulesOpenThePricingRule() {
         SettingActivity a = open();
         click(a, R.id.ll_about);
         Intent page = shadowOf(a).getNextStartedActivity();
@@ -114,6 +115,8 @@ public class SettingActivityTest extends AppHarness {
         assertTrue(page.getStringExtra("URL").startsWith(server.baseUrl() + "/h5/common/about.yueyue?appid="));
         assertTrue(page.getStringExtra("URL").endsWith("&version=2.0.8&identify=2&apptype=2"));
         click(a, R.id.ll_rules);
-        assertNull(shadowOf(a).getNextStartedActivity());
+        page = shadowOf(a).getNextStartedActivity();
+        assertEquals(AgreementPage.PRICING_RULE, page.getSerializableExtra("H5_TYPE"));
+        assertEquals(server.baseUrl() + AgreementPage.PRICING_RULE.buildUrl(), page.getStringExtra("URL"));
     }
 }
