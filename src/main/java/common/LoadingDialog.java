@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.teldevia.passenger.R;
 
 /**
- * Small dark box with a spinner and "加载中..." in the middle of the screen, shown while a request
- * runs. A tap outside does not close it; the back key does.
+ * Dark box (as wide as the style's minimum dialog width) with a spinner and "加载中..." in the middle
+ * of the screen, shown while a request runs. A tap outside does not close it; the back key does.
  */
 public class LoadingDialog extends Dialog {
 

@@ -107,8 +107,10 @@ public abstract class BookingHarness extends AppHarness {
         home.resume();
     }
 
+    /** What the user reads there: nothing while the view or a panel around it is hidden. */
     protected static String text(Activity screen, int panel, int id) {
-        return ((TextView) screen.findViewById(panel).findViewById(id)).getText().toString();
+        TextView view = screen.findViewById(panel).findViewById(id);
+        return view.isShown() ? view.getText().toString() : "";
     }
 
     protected static boolean shown(Activity screen, int id) {

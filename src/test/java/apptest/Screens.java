@@ -90,7 +90,7 @@ public final class Screens {
         AppHarness.app().getOrderManager().setDestAddress(station);
         main.resume();
         TextView cost = confirmPanel(main).findViewById(R.id.tv_cost);
-        AppHarness.waitUntil(() -> cost.getText().length() > 0);
+        AppHarness.waitUntil(() -> cost.isShown() && cost.getText().length() > 0);
         return main;
     }
 

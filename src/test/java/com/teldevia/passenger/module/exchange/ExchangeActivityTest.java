@@ -37,6 +37,8 @@ public class ExchangeActivityTest extends AppHarness {
         a.findViewById(R.id.btn_exchange).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         Dialog result = ShadowDialog.getLatestDialog();
+        // as wide as its layout: a dialog shrunk to its 64dp picture would draw a character a line
+        assertTrue(result.getWindow().getDecorView().getWidth() >= 260 * a.getResources().getDisplayMetrics().density);
         String message = ((TextView) result.findViewById(R.id.tv_exchange)).getText().toString();
         result.findViewById(R.id.btn_exchange).performClick();
         idle();

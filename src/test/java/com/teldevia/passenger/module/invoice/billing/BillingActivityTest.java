@@ -52,8 +52,10 @@ public class BillingActivityTest extends AppHarness {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** What the user reads there: nothing while the view is hidden. */
     private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        TextView text = view.findViewById(id);
+        return text.isShown() ? text.getText().toString() : "";
     }
 
     @Test
@@ -91,6 +93,7 @@ public class BillingActivityTest extends AppHarness {
         RecyclerView list = activity.findViewById(R.id.x_recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         idle();
+        assertEquals("50.0元", text(row(list, 1), R.id.tv_fare));
         row(list, 1).performClick();
         idle();
         assertEquals("合计：50.0元", ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
