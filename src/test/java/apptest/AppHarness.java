@@ -13,6 +13,7 @@ import com.teldevia.passenger.common.Application;
 import com.teldevia.passenger.module.launch.LaunchActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,6 +62,15 @@ public abstract class AppHarness {
         enableClicks();
         forgetEarlierSubscribers();
         dropEarlierTimers();
+    }
+
+    /**
+     * A screen's periodic timers (nearby cars, countdowns) stop with its test: a tick between two
+     * tests posts a frame that the next test's set-up runs before its application exists.
+     */
+    @After
+    public void stopTimers() {
+        Schedulers.shutdown();
     }
 
     /**
