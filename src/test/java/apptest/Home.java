@@ -22,8 +22,8 @@ public final class Home {
     }
 
     /**
-     * Opens MainActivity from the launch-ad screen's intent, as a returning user's start does; that
-     * screen has started the locator, so the home screen knows the fix.
+     * Opens MainActivity from the launch-ad screen's intent, as a returning user's start does; the
+     * launcher has started the locator, so the home screen knows the fix.
      */
     public static ActivityController<MainActivity> open() {
         LaunchAdActivity ad = Robolectric.setupActivity(LaunchAdActivity.class);
