@@ -8,6 +8,8 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.teldevia.passenger.common.Application;
 import com.teldevia.passenger.module.launch.LaunchActivity;
@@ -120,6 +122,12 @@ public abstract class AppHarness {
         fix.setTime(System.currentTimeMillis());
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).simulateLocation(fix);
+    }
+
+    /** What the user reads in that view: nothing while it or a view around it is hidden. */
+    protected static String shownText(View parent, int id) {
+        TextView view = parent.findViewById(id);
+        return view.isShown() ? view.getText().toString() : "";
     }
 
     protected static AppComponent app() {

@@ -107,10 +107,8 @@ public abstract class BookingHarness extends AppHarness {
         home.resume();
     }
 
-    /** What the user reads there: nothing while the view or a panel around it is hidden. */
     protected static String text(Activity screen, int panel, int id) {
-        TextView view = screen.findViewById(panel).findViewById(id);
-        return view.isShown() ? view.getText().toString() : "";
+        return shownText(screen.findViewById(panel), id);
     }
 
     protected static boolean shown(Activity screen, int id) {

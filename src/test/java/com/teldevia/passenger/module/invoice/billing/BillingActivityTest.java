@@ -52,12 +52,6 @@ public class BillingActivityTest extends AppHarness {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** What the user reads there: nothing while the view is hidden. */
-    private static String text(View view, int id) {
-        TextView text = view.findViewById(id);
-        return text.isShown() ? text.getText().toString() : "";
-    }
-
     @Test
     public void selectingAllRechargesSendsTheirTotalAndIdsToTheForm() throws ApiError {
         logIn("13900000421");
@@ -68,8 +62,8 @@ public class BillingActivityTest extends AppHarness {
         RecyclerView list = activity.findViewById(R.id.x_recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         idle();
-        assertEquals("支付宝充值", text(row(list, 0), R.id.tv_charge_type));
-        assertEquals("100.0元", text(row(list, 0), R.id.tv_fare));
+        assertEquals("支付宝充值", shownText(row(list, 0), R.id.tv_charge_type));
+        assertEquals("100.0元", shownText(row(list, 0), R.id.tv_fare));
         assertFalse(activity.findViewById(R.id.btn_next).isEnabled());
 
         activity.findViewById(R.id.check_all).performClick();
@@ -93,7 +87,7 @@ public class BillingActivityTest extends AppHarness {
         RecyclerView list = activity.findViewById(R.id.x_recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         idle();
-        assertEquals("50.0元", text(row(list, 1), R.id.tv_fare));
+        assertEquals("50.0元", shownText(row(list, 1), R.id.tv_fare));
         row(list, 1).performClick();
         idle();
         assertEquals("合计：50.0元", ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
@@ -111,10 +105,10 @@ public class BillingActivityTest extends AppHarness {
         RecyclerView list = activity.findViewById(R.id.x_recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         idle();
-        assertEquals(trip.getString("originAddress"), text(row(list, 0), R.id.tv_start));
-        assertEquals(trip.getString("destAddress"), text(row(list, 0), R.id.tv_end));
-        assertEquals("快车", text(row(list, 0), R.id.tv_type));
-        assertEquals("36.4元", text(row(list, 0), R.id.tv_fare));
+        assertEquals(trip.getString("originAddress"), shownText(row(list, 0), R.id.tv_start));
+        assertEquals(trip.getString("destAddress"), shownText(row(list, 0), R.id.tv_end));
+        assertEquals("快车", shownText(row(list, 0), R.id.tv_type));
+        assertEquals("36.4元", shownText(row(list, 0), R.id.tv_fare));
         activity.findViewById(R.id.check_all).performClick();
         assertEquals("合计：36.4元", ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
     }
