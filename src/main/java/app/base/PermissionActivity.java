@@ -150,10 +150,10 @@ public abstract class PermissionActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // One denial among the results fails the whole set. An empty grantResults array leaves
-        // permissionOk true.
+        // One denial among the results fails the whole set. An empty grantResults array counts as
+        // not granted.
         if (requestCode == REQUEST_PERMISSION_CODE) {
-            boolean permissionOk = true;
+            boolean permissionOk = grantResults.length > 0;
             for (int res : grantResults) {
                 if (res != PackageManager.PERMISSION_GRANTED) {
                     permissionOk = false;
