@@ -94,9 +94,9 @@ public class CostDetailFragment extends BaseFragment implements CostDetailView {
             if (!TextUtils.isEmpty(orderUuid)) {
                 priceUrl = UrlConfig.getBaseUrl() + AgreementPage.PRICING_RULE.buildUrl() + "&orderUuid=" + orderUuid;
             } else {
-                // costVO is set only on the estimate path in initViews.
+                // costVO is set only on the estimate path in initViews, and may be null there.
                 priceUrl = UrlConfig.getBaseUrl() + AgreementPage.PRICING_RULE.buildUrl()
-                        + "&cityUuid=" + costVO.getCityUuid()
+                        + (costVO == null ? "" : "&cityUuid=" + costVO.getCityUuid())
                         + "&carType=" + CarType.toCode(carType);
             }
             H5Activity.start(getContext(), AgreementPage.PRICING_RULE, priceUrl);
