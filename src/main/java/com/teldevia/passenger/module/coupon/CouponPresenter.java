@@ -65,14 +65,13 @@ public class CouponPresenter extends BasePresenter {
     }
 
     public void loadNextPage() {
-        // Requests page as it currently stands. doAfterTerminate moves it forward once the call ends.
+        // Requests page as it currently stands. deliverMore moves it forward once the page arrives.
         compositeDisposable.add(
                 repository.getCoupons(page, null)
                         .flatMapIterable(couponResults -> couponResults)
                         .map(CouponVo::from)
                         .toList()
                         .compose(SchedulerProvider.applySchedulers())
-                        .doAfterTerminate(this::incrementPage)
                         .subscribe(this::deliverMore, this::handleMoreError)
         );
     }
@@ -82,6 +81,7 @@ public class CouponPresenter extends BasePresenter {
     }
 
     private void deliverMore(List<CouponVo> list) {
+        incrementPage();
         view.showMoreCoupons(list);
     }
     private void handleMoreError(Throwable throwable) {
