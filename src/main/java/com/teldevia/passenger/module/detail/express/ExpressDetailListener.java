@@ -199,12 +199,15 @@ public class ExpressDetailListener extends BasePresenter {
 
     private static void handleFeedbackError(Throwable t) {
         // Code 40001 shows the message followed by the words returned in getData. Other
-        // RequestError codes neither show nor log anything.
+        // RequestError codes show the message and are logged.
         if (t instanceof RequestError) {
             RequestError error = (RequestError) t;
             if (error.getErrCode() == 40001) {
                 String errorMsg = error.getMessage() + ",敏感词：" + error.getData();
                 AppHolder.getInstance().showToast(errorMsg);
+            } else {
+                AppHolder.getInstance().showToast(error.getMessage());
+                Logger.error(t);
             }
         } else {
             Logger.error(t);
@@ -499,9 +502,9 @@ public class ExpressDetailListener extends BasePresenter {
     private void pollWaitInfo(Long s) {
         // refresh the wait info from the server on the first tick and once a minute
         if (s == 0 || waitTime % 60 == 0) {
-            repository.getWaitInfo(orderId)
+            compositeDisposable.add(repository.getWaitInfo(orderId)
                     .compose(SchedulerProvider.applySchedulers())
-                    .subscribe(this::onWaitInfo, this::onWaitInfoError);
+                    .subscribe(this::onWaitInfo, this::onWaitInfoError));
         }
         // The display uses the values from before the increment. A fetch started on this tick
         // takes effect on a later tick, because its result arrives later.
