@@ -396,11 +396,11 @@ public class MoveDetailPresenter extends BasePresenter {
     // Syncs on the first tick and whenever tickCount is a multiple of 60. tickCount is reset from
     // the server, so after a wait time of 125 the next sync comes at 180, 55 ticks later.
     if (tick == 0 || tickCount % 60 == 0) {
-      orderApi.getWaitInfo(orderUuid)
+      compositeDisposable.add(orderApi.getWaitInfo(orderUuid)
           .compose(SchedulerProvider.applySchedulers())
           .subscribe(
               moveTimeVONumberPair -> applyWaitInfo(moveTimeVONumberPair),
-              throwable -> onWaitInfoError(throwable));
+              throwable -> onWaitInfoError(throwable)));
     }
     // The display gets the value before the increment.
     routeTracker.updateWaiting(trackPoint, tickCount, totalDistance);
