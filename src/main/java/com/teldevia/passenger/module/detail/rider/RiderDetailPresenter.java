@@ -260,9 +260,9 @@ public class RiderDetailPresenter extends BasePresenter {
     private void pollDriverLocation(Long aLong) {
         // refresh the waiting fee on the first tick and every 60 counts
         if (aLong == 0 || pollCount % 60 == 0)
-            orderModel.getWaitInfo(orderId)
+            compositeDisposable.add(orderModel.getWaitInfo(orderId)
                     .compose(SchedulerProvider.applySchedulers())
-                    .subscribe(this::onWaitUpdate, this::onPollError);
+                    .subscribe(this::onWaitUpdate, this::onPollError));
         // pollCount is read before it is incremented, so updateWaiting sees the count for the current
         // tick.
         mapController.updateWaiting(location, pollCount, price);
