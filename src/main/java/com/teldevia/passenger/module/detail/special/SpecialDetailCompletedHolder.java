@@ -154,6 +154,7 @@ public class SpecialDetailCompletedHolder {
                 createEvaluatingDialog();
             }
         } else if (orderInfo.getSubStatus() == 610) {
+            mRbCompletedStars.setOnRatingBarChangeListener(null);
             mRbCompletedStars.setRating((float) this.orderInfo.getComment().getScore());
             mRbCompletedStars.setIsIndicator(true);
             // The stored value keeps only the whole number. For example, a star value of 4.5 fills
