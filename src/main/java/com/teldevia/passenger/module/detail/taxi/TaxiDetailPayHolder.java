@@ -131,7 +131,7 @@ public class TaxiDetailPayHolder {
       case R.id.tv_paying_view_details: //查看明细
       case R.id.tv_paying_money:
         // The sentinel "-1" is sent as null, the same as having no coupon.
-        CostDetailActivity.startWithCoupon(fragment.getContext(), CarType.SPECIAL,
+        CostDetailActivity.startWithCoupon(fragment.getContext(), CarType.TAXI,
             payInfo.getUuid(), "-1".equals(couponId) || couponId == null ? null : couponId);
         break;
       case R.id.iv_driver_info_call:
