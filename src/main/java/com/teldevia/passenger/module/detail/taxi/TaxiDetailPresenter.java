@@ -345,10 +345,10 @@ public class TaxiDetailPresenter extends BasePresenter {
    */
   private void pollWaitInfo(Long param) {
     if (param == 0 || waitingSeconds % 60 == 0)
-      orderApi
+      compositeDisposable.add(orderApi
               .getWaitInfo(orderUuid)
               .compose(SchedulerProvider.applySchedulers())
-              .subscribe(entity -> updateWaitInfo(entity), err -> showWaitNetworkError(err));
+              .subscribe(entity -> updateWaitInfo(entity), err -> showWaitNetworkError(err)));
     // Drawn with the current local values, even while a wait request is still pending.
     routeMap.updateWaiting(driverLocation, waitingSeconds, waitingFee);
     waitingSeconds++;
