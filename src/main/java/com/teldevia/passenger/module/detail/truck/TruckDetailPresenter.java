@@ -354,9 +354,9 @@ public class TruckDetailPresenter extends BasePresenter {
     private void onWaitTick(Long ticks) {
 
             if(ticks == 0|| waitSeconds % 60 == 0) {
-                orderRepository.getWaitInfo(orderId)
+                compositeDisposable.add(orderRepository.getWaitInfo(orderId)
                         .compose(SchedulerProvider.applySchedulers())
-                        .subscribe(this::onWaitLoaded, this::onWaitError);
+                        .subscribe(this::onWaitLoaded, this::onWaitError));
             }
             router.updateWaiting(position, waitSeconds, waitPrice);
             waitSeconds++;
