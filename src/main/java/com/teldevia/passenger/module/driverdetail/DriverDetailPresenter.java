@@ -46,16 +46,18 @@ public class DriverDetailPresenter extends BasePresenter {
               .subscribe(this::showDriverInfo, this::onRefreshError)
       );
 
-      // The first evaluation listing replaces what the view shows. Afterwards page becomes 2, so
-      // the next loadDrivers call asks for the following page.
+      // The first evaluation listing replaces what the view shows. Once it succeeds page becomes 2,
+      // so the next loadDrivers call asks for the following page.
       compositeDisposable.add(
           repository.listEvaluations(driverId, 1)
               .flatMapIterable(DriverDetailPresenter::asIterableItems)
               .map(OrderEvaluationVo::from)
               .toList()
               .compose(SchedulerProvider.applySchedulers())
-              .doAfterTerminate(this::resetPage)
-              .subscribe(this::appendDrivers, this::onDetailError)
+              .subscribe(items -> {
+                appendDrivers(items);
+                resetPage();
+              }, this::onDetailError)
       );
     }
   }
@@ -75,7 +77,7 @@ public class DriverDetailPresenter extends BasePresenter {
 
   /**
    * Requests the current page and appends it to the view. The counter moves forward one page per
-   * listing.
+   * successful listing.
    */
   public void loadDrivers() {
     compositeDisposable.add(
@@ -84,8 +86,10 @@ public class DriverDetailPresenter extends BasePresenter {
         .map(OrderEvaluationVo::from)
         .toList()
         .compose(SchedulerProvider.applySchedulers())
-        .doAfterTerminate(this::nextPage)
-        .subscribe(this::showDrivers, this::onLoadMoreError)
+        .subscribe(items -> {
+          showDrivers(items);
+          nextPage();
+        }, this::onLoadMoreError)
     );
   }
 
