@@ -123,7 +123,7 @@ public class GuideActivity extends AnalyticsActivity {
     TypedArray ta = getResources().obtainTypedArray(R.array.guide_layouts);
 
     // Pages are paired by index: layout i with image i.
-    int maxLen = Math.max(ta.length(), imageResIds.size());
+    int maxLen = Math.min(ta.length(), imageResIds.size());
     for (int index = 0; index < maxLen; ++index) {
       View page = createPage(ta.getResourceId(index, 0), imageResIds.get(index),
         index + 1 == maxLen);
