@@ -189,8 +189,9 @@ public class MainActivity extends AnalyticsActivity {
      */
     private void checkHomeOrder() {
         if (!(orderManager.getState() == HomeState.CONFIRM || orderManager.getState() == HomeState.WAITING)) {
-             requestManager.getHomeOrder().compose(SchedulerProvider.applySchedulers()).subscribe((homeOrderEntity) ->
-                    handleOrderStatus(homeOrderEntity), Logger::log);
+             requestManager.getHomeOrder().compose(SchedulerProvider.applySchedulers()).subscribe((homeOrderEntity) -> {
+                    if (!isDestroyed()) handleOrderStatus(homeOrderEntity);
+                }, Logger::log);
         } else {
             if (this.orderDialog != null) this.orderDialog.dismiss();
         }
