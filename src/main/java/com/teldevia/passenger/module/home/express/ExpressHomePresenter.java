@@ -230,6 +230,9 @@ public class ExpressHomePresenter extends BasePresenter {
         }
         else if (diffSecs < 300) {
             // The 300 - diffSecs figure is the seconds left, e.g. 120 s elapsed leaves 180.
+            if (countdownTask != null && !countdownTask.isUnsubscribed()) {
+                countdownTask.unsubscribe();
+            }
             countdownTask = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .compose(SchedulerProvider.applySchedulers())
                 .take(300 - diffSecs)
