@@ -152,6 +152,7 @@ public class ExpressWaitingHolder {
      * Any earlier no-driver dialog is dismissed before the new one replaces it.
      */
     public void showNoDriverDialog() {
+        cancelCountdown();
         if (cancelDialog != null) {
             cancelDialog.dismiss();
         }
