@@ -164,7 +164,11 @@ public class MoveConfirmHolder {
         // One position indexes names, icons and uuids. Every change of car type fetches new
         // estimates.
         mTvCarType.setText(levelNames.get(position));
-        mIvCarType.setImageResource(carTypeIcons[position]);
+        if (position < carTypeIcons.length) {
+            mIvCarType.setImageResource(carTypeIcons[position]);
+        } else {
+            mIvCarType.setImageDrawable(null);
+        }
         presenter.fetchEstimates(carTypeUuids.get(position));
     }
 
@@ -317,13 +321,19 @@ public class MoveConfirmHolder {
             floorNames.add(floor.getName() + " " + floor.getFare() + context.getString(R.string.yuan));
             floorUuids.add(floor.getUuid());
         }
-        // Selections the user already made are shown against the new list before route planning
-        // runs again.
-        if (moveOutIndex != null) {
+        // Selections the user already made are shown against the new list when still in range,
+        // otherwise cleared, before route planning runs again.
+        if (moveOutIndex != null && moveOutIndex < floorNames.size()) {
             mTvMoveOut.setText(floorNames.get(moveOutIndex));
+        } else {
+            moveOutIndex = null;
+            mTvMoveOut.setText(R.string.moved_out_of_the_floor);
         }
-        if (moveIntoIndex != null) {
+        if (moveIntoIndex != null && moveIntoIndex < floorNames.size()) {
             mTvMoveInto.setText(floorNames.get(moveIntoIndex));
+        } else {
+            moveIntoIndex = null;
+            mTvMoveInto.setText(R.string.moved_into_of_the_floor);
         }
         dispatchFloorSelection();
     }
