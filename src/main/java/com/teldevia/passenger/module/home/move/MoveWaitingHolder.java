@@ -149,6 +149,7 @@ public class MoveWaitingHolder {
   }
 
   public void showNoDriverDialog() {
+    cancelCountdown();
     // A dialog that is already open is closed before it is replaced.
     if (dialog != null) {
       dialog.dismiss();
