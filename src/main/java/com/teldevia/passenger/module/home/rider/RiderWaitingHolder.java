@@ -150,6 +150,7 @@ public class RiderWaitingHolder {
         // Only one no-driver dialog is kept. An older one is dismissed before the reference is
         // replaced.
         if (callDialog != null) callDialog.dismiss();
+        cancelCountdown();
         callDialog = new ConfirmDialog2(host.getContext(),
                 getString6(R.string.no_driver_response_title),
                 getString6(R.string.no_driver_response_content),
