@@ -43,6 +43,7 @@ public class SpecialBookingHolder {
    * Records the last requested state of the time row, not its current animated height.
    */
   private boolean expanded = false;
+  private ValueAnimator timeRowAnimator;
   private long selectedTime;
   private AddressVO selectedAddress;
   /**
@@ -140,14 +141,19 @@ public class SpecialBookingHolder {
     // height.
     if (expanded == expand) return;
 
+    if (timeRowAnimator != null) {
+      timeRowAnimator.cancel();
+    }
+    int currentHeight = mLlHomeTime.getLayoutParams().height;
     ValueAnimator anim;
     if (expand) {
-      anim = ValueAnimator.ofInt(0, timeRowHeight);
+      anim = ValueAnimator.ofInt(currentHeight, timeRowHeight);
       anim.addUpdateListener(this::onExpandUpdate);
     } else {
-      anim = ValueAnimator.ofInt(timeRowHeight, 0);
+      anim = ValueAnimator.ofInt(currentHeight, 0);
       anim.addUpdateListener(this::onCollapseUpdate);
     }
+    timeRowAnimator = anim;
     anim.start();
 
     // The flag flips when the animation starts, not when it ends.
