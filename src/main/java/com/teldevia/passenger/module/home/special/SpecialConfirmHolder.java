@@ -186,10 +186,10 @@ public class SpecialConfirmHolder {
 
   private void onCarTypeSelected(int pos, String text) {
     selectedCarIndex = pos;
-    // The same pos selects name, icon and uuid. The estimate uses the current selectedTime, which
-    // is 0 for an immediate ride.
+    // The same pos selects name, icon and uuid; positions past the last icon reuse it. The estimate
+    // uses the current selectedTime, which is 0 for an immediate ride.
     mTvCarType.setText(levelNames.get(pos));
-    mIvCarType.setImageResource(carIcons[pos]);
+    mIvCarType.setImageResource(carIcons[Math.min(pos, carIcons.length - 1)]);
     presenter.fetchCostEstimate(selectedTime, carUuids.get(pos));
   }
 
