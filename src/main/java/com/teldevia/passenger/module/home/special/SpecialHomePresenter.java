@@ -635,6 +635,8 @@ public class SpecialHomePresenter extends BasePresenter {
         if (passedTime == 300) {
             view.showNoDriverDialog();
         } else if (passedTime < 300) {
+            if (locationDisposable != null && !locationDisposable.isUnsubscribed())
+                locationDisposable.unsubscribe();
             locationDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .compose(SchedulerProvider.applySchedulers())
                     .take(300 - passedTime)
