@@ -256,7 +256,8 @@ public class SpecialRentHolder {
 
     /**
      * Keeps the previous selection across reloads, falling back to 0 when nothing has been picked
-     * yet. The new list must be non-empty and longer than that index, otherwise get throws.
+     * yet or the index is past the end of the new list. The new list must be non-empty, otherwise
+     * get throws.
      */
     void setPackages(List<ResourcesEntity> packages) {
         this.packageNames.clear();
@@ -264,6 +265,9 @@ public class SpecialRentHolder {
         for (ResourcesEntity entity : packages) {
             this.packageNames.add(entity.getName());
             this.packageUuids.add(entity.getUuid());
+        }
+        if (selectedPackageIndex != null && selectedPackageIndex >= packageNames.size()) {
+            selectedPackageIndex = null;
         }
         this.mTvTimeType.setText(this.packageNames.get(selectedPackageIndex == null ? 0 : selectedPackageIndex));
         homeListener.fetchCost(this.packageUuids.get(selectedPackageIndex == null ? 0 : selectedPackageIndex));
