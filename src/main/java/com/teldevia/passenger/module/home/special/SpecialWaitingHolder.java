@@ -136,6 +136,7 @@ public class SpecialWaitingHolder {
     }
 
     public void showNoDriverDialog() {
+        cancelCountdown();
         // An earlier countdown dialog is dismissed before the field is replaced, so only one stays
         // tracked.
         if (this.countdownDialog != null) {
