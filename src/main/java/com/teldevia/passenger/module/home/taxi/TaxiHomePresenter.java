@@ -193,7 +193,7 @@ public class TaxiHomePresenter extends BasePresenter {
                     .subscribe(text -> {
                         view.showCancelTip(text);
                     }, e -> {
-                        if (e.getMessage().equals("no word")) {
+                        if ("no word".equals(e.getMessage())) {
                             view.showCancelTip(null);
                         }
                     }));
@@ -216,6 +216,9 @@ public class TaxiHomePresenter extends BasePresenter {
 
     // counts the waiting time up to 300 seconds after the order was placed
     private void startCountdown() {
+        if (locationTimer != null && !locationTimer.isUnsubscribed()) {
+            locationTimer.unsubscribe();
+        }
         if (orderStore.getStartTime() == 0) {
             return;
         }
