@@ -190,6 +190,7 @@ public class TaxiWaitingHolder {
                 .setCancelListener(this::onDriverRetry)
                 .setConfirmListener(this::onDriverCancel))
                 .show();
+        cancelCountdown();
         countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .compose(SchedulerProvider.applySchedulers())
                 .take(6)
