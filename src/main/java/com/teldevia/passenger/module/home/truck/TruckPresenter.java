@@ -479,6 +479,9 @@ public class TruckPresenter extends BasePresenter {
       view.showNoDriverResponse();
     }
     else {
+      if (countdownTimer != null && !countdownTimer.isUnsubscribed()) {
+        countdownTimer.unsubscribe();
+      }
       countdownTimer = Observable.interval(0L, 1, TimeUnit.SECONDS)
           .compose(SchedulerProvider.applySchedulers())
           .take(5 * 60 - delta)
