@@ -160,6 +160,7 @@ public class TruckWaitingHolder {
         // was closed.
         if (dialog != null) {
             dialog.dismiss();
+            cancelCountdown();
         }
         dialog = new ConfirmDialog2(fragment.getContext(),
                 getString(R.string.no_driver_response_title),
