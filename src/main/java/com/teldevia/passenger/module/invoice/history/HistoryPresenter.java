@@ -36,7 +36,7 @@ public class HistoryPresenter extends BasePresenter {
     }
 
     /**
-     * Requests the current pageNo, and incrementPage moves the counter on for the next call.
+     * Requests the current pageNo, and on success incrementPage moves the counter on for the next call.
      */
     public void loadMore() {
         // 加载更多
@@ -46,8 +46,10 @@ public class HistoryPresenter extends BasePresenter {
                         .map(InvoiceHistoryVo::from)
                         .toList()
                         .compose(SchedulerProvider.applySchedulers())
-                        .doAfterTerminate(() -> incrementPage())
-                        .subscribe(view::showMoreInvoices, this::onLoadMoreError)
+                        .subscribe(list -> {
+                            view.showMoreInvoices(list);
+                            incrementPage();
+                        }, this::onLoadMoreError)
         );
     }
 
@@ -62,8 +64,10 @@ public class HistoryPresenter extends BasePresenter {
                         .map(InvoiceHistoryVo::from)
                         .toList()
                         .compose(SchedulerProvider.applySchedulers())
-                        .doAfterTerminate(() -> resetPage())
-                        .subscribe(view::showInvoices, this::onRefreshError)
+                        .subscribe(list -> {
+                            view.showInvoices(list);
+                            resetPage();
+                        }, this::onRefreshError)
         );
     }
 
