@@ -56,6 +56,7 @@ import target.ImageTarget;
 import transform.CircleCropTransform;
 import image.transition.DrawableTransition;
 import rx.Observable;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,6 +132,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
     private List<LatLonPoint> routePoints = new ArrayList<>();
 //    路线覆盖物
     private RouteOverlay routeOverlay;
+    private Subscription orderInfoTimer;
 
     @BindView(R.id.map_view) MapView mMapView;
     @BindView(R.id.iv_map_nail) ImageView mIvMapNail;
@@ -593,7 +595,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
         }
         // After 800 ms, the car is moved or added and the camera is fitted with 100 dp right and
         // 150 dp bottom extra. Errors go to Logger.
-        Observable.timer(800, TimeUnit.MILLISECONDS)
+        orderInfoTimer = Observable.timer(800, TimeUnit.MILLISECONDS)
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(aLong -> moveCarAndFit(markerInfo,aLong), Logger::log);
     }
@@ -1082,6 +1084,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (orderInfoTimer != null) orderInfoTimer.unsubscribe();
         // This is the counterpart of mMapView.onCreate in initMap.
         mMapView.onDestroy();
     }
