@@ -91,7 +91,7 @@ public class MessagePresenter
    */
   public void loadNextPage()
   {
-    compositeDisposable.add(this.pageLoader.loadPage(this.page, this.messageRepository.getAdCode2()).flatMapIterable(list -> toIterableForLoadMore(list)).map(MessageVo::from).toList().compose(SchedulerProvider.applySchedulers()).doAfterTerminate(() -> increasePage()).subscribe(list -> onNextPageLoaded(list), throwable -> onNextPageError(throwable)));
+    compositeDisposable.add(this.pageLoader.loadPage(this.page, this.messageRepository.getAdCode2()).flatMapIterable(list -> toIterableForLoadMore(list)).map(MessageVo::from).toList().compose(SchedulerProvider.applySchedulers()).subscribe(list -> { onNextPageLoaded(list); increasePage(); }, throwable -> onNextPageError(throwable)));
   }
 
   /**
