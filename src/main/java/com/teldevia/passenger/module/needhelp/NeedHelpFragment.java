@@ -182,6 +182,7 @@ public class NeedHelpFragment extends BaseFragment implements NeedHelpView {
     @Override
     public void showComplainItems(List<EvaluateTagVo> list) {
         this.items = list;
+        btnCommit.setEnabled(!getSelectedText().isEmpty());
         recyclerView.setVisibility(View.VISIBLE);
         llProcessing.setVisibility(View.GONE);
         adapter.setData(list);
