@@ -30,6 +30,8 @@ import com.teldevia.view.HeadView;
 
 import java.util.List;
 
+import rx.Subscription;
+
 import util.ContactUtil;
 import util.EmojiFilter;
 import util.MaxLengthFilter;
@@ -56,6 +58,7 @@ public class PassActivity extends AnalyticsActivity {
     CacheStore presenter;
     AccountManager repository;
     PassAdapter passAdapter;
+    private Subscription newPassengerSubscription;
 
     /**
      * This must run after injection in onCreate because it reads repository. The adapter starts
@@ -72,7 +75,7 @@ public class PassActivity extends AnalyticsActivity {
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(passengers -> showPassengers(passengers), Logger::error);
         // New passengers are inserted at position 0, so the newest entry appears first.
-        repository.observeNewPassenger()
+        newPassengerSubscription = repository.observeNewPassenger()
                 .map(PassengerVo::from)
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(passengerVo -> addPassenger(passengerVo), Logger::error);
@@ -217,5 +220,13 @@ public class PassActivity extends AnalyticsActivity {
                 .subscribe(passenger -> fillPassenger(passenger), Logger::error);
         initViews();
         initHeadListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (newPassengerSubscription != null) {
+            newPassengerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
