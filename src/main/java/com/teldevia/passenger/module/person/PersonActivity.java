@@ -46,13 +46,16 @@ public class PersonActivity extends AnalyticsActivity {
 
     /**
      * Codes 1 and 2 give a file path, and 5003 gives a Bitmap in the "data" extra. resultCode is
-     * not checked, and code 1 reads the path from PhotoSelectorDialog rather than from the intent.
+     * checked only for code 1, which reads the path from PhotoSelectorDialog rather than from the intent.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1: {
                 try {
+                    if (resultCode != RESULT_OK)
+                        return;
+
                     String filePath = PhotoSelectorDialog.getCapturedPath();
                     if (TextUtils.isEmpty(filePath))
                         return;
