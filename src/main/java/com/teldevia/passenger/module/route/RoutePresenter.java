@@ -43,6 +43,7 @@ public class RoutePresenter extends BasePresenter {
 
     private void handleMoreRoutes(RouteEntity routeEntity) {
         view.appendRoutes(RouteVo.from(routeEntity));
+        nextPage();
     }
 
     private void handleMoreError(Throwable throwable) {
@@ -55,7 +56,6 @@ public class RoutePresenter extends BasePresenter {
     public void loadMore() {
         compositeDisposable.add(routeService.getRoute(page)
                 .compose(SchedulerProvider.applySchedulers())
-                .doAfterTerminate(this::nextPage)
                 .subscribe(this::handleMoreRoutes, this::handleMoreError));
     }
 
