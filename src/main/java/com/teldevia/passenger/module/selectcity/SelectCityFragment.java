@@ -191,6 +191,9 @@ public class SelectCityFragment extends BaseFragment implements SelectCityView {
 
         if (headerAdapter != null) {
             indexableLayout.removeHeaderAdapter(headerAdapter);
+            if (TextUtils.isEmpty(text)) {
+                indexableLayout.addHeaderAdapter(headerAdapter);
+            }
         }
         // With no match, the empty panel shows and the adapter keeps its previous items.
         if (listResult.isEmpty()) {
