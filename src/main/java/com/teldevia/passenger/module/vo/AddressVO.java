@@ -93,11 +93,11 @@ public class AddressVO {
     }
 
     /**
-     * isdefault 1 wins over type. Otherwise type 0 is HOME, type 1 is COMPANY, and any other type
-     * yields null.
+     * Any isdefault other than 1 is COMMON. With isdefault 1, type 0 is HOME, type 1 is COMPANY,
+     * and any other type yields null.
      */
     private static PlaceType addressTypeOf(AddressEntity entity) {
-        if(entity.getIsdefault() == 1) {
+        if(entity.getIsdefault() != 1) {
             return PlaceType.COMMON;
         }
         if(entity.getType() == 0) {
