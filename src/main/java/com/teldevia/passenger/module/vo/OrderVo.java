@@ -43,7 +43,7 @@ public class OrderVo {
         {
             orderVo.driver = DriverVo.from(orderEntity.getDriver());
         }
-        orderEntity.getTypeTime().intValue();
+        orderEntity.getTypeTime();
         // comment stays null for orders with no evaluation.
         if(orderEntity.getComment()!= null)
         {
