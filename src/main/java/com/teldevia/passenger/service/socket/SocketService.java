@@ -93,6 +93,9 @@ public class SocketService extends Service {
                 // serverUrl must be set through setServerUrl first. A malformed URI throws, and
                 // the exception is only printed.
                 URI uri = new URI(serverUrl);
+                if (socketClient != null) {
+                    socketClient.close();
+                }
                 socketClient = new SocketClient(uri);
                 // Only wss URLs get a TLS socket.
                 if (SocketService.serverUrl.startsWith("wss")) {
@@ -173,6 +176,10 @@ public class SocketService extends Service {
         super.onDestroy();
         Logger.info("SocketService 已销毁！");
         EventBus.getDefault().unregister(this);
+        cancelHeartbeat();
+        if (socketClient != null) {
+            socketClient.close();
+        }
         socketClient = null;
     }
 
@@ -242,11 +249,11 @@ public class SocketService extends Service {
 
     private class SocketClient extends WebSocketClient {
 
-        private int countPing;
+        private volatile int countPing;
         /**
          * Starts at 0, so the first checkHeartBeat sees a huge idle time and pings at once.
          */
-        private long activeTimestamp;
+        private volatile long activeTimestamp;
         /**
          * uuid of the last handled push, used to skip duplicates.
          */
@@ -254,7 +261,7 @@ public class SocketService extends Service {
         /**
          * Stays false until a successful login reply.
          */
-        private boolean loggedIn;
+        private volatile boolean loggedIn;
 
         private SocketClient(URI serverUri) {
             super(serverUri);
