@@ -157,7 +157,8 @@ public class DateTimePickerDialog {
                     // current position.
                     return;
                 }
-                selectedIndex = Math.max(selectedIndexes[1] - startHour, 0);
+                selectedIndexes[1] = Math.max(selectedIndexes[1], startHour);
+                selectedIndex = selectedIndexes[1] - startHour;
             } else {
                 if (hourItems.size() != 24) {
                     hourItems.clear();
