@@ -209,10 +209,14 @@ public class EvaluatingDialog extends BaseDialog {
     }
 
     /**
-     * Fills at most four slots, one per TextView; with six tags only the first four show. Slots
-     * past the tag count keep their current text, and a star outside 1–5 changes nothing.
+     * Fills at most four slots, one per TextView; with six tags only the first four show. All
+     * slots are first deselected and emptied, so slots past the tag count stay blank.
      */
     public void showItemsForStars(int star){
+        for (TextView item : mTvEvaluatingItems) {
+            item.setSelected(false);
+            item.setText("");
+        }
         switch (star){
 
             case 1:
