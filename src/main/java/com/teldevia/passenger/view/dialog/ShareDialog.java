@@ -213,8 +213,7 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
                 break;
             case R.id.ll_message:
                 Uri smsToUri = Uri.parse("smsto:");
-                Intent intent = new Intent(Intent.ACTION_VIEW, smsToUri);
-                intent.setType("vnd.android-dir/mms-sms");
+                Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
                 // Body is the text, a space, then the url. A null field becomes "null" through
                 // string concatenation.
                 String message = shareText + " " + shareUrl;
@@ -249,8 +248,10 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
             msg.obj = "没有安装微信";
         } else if ("QQClientNotExistException".equals(simpleName)) {
             msg.obj = "没有安装QQ";
+        } else {
+            msg.obj = "分享失败";
         }
-        // For any other error obj stays null, and that null is what reaches showToast.
+        // Any other error is reported with a generic failure text.
         handler.sendMessage(msg);
     }
 }
