@@ -25,7 +25,8 @@ public class XRecyclerView extends RecyclerView {
     private boolean noMore;
 
     /**
-     * Finger position at the start of a gesture, and how far the list is pulled down past its top
+     * Finger position where the pull began (gesture start, or where the list last could still scroll
+     * up), and how far the list is pulled down past its top
      * (half the finger's travel).
      */
     private float downY;
@@ -102,6 +103,8 @@ public class XRecyclerView extends RecyclerView {
                 if (!refreshing && !canScrollVertically(-1)) {
                     pullDistance = Math.max(0, (ev.getY() - downY) / 2);
                     invalidate();
+                } else if (canScrollVertically(-1)) {
+                    downY = ev.getY();
                 }
                 break;
             case MotionEvent.ACTION_UP:
