@@ -66,7 +66,9 @@ public class SpanBuilder {
     }
 
     private SpanBuilder span(Object span) {
-        text.setSpan(span, segmentStart, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (segmentStart < text.length()) {
+            text.setSpan(span, segmentStart, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return this;
     }
 }
