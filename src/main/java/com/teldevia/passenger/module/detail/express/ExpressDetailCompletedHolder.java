@@ -196,6 +196,7 @@ public class ExpressDetailCompletedHolder {
         showEvaluatingDialog();
       }
     } else if (order.getSubStatus() == 610) { // 已评价
+      mRbCompletedStars.setOnRatingBarChangeListener(null);
       mRbCompletedStars.setRating((float) order.getComment().getScore());
       mRbCompletedStars.setIsIndicator(true);
       evaluatedScore = (int) this.order.getComment().getScore();

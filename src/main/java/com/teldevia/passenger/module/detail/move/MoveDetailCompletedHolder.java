@@ -139,6 +139,7 @@ public class MoveDetailCompletedHolder {
         } else if (order.getSubStatus() == 610) {
             // For 610, order.getComment() must be non-null. Its values are copied so a later tap
             // can show them.
+            mRbCompletedStars.setOnRatingBarChangeListener(null);
             mRbCompletedStars.setRating((float) order.getComment().getScore());
             mRbCompletedStars.setIsIndicator(true);
             stars = (int) this.order.getComment().getScore();

@@ -143,6 +143,7 @@ public class RiderDetailCompletedHolder {
     } else if (order.getSubStatus() == 610) {
       // getComment must be non-null at 610. A score of 4.5 shows 4.5 stars, but starCount stores
       // 4.
+      mRbCompletedStars.setOnRatingBarChangeListener(null);
       mRbCompletedStars.setRating((float) order.getComment().getScore());
       mRbCompletedStars.setIsIndicator(true);
       starCount = (int) this.order.getComment().getScore();

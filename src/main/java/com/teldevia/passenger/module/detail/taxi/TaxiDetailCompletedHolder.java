@@ -218,6 +218,7 @@ public class TaxiDetailCompletedHolder {
         } else if (order.getSubStatus() == 610) {
             // For 610 the order must carry an evaluation. score keeps only the integer part, so
             // 4.5 becomes 4, while the bar gets the full value.
+            mRbCompletedStars.setOnRatingBarChangeListener(null);
             mRbCompletedStars.setRating((float) this.order.getComment().getScore());
             mRbCompletedStars.setIsIndicator(true);
             score = (int) this.order.getComment().getScore();

@@ -135,6 +135,7 @@ public class TruckDetailCompletedHolder {
       // 评价弹窗展示时，不刷新可选的优惠券
       if (evaluatingDialog == null || !evaluatingDialog.isShowing()) requestRouteRefresh();
     } else if (order.getSubStatus() == 610) {
+      mRbCompletedStars.setOnRatingBarChangeListener(null);
       mRbCompletedStars.setRating((float) this.order.getComment().getScore());
       mRbCompletedStars.setIsIndicator(true);
       // The cast truncates, so a score of 4.5 becomes 4.
