@@ -285,14 +285,17 @@ public class SpecialDetailPresenter extends BasePresenter {
         view.showPayment(score, message, tags);
     }
 
-    // 处理提交反馈之后的错误信息，只上报敏感词的错误
+    // 处理提交反馈之后的错误信息，敏感词的错误附上敏感词
     private static void handleSubmitError(Throwable throwable) {
-        // Only RequestError code 40001 is reported, with its data appended. Other RequestError
-        // codes are dropped without logging, and every other throwable is logged.
+        // RequestError code 40001 is reported with its data appended. Other RequestError codes
+        // show their message and are logged, and every other throwable is logged.
         if (throwable instanceof RequestError) {
             RequestError error = (RequestError) throwable;
             if (error.getErrCode() == 40001) {
                 AppHolder.getInstance().showToast(error.getMessage() + ",敏感词：" + error.getData());
+            } else {
+                AppHolder.getInstance().showToast(error.getMessage());
+                Logger.error(throwable);
             }
         } else {
             Logger.error(throwable);
@@ -450,9 +453,9 @@ public class SpecialDetailPresenter extends BasePresenter {
         // a == 0 表示第一次，或者每隔 60 秒
         if (a == 0 || waitSeconds % 60 == 0) {
             // 获取等待的信息
-            orderApi.getWaitInfo(orderUuid)
+            compositeDisposable.add(orderApi.getWaitInfo(orderUuid)
                     .compose(SchedulerProvider.applySchedulers())
-                    .subscribe(this::onWaitInfoLoaded, this::onWaitInfoError);
+                    .subscribe(this::onWaitInfoLoaded, this::onWaitInfoError));
         }
 
         // 更新等待信息

@@ -300,14 +300,17 @@ public class TaxiDetailPresenter extends BasePresenter {
   }
 
   /**
-   * Only RequestError code 40001 produces a toast, with the error data appended. Other
-   * RequestError codes produce no output. Any other throwable is only logged.
+   * RequestError code 40001 produces a toast with the error data appended. Other RequestError
+   * codes show their message and are logged. Any other throwable is only logged.
    */
   private static void handleRequestError(Throwable throwable) {
     if (throwable instanceof RequestError) {
       RequestError error = (RequestError) throwable;
       if (error.getErrCode() == 40001) {
         AppHolder.getInstance().showToast(error.getMessage() + ",敏感词：" + error.getData());
+      } else {
+        AppHolder.getInstance().showToast(error.getMessage());
+        Logger.error(throwable);
       }
     } else {
       Logger.error(throwable);
