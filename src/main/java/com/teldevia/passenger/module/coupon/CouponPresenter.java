@@ -44,7 +44,6 @@ public class CouponPresenter extends BasePresenter {
                         .map(CouponVo::from)
                         .toList()
                         .compose(SchedulerProvider.applySchedulers())
-                        .doAfterTerminate(this::resetPage)
                         .subscribe(this::deliverRefresh, this::handleRefreshError)
         );
     }
@@ -57,6 +56,7 @@ public class CouponPresenter extends BasePresenter {
     }
 
     private void deliverRefresh(List<CouponVo> list) {
+        resetPage();
         view.showCoupons(list);
     }
 

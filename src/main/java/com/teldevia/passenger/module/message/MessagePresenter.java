@@ -64,6 +64,7 @@ public class MessagePresenter
 
   private void onRefreshLoaded(List list)
   {
+    resetPage();
     this.view.showMessages(list);
   }
 
@@ -99,6 +100,6 @@ public class MessagePresenter
    */
   public void refreshMessages()
   {
-    compositeDisposable.add(this.pageLoader.loadPage(1, this.messageRepository.getAdCode2()).flatMapIterable(list -> toIterableForRefresh(list)).map(MessageVo::from).toList().compose(SchedulerProvider.applySchedulers()).doAfterTerminate(() -> resetPage()).subscribe(list -> onRefreshLoaded(list), throwable -> onRefreshError(throwable)));
+    compositeDisposable.add(this.pageLoader.loadPage(1, this.messageRepository.getAdCode2()).flatMapIterable(list -> toIterableForRefresh(list)).map(MessageVo::from).toList().compose(SchedulerProvider.applySchedulers()).subscribe(list -> onRefreshLoaded(list), throwable -> onRefreshError(throwable)));
   }
 }

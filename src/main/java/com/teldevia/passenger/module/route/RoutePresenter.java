@@ -67,6 +67,7 @@ public class RoutePresenter extends BasePresenter {
     }
 
     private void handleRoutes(RouteEntity routeEntity) {
+        resetPage();
         view.showRoutes(RouteVo.from(routeEntity));
     }
 
@@ -77,7 +78,6 @@ public class RoutePresenter extends BasePresenter {
     public void refresh() {
         compositeDisposable.add(routeService.getRoute(1)
                 .compose(SchedulerProvider.applySchedulers())
-                .doAfterTerminate(this::resetPage)
                 .subscribe(this::handleRoutes, this::handleRoutesError));
     }
 }

@@ -38,7 +38,7 @@ public class BillingPresenter extends BasePresenter {
     }
 
     /**
-     * Requests the current pageNo, and incrementPage moves the counter on for the next call.
+     * Requests the current pageNo, and on success incrementPage moves the counter on for the next call.
      * Errors go to onLoadMoreError.
      */
     public void loadMore() {
@@ -49,8 +49,10 @@ public class BillingPresenter extends BasePresenter {
                         .map(BillingVO::fromEntity)
                         .toList()
                         .compose(SchedulerProvider.applySchedulers())
-                        .doAfterTerminate(() -> incrementPage())
-                        .subscribe(view::showMoreInvoices, this::onLoadMoreError)
+                        .subscribe(list -> {
+                            view.showMoreInvoices(list);
+                            incrementPage();
+                        }, this::onLoadMoreError)
         );
     }
 
@@ -65,8 +67,10 @@ public class BillingPresenter extends BasePresenter {
                         .map(BillingVO::fromEntity)
                         .toList()
                         .compose(SchedulerProvider.applySchedulers())
-                        .doAfterTerminate(() -> resetPage())
-                        .subscribe(view::showInvoices, this::onRefreshError)
+                        .subscribe(list -> {
+                            view.showInvoices(list);
+                            resetPage();
+                        }, this::onRefreshError)
         );
     }
 
