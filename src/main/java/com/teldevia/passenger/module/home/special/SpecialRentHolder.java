@@ -78,7 +78,7 @@ public class SpecialRentHolder {
     private int selectedCarTypeIndex;
     private Integer selectedPackageIndex;
     /**
-     * Only the first three car type positions have an icon; selecting a higher index throws.
+     * Only the first three car type positions have an icon; a higher index reuses the last one.
      */
     private int[] carTypeIcons = {R.drawable.zhuanche_icon_shushi, R.drawable.zhuanche_icon_shangwu, R.drawable.zhuanche_icon_haohua};
 
@@ -121,7 +121,7 @@ public class SpecialRentHolder {
     private void onCarTypeSelected(int index, String carTypeName) {
         this.selectedCarTypeIndex = index;
         mTvCarType.setText(carTypeNames.get(index));
-        mIvCarType.setImageResource(carTypeIcons[index]);
+        mIvCarType.setImageResource(carTypeIcons[Math.min(index, carTypeIcons.length - 1)]);
         homeListener.selectLevel(carTypeUuids.get(index));
     }
 
