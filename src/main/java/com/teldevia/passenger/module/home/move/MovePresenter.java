@@ -649,7 +649,10 @@ public class MovePresenter extends BasePresenter {
         if (elapsed + 10 >= 300) {
             view.showNoDriverDialog();
         } else {
-            // Kept in a field so onQueryResult can stop it.
+            // Kept in a field so onQueryResult, or the next start, can stop it.
+            if (timerDisposable != null && !timerDisposable.isUnsubscribed()) {
+                timerDisposable.unsubscribe();
+            }
             timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .compose(SchedulerProvider.applySchedulers())
                 .take(300 - elapsed)

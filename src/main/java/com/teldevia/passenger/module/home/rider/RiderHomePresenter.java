@@ -345,6 +345,9 @@ public class RiderHomePresenter extends BasePresenter {
         if (currentWaitingTime + 10 >= 300) {
             view.showRetry();
         } else {
+            if (countdownDisposable != null && !countdownDisposable.isUnsubscribed()) {
+                countdownDisposable.unsubscribe();
+            }
             countdownDisposable = rx.Observable.interval(0, 1, TimeUnit.SECONDS)
                     .compose(SchedulerProvider.applySchedulers())
                     .take(300 - currentWaitingTime)
