@@ -56,6 +56,7 @@ public class ExpressBookingHolder {
   private final int expandedHeight;
 
   private boolean expanded;
+  private ValueAnimator timeRowAnimator;
 
   private AddressVO cityInfo;
 
@@ -120,16 +121,21 @@ public class ExpressBookingHolder {
     if (this.expanded == expanded) {
       return;
     }
+    if (timeRowAnimator != null) {
+      timeRowAnimator.cancel();
+    }
+    int currentHeight = mLlHomeTime.getLayoutParams().height;
     ValueAnimator animator;
     if (expanded) {
-      animator = ValueAnimator.ofInt(0, expandedHeight);
+      animator = ValueAnimator.ofInt(currentHeight, expandedHeight);
       animator.addUpdateListener(this::applyExpandFrame);
       animator.start();
     } else {
-      animator = ValueAnimator.ofInt(expandedHeight, 0);
+      animator = ValueAnimator.ofInt(currentHeight, 0);
       animator.addUpdateListener(this::applyCollapseFrame);
       animator.start();
     }
+    timeRowAnimator = animator;
     // The flag flips when the animation starts, not when it ends.
     this.expanded = expanded;
   }
