@@ -138,6 +138,7 @@ public class RiderHomeHolder {
      * animation.
      */
     private boolean expanded = false;
+    private ValueAnimator timeRowAnimator;
 
     private long bookingTime;
 
@@ -245,18 +246,22 @@ public class RiderHomeHolder {
         }
 
         // Animates the time row's scroll position between the two states
+        if (timeRowAnimator != null) {
+            timeRowAnimator.cancel();
+        }
         ValueAnimator animator;
 
         if (bookingExpanded) {
-            animator = ValueAnimator.ofInt(-scrollOffset, 0);
+            animator = ValueAnimator.ofInt(mLLTaxiHomeTimeLay.getScrollY(), 0);
 
             animator.addUpdateListener(updated -> scrollTimeLayUp(updated));
         } else {
-            animator = ValueAnimator.ofInt(0, scrollOffset);
+            animator = ValueAnimator.ofInt(-mLLTaxiHomeTimeLay.getScrollY(), scrollOffset);
 
             animator.addUpdateListener(updated -> scrollTimeLayDown(updated));
         }
 
+        timeRowAnimator = animator;
         animator.start();
 
         // Set right after start, not at the animation's end, so a call during the animation sees

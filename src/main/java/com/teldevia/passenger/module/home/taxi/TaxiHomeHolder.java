@@ -55,6 +55,7 @@ public class TaxiHomeHolder {
      * from this value.
      */
     private boolean bookingMode = false;
+    private ValueAnimator timeRowAnimator;
     // 预约时间
     private long bookingTime;
     // 起点
@@ -179,8 +180,8 @@ public class TaxiHomeHolder {
     }
 
     /**
-     * Same tab mapping as the confirm panel. Switching to true animates scrollY from -offsetPx to
-     * 0; switching to false animates 0 to -offsetPx (0 to -97 at 97px).
+     * Same tab mapping as the confirm panel. Switching to true animates scrollY to 0; switching to
+     * false animates it to -offsetPx (-97 at 97px). Each starts where the row stands.
      */
     void setBookingMode(boolean isOrderNow) {
         int currentTabIndex = mTlTaxiHomeBookingTab.getCurrentTab();
@@ -191,14 +192,18 @@ public class TaxiHomeHolder {
         }
         // An unchanged mode returns here, so repeated calls do not replay the animation.
         if (bookingMode == isOrderNow) return;
+        if (timeRowAnimator != null) {
+            timeRowAnimator.cancel();
+        }
         ValueAnimator animator;
         if (isOrderNow) {
-            animator = ValueAnimator.ofInt(-offsetPx, 0);
+            animator = ValueAnimator.ofInt(mLLTaxiHomeTimeLay.getScrollY(), 0);
             animator.addUpdateListener(animation -> scrollTimeLayToEnd(animation));
         } else {
-            animator = ValueAnimator.ofInt(0, offsetPx);
+            animator = ValueAnimator.ofInt(-mLLTaxiHomeTimeLay.getScrollY(), offsetPx);
             animator.addUpdateListener(animation -> scrollTimeLayToStart(animation));
         }
+        timeRowAnimator = animator;
         animator.start();
         bookingMode = isOrderNow;
     }

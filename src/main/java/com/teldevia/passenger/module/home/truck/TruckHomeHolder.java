@@ -50,6 +50,7 @@ public class TruckHomeHolder {
     private AddressVO placeInfo;
     private int scrollDistance = 0;
     private boolean expanded = false;
+    private ValueAnimator timeRowAnimator;
     /**
      * Starts as OPEN, so taps pass the status checks before any address arrives. The destination
      * tap is still blocked until placeInfo is set.
@@ -175,14 +176,18 @@ public class TruckHomeHolder {
         // Animates only when the mode actually changes. Repeated calls with the same mode only
         // sync the tab.
         if (expanded == booking) return;
+        if (timeRowAnimator != null) {
+            timeRowAnimator.cancel();
+        }
         ValueAnimator animator;
         if (booking) {
-            animator = ValueAnimator.ofInt(-scrollDistance, 0);
+            animator = ValueAnimator.ofInt(mLLTaxiHomeTimeLay.getScrollY(), 0);
             animator.addUpdateListener(update -> TruckHomeHolder.this.updateScroll(update));
         } else {
-            animator = ValueAnimator.ofInt(0, scrollDistance);
+            animator = ValueAnimator.ofInt(-mLLTaxiHomeTimeLay.getScrollY(), scrollDistance);
             animator.addUpdateListener(update -> TruckHomeHolder.this.resetScroll(update));
         }
+        timeRowAnimator = animator;
         animator.start();
         // Set at start, not at the end, so a second call during the animation already sees the new
         // state.
