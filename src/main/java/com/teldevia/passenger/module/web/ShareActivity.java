@@ -174,6 +174,8 @@ public class ShareActivity extends BaseWebActivity implements PlatformActionList
             message.obj = "没有安装微信";
         } else if ("QQClientNotExistException".equals(name)) {
             message.obj = "没有安装QQ";
+        } else {
+            message.obj = "分享失败";
         }
         handler.sendMessage(message);
     }
