@@ -5,9 +5,11 @@ import static apptest.Screens.intentOf;
 import static apptest.Screens.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -26,7 +28,9 @@ import com.teldevia.passenger.module.home.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ride.CarType;
@@ -109,6 +113,17 @@ public class PassActivityTest extends AppHarness {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
         assertEquals("李四", text(a, R.id.et_passenger));
         assertEquals("13800001234", text(a, R.id.et_mobile));
+    }
+
+    /** A permission request the system breaks off answers with empty arrays: the picker stays closed and the app says so. */
+    @Test
+    public void anInterruptedContactsRequestOpensNoPicker() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        PassActivity a = Robolectric.buildActivity(PassActivity.class, intentOf(PassActivity::start)).setup().get();
+        a.findViewById(R.id.ll_contract).performClick();
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertNotEquals(Intent.ACTION_PICK, shadowOf(a).getNextStartedActivity().getAction());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The device's contacts: one phone entry. */
