@@ -113,6 +113,15 @@ public class SocketServiceTest extends AppHarness {
         });
     }
 
+    /** A service the system destroys closes its socket, and its heartbeat opens no new one. */
+    @Test
+    public void aDestroyedServiceClosesItsSocket() {
+        online("13800510006");
+        service.destroy();
+        service = null;
+        waitUntil(() -> !server.isSocketOnline("13800510006"));
+    }
+
     /** Logging out (the account manager clears the token) closes the socket. */
     @Test
     public void clearingTheTokenClosesTheSocket() {
