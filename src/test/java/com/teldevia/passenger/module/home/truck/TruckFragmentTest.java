@@ -84,6 +84,22 @@ public class TruckFragmentTest extends LineBooking {
     }
 
     @Test
+    public void theNoDriverDialogShownAgainOnReturnRunsItsOwnCountdown() throws Exception {
+        String mobile = "13800000507";
+        signIn(mobile);
+        placedEarlier(CarType.TRUCK);
+        server.advanceTime(5 * 60 * 1000L);
+        resumeWaitingOrder();
+        Dialog first = dialogWithButton("重新叫车");
+        waitUntil(() -> textOf(first, R.id.dialog_confirm_button).matches("取消叫车\\([0-3]\\)"));
+        leaveAndReturn();
+        Dialog again = dialogWithButton("重新叫车");
+        long shownAt = System.nanoTime();
+        waitUntil(() -> !again.isShowing());
+        assertTrue(System.nanoTime() - shownAt > 4_500_000_000L);
+    }
+
+    @Test
     public void backWhileWaitingAsksAndGivingUpCancelsTheOrder() throws Exception {
         String uuid = bookTruck("13800000506").getString("uuid");
         main.onBackPressed();
