@@ -1,6 +1,7 @@
 package com.teldevia.passenger.module.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,10 +190,24 @@ public class OrderDetailActivityTest extends AppHarness {
     }
 
     @Test
+    public void aTaxiBillOpensItsCostDetailAsATaxiOrder() throws Exception {
+        String order = finishedRide("13800000212", 30.0);
+        OrderDetailActivity activity = open(order, CarType.TAXI);
+        waitUntil(() -> "待支付".equals(title(activity)));
+        activity.findViewById(R.id.tv_paying_view_details).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CarType.TAXI, detail.getSerializableExtra("CAR_TYPE"));
+    }
+
+    @Test
     public void ratesTheDriverWithTheTagsOfTheChosenStars() throws Exception {
         String order = paidRide("13800000231");
         open(order);
         EvaluatingDialog dialog = evaluatingDialog();
+        // a tag picked at one star, then the passenger changes their mind
+        ((RatingBar) dialog.findViewById(R.id.rb_evaluating_pre_stars)).setRating(1);
+        dialog.findViewById(R.id.tv_evaluating_item4).performClick();
+        idle();
         ((RatingBar) dialog.findViewById(R.id.rb_evaluating_pre_stars)).setRating(4);
         assertEquals("准时到达", text(dialog.getWindow().getDecorView(), R.id.tv_evaluating_item1));
         dialog.findViewById(R.id.tv_evaluating_item1).performClick();
@@ -242,6 +257,34 @@ public class OrderDetailActivityTest extends AppHarness {
     }
 
     @Test
+    public void aRatingTheServerRefusesShowsItsMessage() throws Exception {
+        String order = paidRide("13800000234");
+        open(order);
+        EvaluatingDialog dialog = evaluatingDialog();
+        // rated meanwhile, e.g. from another phone
+        app().getOrderApi().submitFeedback(order, 5, "很好", null).toBlocking().first();
+        ((RatingBar) dialog.findViewById(R.id.rb_evaluating_pre_stars)).setRating(5);
+        dialog.findViewById(R.id.tv_evaluating_confirm).performClick();
+        waitUntil(() -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aSpecialTripRatedMeanwhileDoesNotAskForARatingAgain() throws Exception {
+        String order = paidRide("13800000235");
+        OrderDetailActivity activity = open(order, CarType.SPECIAL);
+        EvaluatingDialog dialog = evaluatingDialog();
+        dialog.findViewById(R.id.tv_evaluating_cancel).performClick();
+        waitUntil(() -> !dialog.isShowing());
+        app().getOrderApi().submitFeedback(order, 5, "很好", null).toBlocking().first();
+        controller.pause().resume();
+        waitUntil(() -> "已完成".equals(title(activity)));
+        // a dialog opened again would show once its tags are in, well within a second
+        Thread.sleep(1000);
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void callsThePoliceDuringTheTrip() throws Exception {
         String order = bookExpress("13800000241");
         server.acceptOrder(order);
@@ -270,6 +313,7 @@ public class OrderDetailActivityTest extends AppHarness {
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.ll_message).performClick();
         Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals("smsto:", sms.getDataString());
         JSONObject driver = server.order(order).getJSONObject("driver");
         String body = sms.getStringExtra("sms_body");
         assertTrue(body, body.contains(driver.getString("plateNum")) && body.contains(driver.getString("name")));
