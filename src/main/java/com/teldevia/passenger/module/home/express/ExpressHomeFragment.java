@@ -92,11 +92,11 @@ public class ExpressHomeFragment extends BaseFragment implements ExpressView {
     }
 
     @Override
-    public void setCallEnabled(boolean enabled) {
+    public void setPriceLoading(boolean loading) {
         if(homeHolder.isShown()) {
-            homeHolder.setRentLoading(enabled);
+            homeHolder.setRentLoading(loading);
         } else {
-            confirmHolder.setPriceLoading(enabled);
+            confirmHolder.setPriceLoading(loading);
         }
     }
 

@@ -379,11 +379,11 @@ public class ExpressHomePresenter extends BasePresenter {
     }
 
     private void showEstimateLoading() {
-        view.setCallEnabled(true);
+        view.setPriceLoading(true);
     }
 
     private void hideEstimateLoading() {
-        view.setCallEnabled(false);
+        view.setPriceLoading(false);
     }
 
     private static DrivePath firstDrivePath(DriveRouteResult route) {
@@ -579,11 +579,11 @@ public class ExpressHomePresenter extends BasePresenter {
     }
 
     private void showPriceLoading() {
-        view.setCallEnabled(true);
+        view.setPriceLoading(true);
     }
 
     private void hidePriceLoading() {
-        view.setCallEnabled(false);
+        view.setPriceLoading(false);
     }
 
     public void confirmRentOrder() {  // 包车下单

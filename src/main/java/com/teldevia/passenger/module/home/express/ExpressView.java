@@ -29,7 +29,7 @@ public interface ExpressView extends BaseView<Object> {
 
     void showNoDriverDialog();
 
-    void setCallEnabled(boolean enabled);
+    void setPriceLoading(boolean loading);
 
     void showOrigin(AddressVO thisCityPositionCache);
 

@@ -71,11 +71,11 @@ public class SpecialFragment extends BaseFragment implements SpecialView {
     }
 
     @Override
-    public void setPickupEnabled(boolean enabled) {
+    public void setCostLoading(boolean loading) {
         if (homeHolder.isViewVisible()) {
-            homeHolder.setLoading(enabled);
+            homeHolder.setLoading(loading);
         } else {
-            confirmHolder.setLoading(enabled);
+            confirmHolder.setLoading(loading);
         }
     }
 

@@ -669,11 +669,11 @@ public class SpecialHomePresenter extends BasePresenter {
     public void fetchCostEstimate(long departTime, String levelUuid) {
         if (tripLimit != null) {
             if (planDistance > tripLimit.getMaxDistance()) {
-                view.setPickupEnabled(false);
+                view.setCostLoading(false);
                 view.showOrderMessage("很抱歉，暂不支持大于" + tripLimit.getMaxDistance() + "公里的行程");
                 return;
             } else if (planDistance < tripLimit.getMinDistance()) {
-                view.setPickupEnabled(false);
+                view.setCostLoading(false);
                 view.showOrderMessage("很抱歉，暂不支持小于" + tripLimit.getMinDistance() + "公里的行程");
                 return;
             }
@@ -898,11 +898,11 @@ public class SpecialHomePresenter extends BasePresenter {
     }
 
     private void onEstimateStart() {
-        view.setPickupEnabled(true);
+        view.setCostLoading(true);
     }
 
     private void onEstimateEnd() {
-        view.setPickupEnabled(false);
+        view.setCostLoading(false);
     }
 
     /**
@@ -926,11 +926,11 @@ public class SpecialHomePresenter extends BasePresenter {
     }
 
     private void onPlanStart() {
-        view.setPickupEnabled(true);
+        view.setCostLoading(true);
     }
 
     private void onPlanEnd() {
-        view.setPickupEnabled(false);
+        view.setCostLoading(false);
     }
 
     /**

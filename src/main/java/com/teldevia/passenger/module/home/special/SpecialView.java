@@ -22,7 +22,7 @@ public interface SpecialView extends BaseView<Object> {
      */
     void updateLocation(double price, Double mileagePrice, Double waitingPrice);
     void showStartAddress(AddressVO address);
-    void setPickupEnabled(boolean enabled);
+    void setCostLoading(boolean loading);
 
     void clearEstimate();
     void showCarTypes(List<CarTypeEntity> carTypes);
