@@ -249,8 +249,8 @@ public class OrderManager {
         EventBus.getDefault().post(new BusEvent(300, origin, dest));
     }
 
-    private void postPointSelected(RoutePoint point, boolean isOrigin) {
-        EventBus.getDefault().post(new BusEvent(103, point, isOrigin));
+    private void postPointSelected(RoutePoint point, boolean showBubble) {
+        EventBus.getDefault().post(new BusEvent(103, point, showBubble));
     }
 
     public void postClearOrder() {

@@ -216,14 +216,14 @@ public class TruckPresenter extends BasePresenter {
   /**
    * 开启轮询输出车辆对象
    */
-  public void startPolling(double lat, double lon) {
+  public void startPolling(double lng, double lat) {
     if (refreshTimer != null && !refreshTimer.isUnsubscribed()) {
       refreshTimer.unsubscribe();
     }
     // Each result of pollTrucks is posted as BusEvent 114. The latest chain is kept in
     // refreshTimer and also added to compositeDisposable.
     refreshTimer = Observable.interval(0L, 15L, TimeUnit.SECONDS)
-        .flatMap(all -> pollTrucks(lat, lon, all))
+        .flatMap(all -> pollTrucks(lng, lat, all))
         .compose(SchedulerProvider.applySchedulers())
         .subscribe(list -> postTruckList(list), Logger::log);
 
@@ -231,11 +231,11 @@ public class TruckPresenter extends BasePresenter {
   }
 
   /**
-   * The tick value is ignored. Every poll asks for trucks near the same lat and lon captured by
+   * The tick value is ignored. Every poll asks for trucks near the same lng and lat captured by
    * startPolling.
    */
-  private Observable<List<CarVO>> pollTrucks(double lat, double lon, Long aLong) {
-    return addressRepository.getNearbyCars(CarType.TRUCK, lat, lon)
+  private Observable<List<CarVO>> pollTrucks(double lng, double lat, Long tick) {
+    return addressRepository.getNearbyCars(CarType.TRUCK, lng, lat)
         .compose(SchedulerProvider.applySchedulers())
         .flatMapIterable(TruckPresenter::nearbyCars)
         .map(entity -> CarVO.fromEntity(entity))
