@@ -119,11 +119,11 @@ public class SpecialHomePresenter extends BasePresenter {
      * Holds the waiting-time countdown started by startCountdown. Querying or restoring an order
      * stops it.
      */
-    private Subscription locationDisposable;
+    private Subscription countdownTimer;
     /**
-     * Holds the nearby-car polling started by startNearbyPolling. cancelCountdown disposes it.
+     * Holds the nearby-car polling started by startNearbyPolling. stopNearbyPolling disposes it.
      */
-    private Subscription countdownDisposable;
+    private Subscription nearbyPolling;
     private Subscription geocodeTask;
     private final AppSettings configRepository;
 
@@ -542,14 +542,14 @@ public class SpecialHomePresenter extends BasePresenter {
 
     //后台轮询获取附近的司机坐标
     public void startNearbyPolling(double lng, double lat) {
-        // The earlier poll is cancelled first, so countdownDisposable only ever holds one polling
+        // The earlier poll is cancelled first, so nearbyPolling only ever holds one polling
         // subscription.
-        cancelCountdown();
-        countdownDisposable = Observable.interval(0L, 15L, TimeUnit.SECONDS)
+        stopNearbyPolling();
+        nearbyPolling = Observable.interval(0L, 15L, TimeUnit.SECONDS)
                 .flatMap(number -> fetchNearbyCars(lng, lat, number))
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(SpecialHomePresenter::postNearbyCars, Logger::log);
-        compositeDisposable.add(countdownDisposable);
+        compositeDisposable.add(nearbyPolling);
     }
 
     private static void postNearbyCars(List<CarVO> carList) {
@@ -618,12 +618,12 @@ public class SpecialHomePresenter extends BasePresenter {
     }
 
     /**
-     * Stops only the nearby-car polling. The waiting countdown in locationDisposable is left
+     * Stops only the nearby-car polling. The waiting countdown in countdownTimer is left
      * running.
      */
-    private void cancelCountdown() {
-        if (countdownDisposable != null && !countdownDisposable.isUnsubscribed()) {
-            countdownDisposable.unsubscribe();
+    private void stopNearbyPolling() {
+        if (nearbyPolling != null && !nearbyPolling.isUnsubscribed()) {
+            nearbyPolling.unsubscribe();
         }
     }
 
@@ -635,15 +635,15 @@ public class SpecialHomePresenter extends BasePresenter {
         if (passedTime == 300) {
             view.showNoDriverDialog();
         } else if (passedTime < 300) {
-            if (locationDisposable != null && !locationDisposable.isUnsubscribed())
-                locationDisposable.unsubscribe();
-            locationDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            if (countdownTimer != null && !countdownTimer.isUnsubscribed())
+                countdownTimer.unsubscribe();
+            countdownTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .compose(SchedulerProvider.applySchedulers())
                     .take(300 - passedTime)
                     .subscribe(number -> onCountdownTick(passedTime, number),
                             this::onCountdownError,
                             view::showNoDriverDialog);
-            compositeDisposable.add(locationDisposable);
+            compositeDisposable.add(countdownTimer);
         } else {
             homeState.resetToHome();
         }
@@ -758,7 +758,7 @@ public class SpecialHomePresenter extends BasePresenter {
     private void onStartAddressLoaded(AddressVO address) {
         homeState.setDestination(address);
         homeState.startConfirm();
-        cancelCountdown();
+        stopNearbyPolling();
         loadServiceList();
     }
 
@@ -792,8 +792,8 @@ public class SpecialHomePresenter extends BasePresenter {
      * WAITING.
      */
     private void onOrderQueried(String result) {
-        if (this.locationDisposable != null && !this.locationDisposable.isUnsubscribed())
-            locationDisposable.unsubscribe();
+        if (this.countdownTimer != null && !this.countdownTimer.isUnsubscribed())
+            countdownTimer.unsubscribe();
         homeState.resetToHome();
     }
 
@@ -807,8 +807,8 @@ public class SpecialHomePresenter extends BasePresenter {
 
     //取消订单
     private void onOrderRestored(String orderUuid) {
-        if (this.locationDisposable != null && !this.locationDisposable.isUnsubscribed())
-            locationDisposable.unsubscribe();
+        if (this.countdownTimer != null && !this.countdownTimer.isUnsubscribed())
+            countdownTimer.unsubscribe();
         homeState.resetToHome();
     }
 

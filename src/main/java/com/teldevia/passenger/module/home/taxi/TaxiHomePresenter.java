@@ -70,10 +70,9 @@ public class TaxiHomePresenter extends BasePresenter {
     private OrderManager orderStore;
 
     /**
-     * Holds the waiting countdown from startCountdown, despite its name; onConfirmResult cancels
-     * it.
+     * Holds the waiting countdown from startCountdown; onConfirmResult cancels it.
      */
-    private Subscription locationTimer;
+    private Subscription countdownTimer;
     private Subscription nearbyTimer;
 
     /**
@@ -216,8 +215,8 @@ public class TaxiHomePresenter extends BasePresenter {
 
     // counts the waiting time up to 300 seconds after the order was placed
     private void startCountdown() {
-        if (locationTimer != null && !locationTimer.isUnsubscribed()) {
-            locationTimer.unsubscribe();
+        if (countdownTimer != null && !countdownTimer.isUnsubscribed()) {
+            countdownTimer.unsubscribe();
         }
         if (orderStore.getStartTime() == 0) {
             return;
@@ -235,7 +234,7 @@ public class TaxiHomePresenter extends BasePresenter {
         } else if (seconds < 300) {
             // The lambda needs an effectively final copy because seconds is reassigned above.
             int finalSeconds = seconds;
-            locationTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(SchedulerProvider.applySchedulers())
+            countdownTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS).compose(SchedulerProvider.applySchedulers())
                     .take(300 - seconds)
                     .subscribe((Long count) -> {
                         view.setWaitingTime(finalSeconds + (int) count.longValue());
@@ -244,7 +243,7 @@ public class TaxiHomePresenter extends BasePresenter {
                     }, () -> {
                         view.showDriverResponseDialog();
                     });
-            compositeDisposable.add(locationTimer);
+            compositeDisposable.add(countdownTimer);
         } else {
             orderStore.resetToHome();
         }
@@ -554,8 +553,8 @@ public class TaxiHomePresenter extends BasePresenter {
      * Stops the waiting countdown before the reset so it cannot keep updating the view afterwards.
      */
     private void onConfirmResult(String hint) {
-        if (locationTimer != null && !locationTimer.isUnsubscribed()) {
-            locationTimer.unsubscribe();
+        if (countdownTimer != null && !countdownTimer.isUnsubscribed()) {
+            countdownTimer.unsubscribe();
         }
         orderStore.resetToHome();
     }
