@@ -133,7 +133,7 @@ public class TruckConfirmHolder {
                 SendWordActivity.start(host.getContext(), CarType.TRUCK);
                 break;
             case R.id.tv_confirm_call_taxi:
-                presenter.estimateCost();
+                presenter.submitOrder();
                 break;
             case R.id.tv_cost:
                 // The detail page opens only when the presenter holds a cost.

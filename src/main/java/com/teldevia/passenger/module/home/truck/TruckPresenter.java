@@ -290,7 +290,7 @@ public class TruckPresenter extends BasePresenter {
    * null after onEstimateFailed. departTime is 0 when not booking, and name and phone are null
    * without a contact.
    */
-  public void estimateCost() {
+  public void submitOrder() {
     OrderRequest request = OrderRequest.create(
         truckStore.getOrigin().toEntity(),
         truckStore.getDestination().toEntity(),
@@ -454,7 +454,7 @@ public class TruckPresenter extends BasePresenter {
    * estimate cost failed
    */
   private void onEstimateFailed(Throwable t) {
-    // Cleared so that a later estimateCost does not send a level from an earlier cost.
+    // Cleared so that a later submitOrder does not send a level from an earlier cost.
     carModelsLevelUuid = null;
     // Error 20001 shows the server message, and any other failure shows the generic estimate text.
     if (t instanceof RequestError && ((RequestError) t).getErrCode() == 20001) {
@@ -572,7 +572,7 @@ public class TruckPresenter extends BasePresenter {
     truckStore.setExtraSelected(false);
     view.setLoadingVisible(false);
     if (truckStore.getState() == HomeState.CONFIRM) {
-      // A depart time of 0 means no booking, the same convention used in estimateCost and
+      // A depart time of 0 means no booking, the same convention used in submitOrder and
       // loadRoute.
       requestCost(0, levelUuid);
     }
