@@ -55,7 +55,7 @@ public class BaseFragment extends Fragment {
            return;
         }
         if (getActivity() instanceof PermissionActivity) {
-            ((PermissionActivity)getActivity()).showLoadingView2(show);
+            ((PermissionActivity)getActivity()).showLoadingView(show);
         }
     }
 }

@@ -52,14 +52,14 @@ public abstract class PermissionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         LayoutInflaterCompat.setFactory(getLayoutInflater(), new IconicsLayoutInflater(getDelegate()));
         super.onCreate(savedInstanceState);
-        // Built here, so showLoadingView2 called before onCreate only logs a warning.
+        // Built here, so showLoadingView called before onCreate only logs a warning.
         loadingDialog = new LoadingDialog(this).build();
     }
 
      /**
       * The show flag is not read; this always shows the dialog when it exists.
       */
-     public void showLoadingView2(boolean show) {
+     public void showLoadingView(boolean show) {
         if (loadingDialog == null) {
             Logger.warn("LibBaseActivity#showLoadingView(): DialogLoading 不存在");
             return;

@@ -87,11 +87,10 @@ public class AmapLocationManager implements AMapLocationListener {
     /**
      * Null until the first fix arrives.
      */
-    public String getAdCode2(){
+    public String getAdCode(){
         AMapLocation location=getLocation();
         if(location==null)return null;
-        String cityCode=location.getAdCode();
-        return cityCode;
+        return location.getAdCode();
     }
 
     public Bitmap getBitmap() {

@@ -113,7 +113,7 @@ public class AdDialog {
      * @param listener 广告的点击监听
      */
 
-    public AdDialog setListener2(AdClickListener listener) {
+    public AdDialog setListener(AdClickListener listener) {
         this.listener = listener;
         return this;
     }

@@ -179,7 +179,7 @@ public class DriverDetailActivity extends AnalyticsActivity implements DriverDet
 
     @Override
     public void setLoading(boolean loading) {
-        showLoadingView2(loading);
+        showLoadingView(loading);
     }
 
     @Override

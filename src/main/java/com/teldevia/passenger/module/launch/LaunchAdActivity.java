@@ -49,7 +49,7 @@ public class LaunchAdActivity extends AnalyticsActivity {
         setContentView(R.layout.activity_launch_ad);
         Application.getAppComponent().injectLaunchAd(this);
         findViewById(R.id.tv_launch_skip).setOnClickListener(v -> openHome());
-        subscriptions.add(passengerRepository.getAds(locationManager.getAdCode2(), null, SHOW_TYPE_LAUNCH)
+        subscriptions.add(passengerRepository.getAds(locationManager.getAdCode(), null, SHOW_TYPE_LAUNCH)
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::showAd, throwable -> {
                     Logger.error(throwable);

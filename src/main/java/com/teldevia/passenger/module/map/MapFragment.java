@@ -406,7 +406,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
      * @param startPoint
      * @param endPoint
      */
-    private void routeSearchAndShow2(LatLng startPoint, LatLng endPoint) {
+    private void routeSearchAndShow(LatLng startPoint, LatLng endPoint) {
         if (startPoint == null || endPoint == null) {
             Logger.log("MapFragment#routeSearchAndShow() : 该点不存在");
             return;
@@ -504,7 +504,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
     }
 
 
-    private Marker addBubbleMarker2(RoutePoint locationVO, boolean isShowBubble) {
+    private Marker addBubbleMarker(RoutePoint locationVO, boolean isShowBubble) {
         if (locationVO == null) {
             Logger.log("MapFragment#addBubbleMarker(): LocationVO == null");
             return null;
@@ -553,10 +553,10 @@ public class MapFragment extends BaseFragment implements MapContractView{
     @Override
     public void showOrderRoute(RoutePoint origin, RoutePoint dest) {
 //        添加出发点和目的地
-        addBubbleMarker2(origin, true);
-        addBubbleMarker2(dest, true);
+        addBubbleMarker(origin, true);
+        addBubbleMarker(dest, true);
 //        画线
-        routeSearchAndShow2(origin.getLocation(), dest.getLocation());
+        routeSearchAndShow(origin.getLocation(), dest.getLocation());
     }
 
     @Override
@@ -568,12 +568,12 @@ public class MapFragment extends BaseFragment implements MapContractView{
         switch (markerInfo.getDisplayMode()){
             case SHOW_ROUTE_DISTANCE_AND_TIME:   //显示出行距离和出行时间
                 priceYuan = null;
-                routeSearchAndShow2(orderStartLatLng, pickupLatLng);
+                routeSearchAndShow(orderStartLatLng, pickupLatLng);
                 showOrderStatus(RoutePoint.PointType.DEST);
                 break;
             case SHOW_SPECIAL_ROUTE_DISTANCE_AND_TIME_AND_MONEY:
                 priceYuan = markerInfo.getDistance();
-                routeSearchAndShow2(orderStartLatLng, destLatLng);
+                routeSearchAndShow(orderStartLatLng, destLatLng);
                 showOrderStatus(RoutePoint.PointType.ORIGIN);
                 break;
             case SHOW_WAITING_TIME_AND_MONEY:   //显示 订单价格和等待时间
@@ -589,7 +589,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
                 showOrderStatus(RoutePoint.PointType.DEST);
                 break;
             case SHOW_CAR_NO_BUBBLE:   //不显示车辆气泡
-                routeSearchAndShow2(orderStartLatLng, destLatLng);
+                routeSearchAndShow(orderStartLatLng, destLatLng);
                 showOrderStatus(RoutePoint.PointType.ORIGIN);
                 break;
         }
@@ -846,7 +846,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
 
     @Override
     public Marker addMarker(RoutePoint locationVO, boolean isShowMoneyAndTime) {
-        return addBubbleMarker2(locationVO, isShowMoneyAndTime);
+        return addBubbleMarker(locationVO, isShowMoneyAndTime);
     }
 
     @Override
@@ -931,7 +931,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
     @Override
     public void hideRouteLine() {
         // Clearing the stored points makes later showOrderInfo route requests to them stop at
-        // routeSearchAndShow2's null check.
+        // routeSearchAndShow's null check.
         orderStartLatLng = null;
         pickupLatLng = null;
         destLatLng = null;
@@ -951,7 +951,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
         addMarker(passengerTo, false);
         pickupLatLng = passengerFrom.getLocation();
         destLatLng = passengerTo.getLocation();
-        routeSearchAndShow2(passengerFrom.getLocation(),passengerTo.getLocation());
+        routeSearchAndShow(passengerFrom.getLocation(),passengerTo.getLocation());
     }
 
     @Override

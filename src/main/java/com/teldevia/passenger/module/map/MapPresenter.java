@@ -115,7 +115,7 @@ public class MapPresenter extends BasePresenter
   public void loadSnapshot(Integer carTypeCode)
   {
     if (this.mapModel.getBitmap() == null)
-      compositeDisposable.add(this.nearbyRepository.getAds(this.mapModel.getAdCode2(), carTypeCode, 6).compose(SchedulerProvider.applySchedulers()).subscribe(this.view::showAds, this::onSnapshotError));
+      compositeDisposable.add(this.nearbyRepository.getAds(this.mapModel.getAdCode(), carTypeCode, 6).compose(SchedulerProvider.applySchedulers()).subscribe(this.view::showAds, this::onSnapshotError));
   }
 
   public Bitmap getSnapshot()

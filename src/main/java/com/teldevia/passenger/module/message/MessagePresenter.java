@@ -92,7 +92,7 @@ public class MessagePresenter
    */
   public void loadNextPage()
   {
-    compositeDisposable.add(this.pageLoader.loadPage(this.page, this.messageRepository.getAdCode2()).flatMapIterable(list -> toIterableForLoadMore(list)).map(MessageVo::from).toList().compose(SchedulerProvider.applySchedulers()).subscribe(list -> { onNextPageLoaded(list); increasePage(); }, throwable -> onNextPageError(throwable)));
+    compositeDisposable.add(this.pageLoader.loadPage(this.page, this.messageRepository.getAdCode()).flatMapIterable(list -> toIterableForLoadMore(list)).map(MessageVo::from).toList().compose(SchedulerProvider.applySchedulers()).subscribe(list -> { onNextPageLoaded(list); increasePage(); }, throwable -> onNextPageError(throwable)));
   }
 
   /**
@@ -100,6 +100,6 @@ public class MessagePresenter
    */
   public void refreshMessages()
   {
-    compositeDisposable.add(this.pageLoader.loadPage(1, this.messageRepository.getAdCode2()).flatMapIterable(list -> toIterableForRefresh(list)).map(MessageVo::from).toList().compose(SchedulerProvider.applySchedulers()).subscribe(list -> onRefreshLoaded(list), throwable -> onRefreshError(throwable)));
+    compositeDisposable.add(this.pageLoader.loadPage(1, this.messageRepository.getAdCode()).flatMapIterable(list -> toIterableForRefresh(list)).map(MessageVo::from).toList().compose(SchedulerProvider.applySchedulers()).subscribe(list -> onRefreshLoaded(list), throwable -> onRefreshError(throwable)));
   }
 }

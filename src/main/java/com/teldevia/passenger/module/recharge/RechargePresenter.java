@@ -32,7 +32,7 @@ public class RechargePresenter extends BasePresenter {
     public void onStart() {
         if (active) {
             // Amounts are requested for the area code taken from the location manager.
-            repository.getMoneyList(api.getAdCode2())
+            repository.getMoneyList(api.getAdCode())
                       .flatMapIterable(RechargePresenter::toIterable)
                       .map(RechargeVo::from)
                       .toList()

@@ -78,7 +78,7 @@ public class MessageActivityTest extends AppHarness {
         MessageActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.x_recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        int secondPage = app().getPushClient().loadPage(2, app().getMapProvider().getAdCode2()).toBlocking().first().size();
+        int secondPage = app().getPushClient().loadPage(2, app().getMapProvider().getAdCode()).toBlocking().first().size();
 
         list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() == 10 + secondPage);

@@ -144,7 +144,7 @@ public class ExpressDetailFragment extends BaseFragment implements ExpressDetail
     // NullPointerException. CANCELED has no driver panel, so the driver is dropped in that state.
     switch (orderStatus) {
       case ON_GOING:
-        detailHolder.setDriverInfo2(driverInfo);
+        detailHolder.setDriverInfo(driverInfo);
         break;
       case PAYING:
         payHolder.setDriver(driverInfo);

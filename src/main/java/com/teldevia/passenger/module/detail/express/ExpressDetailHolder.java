@@ -86,7 +86,7 @@ public class ExpressDetailHolder {
         this.presenter.resetMap();
         break;
       case R.id.iv_driver_info_call:
-        // driverInfo stays null until setDriverInfo2 receives a non-null driver, so it must have
+        // driverInfo stays null until setDriverInfo receives a non-null driver, so it must have
         // run before this call works.
         CallUtil.call(fragment.getContext(), driverInfo.getMobile());
         break;
@@ -155,7 +155,7 @@ public class ExpressDetailHolder {
     CallUtil.call(fragment.getContext(), driverInfo.getMobile());
   }
 
-  public void setDriverInfo2(DriverVo driverInfo) {
+  public void setDriverInfo(DriverVo driverInfo) {
     // A null driver is logged and ignored, keeping any earlier driver for the call and share
     // actions.
     if (driverInfo == null) {

@@ -78,7 +78,7 @@ public class MoveDetailFragment extends BaseFragment implements MoveDetailView {
         // Cancelled and unknown states ignore driver info.
         switch (status) {
             case ON_GOING:// 已抢单，服务中
-                comeOverHolder.setDriverInfo3(driver);
+                comeOverHolder.setDriverInfo(driver);
                 break;
             case PAYING: // 待支付
                 payHolder.setDriverInfo(driver);

@@ -65,7 +65,7 @@ public class MoveDetailHolder {
 		initLocateButton();
 	}
 
-	private String getString2(int resId) {
+	private String getString(int resId) {
 		return fragment.getContext().getString(resId);
 	}
 
@@ -83,7 +83,7 @@ public class MoveDetailHolder {
 	 * A null driver is logged and ignored, so the previous driver stays shown. driverInfo stays
 	 * null until a non-null one arrives.
 	 */
-	public void setDriverInfo3(DriverVo driverInfo) {
+	public void setDriverInfo(DriverVo driverInfo) {
 		if (driverInfo == null) {
 			Logger.log("MoveOnGoingHolder#setDriverInfo(): driverInfo == null");
 			return;
@@ -216,10 +216,10 @@ public class MoveDetailHolder {
 	 */
 	private void showCancelOrderDialog() {
 		new ConfirmDialog2(fragment.getContext(),
-				getString2(R.string.dialog_cancel_order_title),
-				getString2(R.string.dialog_cancel_order_content_come_over),
-				getString2(R.string.cancel_contract_driver),
-				getString2(R.string.cancel_order_confirm))
+				getString(R.string.dialog_cancel_order_title),
+				getString(R.string.dialog_cancel_order_content_come_over),
+				getString(R.string.cancel_contract_driver),
+				getString(R.string.cancel_order_confirm))
 				.setCancelListener(dialog -> MoveDetailHolder.this.onCallDriverConfirmed(dialog))
 				.setConfirmListener(dialog -> MoveDetailHolder.this.onCancelOrderConfirmed(dialog))
 				.canceledOnTouchOutside(true).show();

@@ -159,7 +159,7 @@ public class RiderDetailFragment extends BaseFragment implements RiderDetailView
         break;
 
       case ON_GOING:
-        onGoingHolder.setDriverInfo4(driverVo);
+        onGoingHolder.setDriverInfo(driverVo);
         break;
 
       case PAYING:

@@ -81,7 +81,7 @@ public class RiderDetailHolder {
     /**
      * A null result is logged and ignored, so any driver info bound earlier stays in place.
      */
-    public void setDriverInfo4(DriverVo result) {
+    public void setDriverInfo(DriverVo result) {
         if (result == null) {
             Logger.error("RiderOnGoingHolder#setDriverInfo(): driverInfo == null");
             return;
@@ -119,7 +119,7 @@ public class RiderDetailHolder {
                     fragment.showPoliceDialog();
                 } else if (btnTitle.equals(fragment.getText(R.string.ongoing_share_order))) {
                     // The share and call paths dereference driverInfo, which stays null until
-                    // setDriverInfo4 receives a non-null value.
+                    // setDriverInfo receives a non-null value.
                     new ShareDialog(fragment.getContext()).build().setShareContent(true,fragment.getResources().getString(R.string.share_title) ,
                             fragment.getResources().getString(R.string.share_content_order,driverInfo.getPlateNum()) +
                             fragment.getResources().getString(R.string.share_order_name,driverInfo.getName()) ,

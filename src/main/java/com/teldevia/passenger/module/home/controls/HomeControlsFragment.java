@@ -297,7 +297,7 @@ public class HomeControlsFragment extends BaseFragment implements HomeControlsVi
         // 显示弹窗广告
         AdDialog dialog = new AdDialog(getActivity(), adEntities);
         dialog.show();
-        dialog.setListener2((view, adEntity) -> onAdClick(dialog, view, adEntity));
+        dialog.setListener((view, adEntity) -> onAdClick(dialog, view, adEntity));
     }
 
     private void onAdClick(AdDialog dialog, View v, AdEntity adEntity) {

@@ -45,7 +45,7 @@ public class ExpressWaitingHolder {
         setupLocateButton();
     }
 
-    private String getString4(int id) {
+    private String getString(int id) {
         return host.getContext().getString(id);
     }
 
@@ -125,8 +125,8 @@ public class ExpressWaitingHolder {
 
     public void showNoResponseDialog() {
         ConfirmDialog2 confirmDialog = new ConfirmDialog2(host.getContext(),
-                getString4(R.string.no_response_title),
-                getString4(R.string.no_response_content),
+                getString(R.string.no_response_title),
+                getString(R.string.no_response_content),
                 "不等了",
                 "再等一会儿");
 
@@ -156,8 +156,8 @@ public class ExpressWaitingHolder {
         if (cancelDialog != null) {
             cancelDialog.dismiss();
         }
-        cancelDialog = new ConfirmDialog2(host.getContext(), getString4(R.string.no_driver_response_title),
-                getString4(R.string.no_driver_response_content), "重新叫车", "取消叫车(5)")
+        cancelDialog = new ConfirmDialog2(host.getContext(), getString(R.string.no_driver_response_title),
+                getString(R.string.no_driver_response_content), "重新叫车", "取消叫车(5)")
                 .setConfirmListener(this::onRecallCar)
                 .setCancelListener(this::onCancelCall);
         cancelDialog.show();

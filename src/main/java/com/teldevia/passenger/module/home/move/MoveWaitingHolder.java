@@ -57,7 +57,7 @@ public class MoveWaitingHolder {
   /**
    * Needs the fragment to be attached, because getContext returns null otherwise.
    */
-  private String getString5(int resId) {
+  private String getString(int resId) {
     return fragment.getContext().getString(resId);
   }
 
@@ -128,8 +128,8 @@ public class MoveWaitingHolder {
   }
 
   public void showNoResponseDialog() {
-    new ConfirmDialog2(fragment.getContext(), getString5(R.string.no_response_title),
-        getString5(R.string.no_response_content),
+    new ConfirmDialog2(fragment.getContext(), getString(R.string.no_response_title),
+        getString(R.string.no_response_content),
         "不等了", "再等一会儿")
         .setCancelListener(this::onNoResponseConfirm)
         .setConfirmListener(BaseDialog::close)
@@ -154,8 +154,8 @@ public class MoveWaitingHolder {
     if (dialog != null) {
       dialog.dismiss();
     }
-    dialog = new ConfirmDialog2(fragment.getContext(), getString5(R.string.no_driver_response_title),
-        getString5(R.string.no_driver_response_content),
+    dialog = new ConfirmDialog2(fragment.getContext(), getString(R.string.no_driver_response_title),
+        getString(R.string.no_driver_response_content),
         "重新叫车", "取消叫车(5)")
         .setConfirmListener(this::onRetryCall)
         .setCancelListener(this::onCancelCall);

@@ -37,7 +37,7 @@ public class RiderWaitingHolder {
      */
     private rx.Subscription countdownSubscription;
 
-    private String getString6(int text) {
+    private String getString(int text) {
         return host.getContext().getString(text);
     }
 
@@ -125,8 +125,8 @@ public class RiderWaitingHolder {
 
     public void showNoResponseDialog() {
         new ConfirmDialog2(host.getContext(),
-                getString6(R.string.no_response_title),
-                getString6(R.string.no_response_content),
+                getString(R.string.no_response_title),
+                getString(R.string.no_response_content),
                 "不等了", "再等一会儿")
                 .setCancelListener(this::onWaitCancel)
                 .setConfirmListener(BaseDialog::close)
@@ -152,8 +152,8 @@ public class RiderWaitingHolder {
         if (callDialog != null) callDialog.dismiss();
         cancelCountdown();
         callDialog = new ConfirmDialog2(host.getContext(),
-                getString6(R.string.no_driver_response_title),
-                getString6(R.string.no_driver_response_content),
+                getString(R.string.no_driver_response_title),
+                getString(R.string.no_driver_response_content),
                 "重新叫车", "取消叫车(5)")
                 .setConfirmListener(this::onRecallCar)
                 .setCancelListener(this::onCancelCall);

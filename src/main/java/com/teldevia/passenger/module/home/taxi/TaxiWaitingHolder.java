@@ -54,7 +54,7 @@ public class TaxiWaitingHolder {
     /**
      * Needs the fragment to be attached, since getContext() returns null once it is detached.
      */
-    private String getString8(int resId) {
+    private String getString(int resId) {
         return fragment.getContext().getString(resId);
     }
 
@@ -149,8 +149,8 @@ public class TaxiWaitingHolder {
     public void showNoResponseDialog() {
         // "不等了" is wired to the cancel listener and refreshes the current order; "再等一会儿" only
         // closes the dialog.
-        new ConfirmDialog2(fragment.getContext(), getString8(R.string.no_response_title),
-                getString8(R.string.no_response_content), "不等了", "再等一会儿")
+        new ConfirmDialog2(fragment.getContext(), getString(R.string.no_response_title),
+                getString(R.string.no_response_content), "不等了", "再等一会儿")
                 .setCancelListener(this::onNoResponseConfirm)
                 .setConfirmListener(BaseDialog::close)
                 .show();
@@ -185,8 +185,8 @@ public class TaxiWaitingHolder {
         if (waitingDialog != null) {
             waitingDialog.dismiss();
         }
-        (waitingDialog = new ConfirmDialog2(fragment.getContext(), getString8(R.string.no_driver_response_title),
-                getString8(R.string.no_driver_response_content), "重新叫车", "取消叫车(5)")
+        (waitingDialog = new ConfirmDialog2(fragment.getContext(), getString(R.string.no_driver_response_title),
+                getString(R.string.no_driver_response_content), "重新叫车", "取消叫车(5)")
                 .setCancelListener(this::onDriverRetry)
                 .setConfirmListener(this::onDriverCancel))
                 .show();
