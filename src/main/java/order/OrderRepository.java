@@ -108,7 +108,7 @@ public class OrderRepository implements OrderDataSource {
     }
 
     @Override
-    public Observable<OrderEntity> getOrderStatus(OrderRequest orderRequest) {
+    public Observable<OrderEntity> createSpecialRentalOrder(OrderRequest orderRequest) {
         // Charter on the special API: only the origin (title, then full address), with longitude
         // before latitude.
         return specialApi.addRental(orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginCity(),
@@ -119,7 +119,7 @@ public class OrderRepository implements OrderDataSource {
     }
 
     @Override
-    public Observable<OrderEntity> fetchOrder(OrderRequest orderRequest) {
+    public Observable<OrderEntity> createTruckOrder(OrderRequest orderRequest) {
         // Truck orders: realtime calls have no departTime, while appointment calls insert it after
         // the destination coordinates.
         if (orderRequest.isRealtime()) {
@@ -134,7 +134,7 @@ public class OrderRepository implements OrderDataSource {
     }
 
     @Override
-    public Observable<OrderEntity> getOrderDetail(OrderRequest orderRequest) {
+    public Observable<OrderEntity> createTaxiOrder(OrderRequest orderRequest) {
 
         // orderApi takes latitude before longitude, unlike the other order APIs in this class.
         // Keep that order in both calls.
@@ -170,8 +170,8 @@ public class OrderRepository implements OrderDataSource {
     }
 
     @Override
-    public Observable<OrderEntity> getOrderSnapshot(OrderRequest orderRequest) {
-        // Same fields as getOrderStatus, but a charter on the express API.
+    public Observable<OrderEntity> createExpressRentalOrder(OrderRequest orderRequest) {
+        // Same fields as createSpecialRentalOrder, but a charter on the express API.
         return expressApi.addRentalOrder(orderRequest.getOriginName(), orderRequest.getOriginAddress(), orderRequest.getOriginCity(),
                 orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
                 orderRequest.getDepartTime(), orderRequest.getContactName(), orderRequest.getContactPhone(),
@@ -180,7 +180,7 @@ public class OrderRepository implements OrderDataSource {
     }
 
     @Override
-    public Observable<OrderEntity> getOrderExtra(OrderRequest orderRequest) {
+    public Observable<OrderEntity> createMoveOrder(OrderRequest orderRequest) {
         // Move orders also send the floors moved out of and into, after the planned fare.
         if (orderRequest.isRealtime()) {
             return moveApi.createRealTime(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
@@ -242,8 +242,8 @@ public class OrderRepository implements OrderDataSource {
     }
 
     @Override
-    public Observable<OrderEntity> getOrderRecord(OrderRequest orderRequest) {
-        // Rider orders use the same fields as the truck calls in fetchOrder.
+    public Observable<OrderEntity> createRiderOrder(OrderRequest orderRequest) {
+        // Rider orders use the same fields as the truck calls in createTruckOrder.
         if (orderRequest.isRealtime()) {
             return riderApi.createRealTime(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
                     orderRequest.getDestAddress(), orderRequest.getDestName(), orderRequest.getDestCity(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,
@@ -304,7 +304,7 @@ public class OrderRepository implements OrderDataSource {
     }
 
     @Override
-    public Observable<OrderEntity> getOrderBrief(OrderRequest orderRequest) {
+    public Observable<OrderEntity> createExpressOrder(OrderRequest orderRequest) {
         // Express orders add the contact, the planned trip, time and fares and the passenger's
         // position. Appointment calls insert departTime after the destination coordinates.
         if (orderRequest.isRealtime()) {
@@ -323,7 +323,7 @@ public class OrderRepository implements OrderDataSource {
     }
 
     @Override
-    public Observable<OrderEntity> getOrderLite(OrderRequest orderRequest) {
+    public Observable<OrderEntity> createSpecialOrder(OrderRequest orderRequest) {
         if (orderRequest.isRealtime()) {
             return specialApi.addRealtime(orderRequest.getOriginAddress(), orderRequest.getOriginName(), orderRequest.getOriginCity(), orderRequest.getOriginLatLng().longitude, orderRequest.getOriginLatLng().latitude,
                     orderRequest.getDestAddress(), orderRequest.getDestName(), orderRequest.getDestCity(), orderRequest.getDestLatLng().longitude, orderRequest.getDestLatLng().latitude,

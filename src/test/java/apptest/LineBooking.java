@@ -85,9 +85,9 @@ public abstract class LineBooking extends BookingHarness {
         OrderRequest request = OrderRequest.of(place("筼筜湖", "厦门市"), place("厦门站", "厦门市"), false, 0, null,
                 null, null, null, 2.5, 30, "350203", 5, LNG, LAT, 30, null, null);
         CachingOrderRepository orders = app().getOrderApi();
-        Observable<OrderEntity> placed = type == CarType.TRUCK ? orders.fetchOrder(request)
-                : type == CarType.RIDER ? orders.getOrderRecord(request)
-                : type == CarType.MOVE ? orders.getOrderExtra(request) : orders.getOrderDetail(request);
+        Observable<OrderEntity> placed = type == CarType.TRUCK ? orders.createTruckOrder(request)
+                : type == CarType.RIDER ? orders.createRiderOrder(request)
+                : type == CarType.MOVE ? orders.createMoveOrder(request) : orders.createTaxiOrder(request);
         return placed.toBlocking().first().getUuid();
     }
 

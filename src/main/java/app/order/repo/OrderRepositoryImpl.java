@@ -51,7 +51,7 @@ public class OrderRepositoryImpl implements OrderRepository {
 	}
 
 	@Override
-	public Observable<OrderEntity> fetchOrder(OrderRequest params) {
+	public Observable<OrderEntity> createTruckOrder(OrderRequest params) {
 		return null;
 	}
 
@@ -106,7 +106,7 @@ public class OrderRepositoryImpl implements OrderRepository {
 	}
 
 	@Override
-	public Observable<OrderEntity> getOrderDetail(OrderRequest params) {
+	public Observable<OrderEntity> createTaxiOrder(OrderRequest params) {
 		return null;
 	}
 
@@ -120,7 +120,7 @@ public class OrderRepositoryImpl implements OrderRepository {
 	}
 
 	@Override
-	public Observable<OrderEntity> getOrderStatus(OrderRequest params) {
+	public Observable<OrderEntity> createSpecialRentalOrder(OrderRequest params) {
 		return null;
 	}
 
@@ -160,17 +160,17 @@ public class OrderRepositoryImpl implements OrderRepository {
 	}
 
 	@Override
-	public Observable<OrderEntity> getOrderLite(OrderRequest params) {
+	public Observable<OrderEntity> createSpecialOrder(OrderRequest params) {
 		return null;
 	}
 
 	@Override
-	public Observable<OrderEntity> getOrderExtra(OrderRequest params) {
+	public Observable<OrderEntity> createMoveOrder(OrderRequest params) {
 		return null;
 	}
 
 	@Override
-	public Observable<OrderEntity> getOrderBrief(OrderRequest params) {
+	public Observable<OrderEntity> createExpressOrder(OrderRequest params) {
 		return null;
 	}
 
@@ -195,12 +195,12 @@ public class OrderRepositoryImpl implements OrderRepository {
 	}
 
 	@Override
-	public Observable<OrderEntity> getOrderRecord(OrderRequest params) {
+	public Observable<OrderEntity> createRiderOrder(OrderRequest params) {
 		return null;
 	}
 
 	@Override
-	public Observable<OrderEntity> getOrderSnapshot(OrderRequest params) {
+	public Observable<OrderEntity> createExpressRentalOrder(OrderRequest params) {
 		return null;
 	}
 

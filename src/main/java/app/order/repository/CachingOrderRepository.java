@@ -65,8 +65,8 @@ public class CachingOrderRepository implements OrderRepository {
     }
 
     @Override
-    public Observable<OrderEntity> fetchOrder(OrderRequest orderRequest) {
-        return this.localStore.fetchOrder(orderRequest);
+    public Observable<OrderEntity> createTruckOrder(OrderRequest orderRequest) {
+        return this.localStore.createTruckOrder(orderRequest);
     }
 
     @Override
@@ -144,13 +144,13 @@ public class CachingOrderRepository implements OrderRepository {
     }
 
     @Override
-    public Observable<OrderEntity> getOrderDetail(OrderRequest orderRequest) {
-        return this.localStore.getOrderDetail(orderRequest);
+    public Observable<OrderEntity> createTaxiOrder(OrderRequest orderRequest) {
+        return this.localStore.createTaxiOrder(orderRequest);
     }
 
     @Override
-    public Observable<OrderEntity> getOrderStatus(OrderRequest orderRequest) {
-        return this.localStore.getOrderStatus(orderRequest);
+    public Observable<OrderEntity> createSpecialRentalOrder(OrderRequest orderRequest) {
+        return this.localStore.createSpecialRentalOrder(orderRequest);
     }
 
     /**
@@ -164,13 +164,13 @@ public class CachingOrderRepository implements OrderRepository {
     }
 
     @Override
-    public Observable<OrderEntity> getOrderSnapshot(OrderRequest orderRequest) {
-        return this.localStore.getOrderSnapshot(orderRequest);
+    public Observable<OrderEntity> createExpressRentalOrder(OrderRequest orderRequest) {
+        return this.localStore.createExpressRentalOrder(orderRequest);
     }
 
     @Override
-    public Observable<OrderEntity> getOrderRecord(OrderRequest orderRequest) {
-        return this.localStore.getOrderRecord(orderRequest);
+    public Observable<OrderEntity> createRiderOrder(OrderRequest orderRequest) {
+        return this.localStore.createRiderOrder(orderRequest);
     }
 
     @Override
@@ -179,8 +179,8 @@ public class CachingOrderRepository implements OrderRepository {
     }
 
     @Override
-    public Observable<OrderEntity> getOrderBrief(OrderRequest orderRequest) {
-        return this.localStore.getOrderBrief(orderRequest);
+    public Observable<OrderEntity> createExpressOrder(OrderRequest orderRequest) {
+        return this.localStore.createExpressOrder(orderRequest);
     }
 
     @Override
@@ -230,13 +230,13 @@ public class CachingOrderRepository implements OrderRepository {
     }
 
     @Override
-    public Observable<OrderEntity> getOrderExtra(OrderRequest orderRequest) {
-        return this.localStore.getOrderExtra(orderRequest);
+    public Observable<OrderEntity> createMoveOrder(OrderRequest orderRequest) {
+        return this.localStore.createMoveOrder(orderRequest);
     }
 
     @Override
-    public Observable<OrderEntity> getOrderLite(OrderRequest orderRequest) {
-        return this.localStore.getOrderLite(orderRequest);
+    public Observable<OrderEntity> createSpecialOrder(OrderRequest orderRequest) {
+        return this.localStore.createSpecialOrder(orderRequest);
     }
 
 }

@@ -35,7 +35,7 @@ public interface OrderRepository {
 
     Observable<String> fetchCityName(String str, double d, double d2);
 
-    Observable<OrderEntity> fetchOrder(OrderRequest orderRequest);
+    Observable<OrderEntity> createTruckOrder(OrderRequest orderRequest);
 
     Observable<String> fetchQuote(String str, String str2);
 
@@ -53,7 +53,7 @@ public interface OrderRepository {
 
     Observable<CostEntity> estimateCost(CarType carType, HashMap<String, Object> hashMap);
 
-    Observable<OrderEntity> getOrderDetail(OrderRequest orderRequest);
+    Observable<OrderEntity> createTaxiOrder(OrderRequest orderRequest);
 
     /**
      * In CachingOrderRepository the result combines both sources and is filtered with a null
@@ -61,9 +61,9 @@ public interface OrderRepository {
      */
     Observable<OrderEntity> getActiveOrder(CarType carType, String str);
 
-    Observable<OrderEntity> getOrderBrief(OrderRequest orderRequest);
+    Observable<OrderEntity> createExpressOrder(OrderRequest orderRequest);
 
-    Observable<OrderEntity> getOrderExtra(OrderRequest orderRequest);
+    Observable<OrderEntity> createMoveOrder(OrderRequest orderRequest);
 
     /**
      * Takes no parameters; CachingOrderRepository reaches its data source only when the account is
@@ -71,13 +71,13 @@ public interface OrderRepository {
      */
     Observable<HomeOrderEntity> getHomeOrder();
 
-    Observable<OrderEntity> getOrderLite(OrderRequest orderRequest);
+    Observable<OrderEntity> createSpecialOrder(OrderRequest orderRequest);
 
-    Observable<OrderEntity> getOrderRecord(OrderRequest orderRequest);
+    Observable<OrderEntity> createRiderOrder(OrderRequest orderRequest);
 
-    Observable<OrderEntity> getOrderSnapshot(OrderRequest orderRequest);
+    Observable<OrderEntity> createExpressRentalOrder(OrderRequest orderRequest);
 
-    Observable<OrderEntity> getOrderStatus(OrderRequest orderRequest);
+    Observable<OrderEntity> createSpecialRentalOrder(OrderRequest orderRequest);
 
     Observable<RouteEntity> getRoute(int i);
 

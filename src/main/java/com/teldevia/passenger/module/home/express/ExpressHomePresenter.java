@@ -593,7 +593,7 @@ public class ExpressHomePresenter extends BasePresenter {
             orderState.getRemark(), orderState.getOrderInfo() == null ? null : orderState.getOrderInfo().getNickname(),
             orderState.getOrderInfo() != null ? orderState.getOrderInfo().getMobile() : null, estimateCode, orderState.getNote(),
             locator.getLocation().getLongitude(), locator.getLocation().getLatitude());
-        orderRepository.getOrderSnapshot(order)
+        orderRepository.createExpressRentalOrder(order)
             .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(this::showSubmitProgress)
             .doAfterTerminate(this::hideSubmitProgress)
@@ -620,7 +620,7 @@ public class ExpressHomePresenter extends BasePresenter {
             orderState.getRemark(), orderState.getOrderInfo() == null ? null : orderState.getOrderInfo().getNickname(),
             orderState.getOrderInfo() != null ? orderState.getOrderInfo().getMobile() : null, carModelsLevelUuid, planTrip, actPaid, orderState.getNote(),
             planTime, locator.getLocation().getLongitude(), locator.getLocation().getLatitude(), totalFare, couponMoney, null);
-        orderRepository.getOrderBrief(order)
+        orderRepository.createExpressOrder(order)
             .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(this::showSubmitProgress)
             .doAfterTerminate(this::hideSubmitProgress)

@@ -491,7 +491,7 @@ public class MovePresenter extends BasePresenter {
         order.setMoveInFloorId(moveInFloorId);
         order.setMoveOutFloorId(moveOutFloorId);
 
-        orderRepo.getOrderExtra(order)
+        orderRepo.createMoveOrder(order)
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> showOrderLoading())
                 .doAfterTerminate(() -> hideOrderLoading())

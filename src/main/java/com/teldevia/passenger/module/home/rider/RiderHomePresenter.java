@@ -159,7 +159,7 @@ public class RiderHomePresenter extends BasePresenter {
                 orderStoreHolder.isExtraSelected() ?orderStoreHolder.getReservationTime() : 0,
                 orderStoreHolder.getRemark(),
                 carModelsLevelUuid, planTrip, paid);
-        orderRepository.getOrderRecord(orderRequest).compose(SchedulerProvider.applySchedulers())
+        orderRepository.createRiderOrder(orderRequest).compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::showLoadingOnConfirm).doAfterTerminate(this:: hideLoadingOnConfirm)
                 .subscribe(this::handleOrderSubmitted, this::handleSubmitError);
     }

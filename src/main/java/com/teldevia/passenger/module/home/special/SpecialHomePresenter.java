@@ -415,7 +415,7 @@ public class SpecialHomePresenter extends BasePresenter {
                 homeState.getNote(),
                 locationProvider.getLocation().getLongitude(),
                 locationProvider.getLocation().getLatitude());
-        apiService.getOrderStatus(orderRequest)
+        apiService.createSpecialRentalOrder(orderRequest)
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::onFetchDone)
                 .doAfterTerminate(view::hideLoadingView)
@@ -447,7 +447,7 @@ public class SpecialHomePresenter extends BasePresenter {
                 homeState.getUseType() == RideType.TRANSFER ? 8 : null
         );
 
-        apiService.getOrderLite(orderRequest)
+        apiService.createSpecialOrder(orderRequest)
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::onSubmitFinished)
                 .doAfterTerminate(view::hideLoadingView)

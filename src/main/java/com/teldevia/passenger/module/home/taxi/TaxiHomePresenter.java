@@ -399,7 +399,7 @@ public class TaxiHomePresenter extends BasePresenter {
                 null, 0, orderStore.getPassengerCount(), orderStore.getNote(), null,
                 locationService.getLocation().getLongitude(), locationService.getLocation().getLatitude(), 0,
                 null, null);
-        orderApi.getOrderDetail(request)
+        orderApi.createTaxiOrder(request)
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(() -> {
                     showSubmitLoading();

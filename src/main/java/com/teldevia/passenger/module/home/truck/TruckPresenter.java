@@ -299,7 +299,7 @@ public class TruckPresenter extends BasePresenter {
         truckStore.getRemark(),
         carModelsLevelUuid,
         planTrip, actualPaid);
-    orderRepository.fetchOrder(request)
+    orderRepository.createTruckOrder(request)
         .compose(SchedulerProvider.applySchedulers())
         .doOnSubscribe(this::showEstimateLoading)
         .doAfterTerminate(this::hideEstimateLoading)

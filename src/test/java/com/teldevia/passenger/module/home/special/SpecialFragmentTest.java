@@ -53,7 +53,7 @@ public class SpecialFragmentTest extends BookingHarness {
     private static String placeOrder() {
         AddressEntity from = place("筼筜湖", "厦门市");
         AddressEntity to = place("厦门站", "厦门市");
-        return app().getOrderApi().getOrderLite(OrderRequest.of(from, to, false, 0L, null, null, null, null,
+        return app().getOrderApi().createSpecialOrder(OrderRequest.of(from, to, false, 0L, null, null, null, null,
                 3.2, 20.0, from.getAdCode(), 8, LNG, LAT, 20.0, null, null)).toBlocking().first().getUuid();
     }
 
