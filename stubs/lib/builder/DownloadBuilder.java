@@ -1,4 +1,4 @@
-// Stand-in for the version-update library's download builder (AllenVersionChecker-style, own-gaps concept 74).
+// Stand-in for the version-update library's download builder (AllenVersionChecker-style).
 package builder;
 
 import android.app.AlertDialog;

@@ -1,4 +1,4 @@
-// Stand-in for the version-update library's builder under its "updater" spelling (AllenVersionChecker-style, own-gaps concept 74).
+// Stand-in for the version-update library's builder under its "updater" spelling (AllenVersionChecker-style).
 package builder;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the version-update library's notification settings (AllenVersionChecker-style, own-gaps concept 74).
+// Stand-in for the version-update library's notification settings (AllenVersionChecker-style).
 package builder;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the version-update library's update info (AllenVersionChecker-style, own-gaps concept 74).
+// Stand-in for the version-update library's update info (AllenVersionChecker-style).
 package builder;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the version-update library's custom dialog hook (AllenVersionChecker-style, own-gaps concept 74).
+// Stand-in for the version-update library's custom dialog hook (AllenVersionChecker-style).
 package callback;
 
 import android.app.Dialog;

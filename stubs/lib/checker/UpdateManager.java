@@ -1,4 +1,4 @@
-// Stand-in for the version-update library's entry point (AllenVersionChecker-style, own-gaps concept 74).
+// Stand-in for the version-update library's entry point (AllenVersionChecker-style).
 package checker;
 
 import java.util.ArrayList;

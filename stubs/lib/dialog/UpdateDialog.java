@@ -1,4 +1,4 @@
-// Stand-in for the version-update library's base dialog (AllenVersionChecker-style, own-gaps concept 74).
+// Stand-in for the version-update library's base dialog (AllenVersionChecker-style).
 package dialog;
 
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-// Stand-in for the backend's WebSocket push server (jobs.md §C): answers LOGIN with LOGIN_RESPONSE, heartbeats,
+// Stand-in for the backend's WebSocket push server: answers LOGIN with LOGIN_RESPONSE, heartbeats,
 // driver and order location requests from the order's driver position, takes push acknowledgements and sends PUSH.
 package stubserver;
 
