@@ -342,11 +342,10 @@ public class MoveDetailPresenter extends BasePresenter {
     // Stopping first keeps repeated loads (socket 102, cancel confirm) from running two pollers at
     // once.
     stopOrderPolling();
-    Subscription s = Observable.interval(0, 15, TimeUnit.SECONDS)
+    orderPollSubscription = Observable.interval(0, 15, TimeUnit.SECONDS)
         .compose(SchedulerProvider.applySchedulers())
         .subscribe(tick -> requestDriverLocation(tick), Logger::error);
-    orderPollSubscription = s;
-    compositeDisposable.add(s);
+    compositeDisposable.add(orderPollSubscription);
   }
 
   private void startTimer(CarVO location) {
@@ -354,11 +353,10 @@ public class MoveDetailPresenter extends BasePresenter {
     // argument is then ignored, though onSocketEvent has already stored it in trackPoint.
     if (timerSubscription != null && !timerSubscription.isUnsubscribed()) return;
     this.trackPoint = location;
-    Subscription s = Observable.interval(0, 1, TimeUnit.SECONDS)
+    timerSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
         .compose(SchedulerProvider.applySchedulers())
         .subscribe(tick -> pollWaitInfo(tick), Logger::error);
-    timerSubscription = s;
-    compositeDisposable.add(s);
+    compositeDisposable.add(timerSubscription);
 
   }
 

@@ -415,12 +415,11 @@ public class SpecialDetailPresenter extends BasePresenter {
         // and could not be stopped. Every 210/220 load and every fare load reaches this.
         stopOrderPolling();
 
-        Subscription subscribe = rx.Observable.interval(0, 15, TimeUnit.SECONDS)
+        orderPollTimer = rx.Observable.interval(0, 15, TimeUnit.SECONDS)
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::sendPollEvent, Logger::error);
 
-        orderPollTimer = subscribe;
-        compositeDisposable.add(subscribe);
+        compositeDisposable.add(orderPollTimer);
     }
 
     // 每 15 秒发送一个 EventBus 的 Socket 事件
@@ -440,12 +439,11 @@ public class SpecialDetailPresenter extends BasePresenter {
         }
 
         this.driverLocation = driverLocation;
-        Subscription subscribe = rx.Observable.interval(0, 1, TimeUnit.SECONDS)
+        waitTimer = rx.Observable.interval(0, 1, TimeUnit.SECONDS)
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onWaitTimerTick, Logger::error);
 
-        waitTimer = subscribe;
-        compositeDisposable.add(subscribe);
+        compositeDisposable.add(waitTimer);
     }
 
     // 等待计时器每秒调用一次
