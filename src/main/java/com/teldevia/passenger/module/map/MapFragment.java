@@ -572,13 +572,13 @@ public class MapFragment extends BaseFragment implements MapContractView{
                 showOrderStatus(RoutePoint.PointType.DEST);
                 break;
             case SHOW_SPECIAL_ROUTE_DISTANCE_AND_TIME_AND_MONEY:
-                priceYuan = markerInfo.getDistance();
+                priceYuan = markerInfo.getMoney();
                 routeSearchAndShow(orderStartLatLng, destLatLng);
                 showOrderStatus(RoutePoint.PointType.ORIGIN);
                 break;
             case SHOW_WAITING_TIME_AND_MONEY:   //显示 订单价格和等待时间
                 hideRouteLine();
-                priceYuan = markerInfo.getDistance();
+                priceYuan = markerInfo.getMoney();
                 waitingSeconds = markerInfo.getDuration();
                 showOrderStatus(RoutePoint.PointType.DEST);
                 break;

@@ -27,10 +27,10 @@ public class MarkerInfo extends CarVO {
 
     private boolean showBubble;
 
-    private double distance;
+    private double money;
 
-    public double getDistance() {
-        return distance;
+    public double getMoney() {
+        return money;
     }
 
     private int duration;
@@ -43,13 +43,13 @@ public class MarkerInfo extends CarVO {
         return showBubble;
     }
 
-    public MarkerInfo(LatLng latLng, String icon, CarType carType, DisplayMode displayMode, boolean showBubble, double distance,int duration) {
-        // The superclass takes the car type before the icon, the reverse of this constructor's
-        // order.
-        super(latLng, carType, icon);
+    public MarkerInfo(LatLng latLng, String driverUuid, CarType carType, DisplayMode displayMode, boolean showBubble, double money,int duration) {
+        // The superclass takes the car type before the driver uuid, the reverse of this
+        // constructor's order.
+        super(latLng, carType, driverUuid);
         this.displayMode = displayMode;
         this.showBubble = showBubble;
-        this.distance = distance;
+        this.money = money;
         this.duration = duration;
     }
 }
