@@ -38,7 +38,7 @@ public class CustomPresenter extends BasePresenter {
                     .map(CustomVo::from)
                     .toList()
                     .compose(SchedulerProvider.applySchedulers())
-                    .doOnSubscribe(() -> stopLoading())
+                    .doOnSubscribe(() -> showLoading())
                     .doAfterTerminate(() -> hideEmptyState())
                     .subscribe((list) -> deliverItems(list), (e) -> handleError(e)));
         }
@@ -49,7 +49,7 @@ public class CustomPresenter extends BasePresenter {
         super.onDestroy();
     }
 
-    private void stopLoading() {
+    private void showLoading() {
         view.setLoading(false);
     }
 

@@ -23,11 +23,11 @@ public class InvoicePresenter extends BasePresenter {
         this.dataSource = dataSource;
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         view.setLoading(false);
     }
 
-    private void showEmptyState() {
+    private void hideLoading() {
         view.hideLoadingView();
     }
 
@@ -48,8 +48,8 @@ public class InvoicePresenter extends BasePresenter {
         compositeDisposable.add(dataSource.getWallet()
                 .compose(SchedulerProvider.applySchedulers())
                 .map(WalletVo::from) //bean转换
-                .doOnSubscribe(this::hideLoading)
-                .doAfterTerminate(this::showEmptyState)
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
                 .subscribe(this::showFee, this::showError));//直接显示,注册错误监听
     }
 

@@ -67,7 +67,7 @@ public class SelectAddressPresenter extends BasePresenter {
                 .map(AddressVO::fromEntity)
                 .toList()
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(this::hideLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::onRequestFinished)
                 .subscribe(this::onAddressesLoaded, this::onSearchError));
     }
@@ -222,7 +222,7 @@ public class SelectAddressPresenter extends BasePresenter {
         view.hideLoadingView();
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         view.setLoading(false);
     }
 

@@ -48,7 +48,7 @@ public class SelectAirportPresenter extends BasePresenter {
                     .map(AddressVO::fromAirport)
                     .toList()
                     .compose(SchedulerProvider.applySchedulers())
-                    .doOnSubscribe(this::hideLoading)
+                    .doOnSubscribe(this::showLoading)
                     .doAfterTerminate(view::hideLoadingView)
                     .subscribe(view::showAirportList, this::onSearchError));
         }
@@ -80,7 +80,7 @@ public class SelectAirportPresenter extends BasePresenter {
         view.showConfig(limitVo);
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         view.setLoading(false);
     }
 

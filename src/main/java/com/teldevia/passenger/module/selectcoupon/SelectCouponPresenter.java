@@ -35,7 +35,7 @@ public class SelectCouponPresenter extends BasePresenter {
                     .map(CouponVo::from)
                     .toList()
                     .compose(SchedulerProvider.applySchedulers())
-                    .doOnSubscribe(this::hideLoading)
+                    .doOnSubscribe(this::showLoading)
                     .doAfterTerminate(this::onRequestFinished)
                     .subscribe(this::showCoupons, this::showError));
         }
@@ -58,7 +58,7 @@ public class SelectCouponPresenter extends BasePresenter {
         view.showCoupons(couponVos);
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         view.setLoading(false);
     }
 

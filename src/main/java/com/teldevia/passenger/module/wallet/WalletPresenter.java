@@ -23,7 +23,7 @@ public class WalletPresenter extends BasePresenter {
         this.model = model;
     }
 
-    private void dismissLoading() {
+    private void showLoading() {
         view.setLoading(false);
     }
 
@@ -45,7 +45,7 @@ public class WalletPresenter extends BasePresenter {
                 model.getWallet()
                         .compose(SchedulerProvider.applySchedulers())
                         .map(WalletVo::from)
-                        .doOnSubscribe(() -> dismissLoading())
+                        .doOnSubscribe(() -> showLoading())
                         .doAfterTerminate(this::onRequestComplete)
                         .subscribe(this::onWalletLoaded, this::onLoadError)
         );

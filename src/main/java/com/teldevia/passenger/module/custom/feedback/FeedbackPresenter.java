@@ -47,7 +47,7 @@ public class FeedbackPresenter extends BasePresenter {
                 .map(FeedbackVo::from)
                 .toList()
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(() -> hideLoading())
+                .doOnSubscribe(() -> showLoading())
                 .doAfterTerminate(() -> onLoadFinished())
                 .doAfterTerminate(() -> nextPage())
                 .subscribe((list) -> deliverItems(list), (e) -> handleError(e)));
@@ -64,7 +64,7 @@ public class FeedbackPresenter extends BasePresenter {
                 .map(FeedbackVo::from)
                 .toList()
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(() -> hideLoadingOnReload())
+                .doOnSubscribe(() -> showLoadingOnReload())
                 .doAfterTerminate(() -> onReloadFinished())
                 .doAfterTerminate(() -> nextPageOnReload())
                 .subscribe((list) -> deliverReloadedItems(list), (e) -> handleReloadError(e)));
@@ -75,7 +75,7 @@ public class FeedbackPresenter extends BasePresenter {
         super.onDestroy();
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         view.setLoading(false);
     }
 
@@ -101,7 +101,7 @@ public class FeedbackPresenter extends BasePresenter {
         handleErrorRes(e, R.string.network_error, view);
     }
 
-    private void hideLoadingOnReload() {
+    private void showLoadingOnReload() {
         view.setLoading(false);
     }
 
@@ -127,12 +127,12 @@ public class FeedbackPresenter extends BasePresenter {
     public void submitFeedback(String text) {
         compositeDisposable.add(repository.sendFeedback(text)
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(() -> hideSubmitLoading())
+                .doOnSubscribe(() -> showSubmitLoading())
                 .doAfterTerminate(() -> onSubmitFinished())
                 .subscribe((result) -> onSubmitSucceeded(result), (e) -> handleSubmitError(e)));
     }
 
-    private void hideSubmitLoading() {
+    private void showSubmitLoading() {
         view.setLoading(false);
     }
 

@@ -153,7 +153,7 @@ public class ExpressDetailListener extends BasePresenter {
                 .map(EvaluateTagVo::from)
                 .toList()
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(this::stopLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::hideLoadingView)
                 .subscribe(this::onEvaluateTags, this::onEvaluateTagsError));
     }
@@ -429,7 +429,7 @@ public class ExpressDetailListener extends BasePresenter {
         // getLocation() is read twice and must not be null when callPolice runs.
         compositeDisposable.add(repository.fetchCityName(orderId, locationManager.getLocation().getLongitude(), locationManager.getLocation().getLatitude())
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(this::stopLoadingAfterCall)
+                .doOnSubscribe(this::showLoadingForCall)
                 .doAfterTerminate(this::hideLoadingAfterCall)
                 .subscribe(this::onPoliceCalled, this::onCallPoliceError));
     }
@@ -438,7 +438,7 @@ public class ExpressDetailListener extends BasePresenter {
         view.hideLoadingView();
     }
 
-    private void stopLoadingAfterCall() {
+    private void showLoadingForCall() {
         view.setLoading(false);
     }
 
@@ -465,7 +465,7 @@ public class ExpressDetailListener extends BasePresenter {
         view.showToastText(e.getMessage());
     }
 
-    private void stopLoading() {
+    private void showLoading() {
         view.setLoading(false);
     }
 

@@ -206,7 +206,7 @@ public class MoveDetailPresenter extends BasePresenter {
     routeTracker.clear();
   }
 
-  private void hideLoading() {
+  private void showLoading() {
     view.setLoading(false);
   }
 
@@ -224,7 +224,7 @@ public class MoveDetailPresenter extends BasePresenter {
         .map(EvaluateTagVo::from)
         .toList()
         .compose(SchedulerProvider.applySchedulers())
-        .doOnSubscribe(() -> hideLoading())
+        .doOnSubscribe(() -> showLoading())
         .doAfterTerminate(() -> dismissLoading())
         .subscribe(
             entityPendingVOs -> showCancelReasons(entityPendingVOs),
@@ -252,7 +252,7 @@ public class MoveDetailPresenter extends BasePresenter {
   public void callPolice() {
     Subscription disposable = orderApi.fetchImage(orderUuid)
         .compose(SchedulerProvider.applySchedulers())
-        .doOnSubscribe(() -> hideCallLoading())
+        .doOnSubscribe(() -> showCallLoading())
         .doAfterTerminate(() -> dismissCallLoading())
         .subscribe(
             response -> onCallPoliceSuccess(response),
@@ -284,7 +284,7 @@ public class MoveDetailPresenter extends BasePresenter {
     view.showSand(response);
   }
 
-  private void hideCallLoading() {
+  private void showCallLoading() {
     view.setLoading(false);
   }
 

@@ -80,13 +80,13 @@ public class RiderDetailPresenter extends BasePresenter {
                 .map(EvaluateTagVo::from)
                 .toList()
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(this::hideCarLoading)
+                .doOnSubscribe(this::showCarLoading)
                 .doAfterTerminate(this::onCarLoadingDone)
                 .subscribe(this::showCarTypes, this::onCarTypesError)
         );
     }
 
-    private void hideCarLoading() {
+    private void showCarLoading() {
         view.setLoading(false);
     }
 
@@ -123,7 +123,7 @@ public class RiderDetailPresenter extends BasePresenter {
     public void callPolice() {
         compositeDisposable.add(orderModel.fetchImage(orderId)
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(this::hideCallLoading)
+                .doOnSubscribe(this::showCallLoading)
                 .doAfterTerminate(this::onCallPoliceFinished)
                 .subscribe(this::onCallPoliceDone, this::onCallPoliceError));
     }
@@ -136,7 +136,7 @@ public class RiderDetailPresenter extends BasePresenter {
         handleErrorRes(throwable, R.string.network_error, view);
     }
 
-    private void hideCallLoading() {
+    private void showCallLoading() {
         view.setLoading(false);
     }
 

@@ -231,13 +231,13 @@ public class SpecialDetailPresenter extends BasePresenter {
                 .map(EvaluateTagVo::from)
                 .toList()
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(this::hideProgress)
+                .doOnSubscribe(this::showProgress)
                 .doAfterTerminate(this::onRequestFinished)
                 .subscribe(this::showOrderList, this::onFetchError));
     }
 
-    // 隐藏进度条
-    private void hideProgress() {
+    // 显示进度条
+    private void showProgress() {
         view.setLoading(false);
     }
 
@@ -328,14 +328,14 @@ public class SpecialDetailPresenter extends BasePresenter {
                 locationManager.getLocation().getLongitude(),
                 locationManager.getLocation().getLatitude())
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(this::hideLocatingProgress)
+                .doOnSubscribe(this::showLocatingProgress)
                 .doAfterTerminate(this::onLocatingFinished)
                 .subscribe(this::onCallPoliceSuccess,
                         this::onCallPoliceError));
     }
 
-    // 隐藏进度条
-    private void hideLocatingProgress() {
+    // 显示进度条
+    private void showLocatingProgress() {
         view.setLoading(false);
     }
 

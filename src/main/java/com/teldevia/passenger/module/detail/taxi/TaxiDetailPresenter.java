@@ -116,8 +116,8 @@ public class TaxiDetailPresenter extends BasePresenter {
             .map(vo -> EvaluateTagVo.from(vo))
             .toList()
             .compose(SchedulerProvider.applySchedulers())
-            .doOnSubscribe(() -> hideLoading())
-            .doOnTerminate(() -> showLoadingIndicator())
+            .doOnSubscribe(() -> showLoading())
+            .doOnTerminate(() -> hideLoadingIndicator())
             .subscribe(carVos -> showCarTypes(carVos), err -> showAdsNetworkError(err))
     );
   }
@@ -170,7 +170,7 @@ public class TaxiDetailPresenter extends BasePresenter {
             .fetchCityName(orderUuid, locator.getLocation().getLongitude(),
                     locator.getLocation().getLatitude())
             .compose(SchedulerProvider.applySchedulers())
-            .doOnSubscribe(() -> hideLoadingAfterRequest())
+            .doOnSubscribe(() -> showLoadingBeforeRequest())
             .doOnTerminate(() -> hideLoadingView())
             .subscribe(cityName -> showCallPoliceSuccess(cityName), error -> showOrderNetworkError(error))
     );
@@ -200,11 +200,11 @@ public class TaxiDetailPresenter extends BasePresenter {
     );
   }
 
-  private void hideLoading() {
+  private void showLoading() {
     view.setLoading(false);
   }
 
-  private void showLoadingIndicator() {
+  private void hideLoadingIndicator() {
     view.hideLoadingView();
   }
 
@@ -280,7 +280,7 @@ public class TaxiDetailPresenter extends BasePresenter {
     handleErrorRes(err, R.string.network_error, view);
   }
 
-  private void hideLoadingAfterRequest() {
+  private void showLoadingBeforeRequest() {
     view.setLoading(false);
   }
 

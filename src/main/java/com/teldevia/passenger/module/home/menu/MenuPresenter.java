@@ -38,7 +38,7 @@ public class MenuPresenter extends BasePresenter {
         this.payRepository = payRepository;
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         this.view.setLoading(false);
     }
 
@@ -88,7 +88,7 @@ public class MenuPresenter extends BasePresenter {
         // message.
         compositeDisposable.add(payRepository.requestPay()
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(this::hideLoading)
+                .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(view::hideLoadingView)
                 .subscribe(view::launchCashier, this::showNetworkError));
     }

@@ -320,7 +320,7 @@ public class MovePresenter extends BasePresenter {
                 orderRepo.estimateCost(CarType.MOVE, params)
                         .map(CostVO::createFrom)
                         .compose(SchedulerProvider.applySchedulers())
-                        .doOnSubscribe(() -> hideMatchLoading())
+                        .doOnSubscribe(() -> showMatchLoading())
                         .doAfterTerminate(() -> hideLoadingOverlay())
                         .subscribe(cost -> onCostLoaded(cost), e -> onCostError(e))
         );
@@ -348,7 +348,7 @@ public class MovePresenter extends BasePresenter {
                 .flatMapIterable(list -> list)
                 .toList()
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(() -> hideWaitingIndicator())
+                .doOnSubscribe(() -> showWaitingIndicator())
                 .doAfterTerminate(() -> onRouteFinished())
                 .subscribe(list -> onServicesLoaded(list), e -> onResourcesNetworkError(e))
         );
@@ -367,7 +367,7 @@ public class MovePresenter extends BasePresenter {
                 .map(FloorVo::from)
                 .toList()
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(() -> hideEstimateLoading())
+                .doOnSubscribe(() -> showEstimateLoading())
                 .doAfterTerminate(() -> onEstimateFinished())
                 .subscribe(list -> onEstimateLoaded(list), e -> onEstimateError(e))
         );
@@ -767,7 +767,7 @@ public class MovePresenter extends BasePresenter {
         view.showCarTypes(list);
     }
 
-    private void hideEstimateLoading() {
+    private void showEstimateLoading() {
         view.setLoading(false);
     }
 
@@ -845,11 +845,11 @@ public class MovePresenter extends BasePresenter {
         }
     }
 
-    private void hideMatchLoading() {
+    private void showMatchLoading() {
         view.setLoading(false);
     }
 
-    private void hideWaitingIndicator() {
+    private void showWaitingIndicator() {
         view.setLoading(false);
     }
 

@@ -681,7 +681,7 @@ public class RiderHomePresenter extends BasePresenter {
         compositeDisposable.add(orderRepository.estimateCost(CarType.RIDER, map)
                 .map(CostVO::createFrom)
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(this::hideEstimateLoading)
+                .doOnSubscribe(this::showEstimateLoading)
                 .doAfterTerminate(this::onEstimateFinished)
                 .subscribe(this::showCost, this::handleEstimateError));
     }
@@ -689,7 +689,7 @@ public class RiderHomePresenter extends BasePresenter {
     /**
      * 预估请求开始时
      */
-    private void hideEstimateLoading() {
+    private void showEstimateLoading() {
         view.setLoading(false);
     }
 

@@ -342,7 +342,7 @@ public class SpecialHomePresenter extends BasePresenter {
         apiService.removeCache(homeState.getOrderId());
         compositeDisposable.add(apiService.getOrder(CarType.SPECIAL, homeState.getOrderId())
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(this::onQueryFinished)
+                .doOnSubscribe(this::onStatusQueryStart)
                 .doAfterTerminate(view::hideLoadingView)
                 .subscribe(this::onOrderStatusLoaded, this::onStatusError));
     }
@@ -417,7 +417,7 @@ public class SpecialHomePresenter extends BasePresenter {
                 locationProvider.getLocation().getLatitude());
         apiService.createSpecialRentalOrder(orderRequest)
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(this::onFetchDone)
+                .doOnSubscribe(this::onOrderSubmitStart)
                 .doAfterTerminate(view::hideLoadingView)
                 .subscribe(this::onOrderSubmitted, this::onOrderSubmitError);
     }
@@ -449,7 +449,7 @@ public class SpecialHomePresenter extends BasePresenter {
 
         apiService.createSpecialOrder(orderRequest)
                 .compose(SchedulerProvider.applySchedulers())
-                .doOnSubscribe(this::onSubmitFinished)
+                .doOnSubscribe(this::onSubmitStart)
                 .doAfterTerminate(view::hideLoadingView)
                 .subscribe(this::onSubmitSuccess, this::onSubmitError);
     }
@@ -766,7 +766,7 @@ public class SpecialHomePresenter extends BasePresenter {
         handleErrorRes(e, R.string.locate_error, view);
     }
 
-    private void onQueryFinished() {
+    private void onStatusQueryStart() {
         view.setLoading(true);
     }
 
@@ -962,7 +962,7 @@ public class SpecialHomePresenter extends BasePresenter {
         }
     }
 
-    private void onFetchDone() {
+    private void onOrderSubmitStart() {
         view.setLoading(true);
     }
 
@@ -991,7 +991,7 @@ public class SpecialHomePresenter extends BasePresenter {
         }
     }
 
-    private void onSubmitFinished() {
+    private void onSubmitStart() {
         view.setLoading(true);
     }
 
