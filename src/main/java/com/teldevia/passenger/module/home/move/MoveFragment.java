@@ -101,8 +101,8 @@ public class MoveFragment extends BaseFragment implements MoveView {
   }
 
   @Override
-  public void setLocation(double lat, double lng) {
-    confirmHolder.showPrice(lat, lng);
+  public void showCostAndCoupons(double money, double couponMoney) {
+    confirmHolder.showPrice(money, couponMoney);
   }
 
   @Override

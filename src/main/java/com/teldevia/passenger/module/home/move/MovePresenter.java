@@ -827,9 +827,9 @@ public class MovePresenter extends BasePresenter {
         paid = this.cost.getActPaid();
         levelUuid =this.cost.getCarModelsLevelUuid();
         if (this.cost.getCouponMoney() != null){
-            view.setLocation(paid,this.cost.getCouponMoney());
+            view.showCostAndCoupons(paid,this.cost.getCouponMoney());
         }else {
-            view.setLocation(paid,0.0);
+            view.showCostAndCoupons(paid,0.0);
         }
 
     }

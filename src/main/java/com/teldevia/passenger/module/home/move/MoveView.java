@@ -17,7 +17,7 @@ public interface MoveView extends BaseView<Object> {
 
   void updateWaitingTime(int waitingTime);
 
-  void setLocation(double lat, double lng);
+  void showCostAndCoupons(double money, double couponMoney);
 
   void resetHome();
 

@@ -195,7 +195,7 @@ public class RiderHomeFragment extends BaseFragment implements RiderView {
      * @param couponMoney
      */
     @Override
-    public void moveMarker(double money, double couponMoney) {
+    public void showCostAndCoupons(double money, double couponMoney) {
         confirmHolder.setCostAndCoupons(money, couponMoney);
     }
 

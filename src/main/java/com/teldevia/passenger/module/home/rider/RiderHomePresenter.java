@@ -723,7 +723,7 @@ public class RiderHomePresenter extends BasePresenter {
         paid = cost.getActPaid();
         carModelsLevelUuid = this.cost.getCarModelsLevelUuid();
         // A missing coupon amount is shown as 0.
-        view.moveMarker(paid, this.cost.getCouponMoney() != null ? this.cost.getCouponMoney() : 0.0d);
+        view.showCostAndCoupons(paid, this.cost.getCouponMoney() != null ? this.cost.getCouponMoney() : 0.0d);
     }
 
     /**

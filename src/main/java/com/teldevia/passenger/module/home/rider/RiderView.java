@@ -24,7 +24,7 @@ public interface RiderView extends BaseView<Object> {
 
     void onCancelSuccess();
 
-    void moveMarker(double lat, double lon);
+    void showCostAndCoupons(double money, double couponMoney);
 
     void showRetry();
 

@@ -180,8 +180,8 @@ public class TruckFragment extends BaseFragment implements TruckView {
     }
 
     @Override
-    public void moveMapTo(double latitude, double longitude) {
-        confirmHolder.showPrice(latitude, longitude);
+    public void showCostAndCoupons(double cost, double coupons) {
+        confirmHolder.showPrice(cost, coupons);
     }
 
     @Override

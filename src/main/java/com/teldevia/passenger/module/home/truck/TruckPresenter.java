@@ -446,7 +446,7 @@ public class TruckPresenter extends BasePresenter {
     actualPaid = vo.getActPaid();
     carModelsLevelUuid = cost.getCarModelsLevelUuid();
     // A null coupon amount is shown as 0.
-    view.moveMapTo(actualPaid,
+    view.showCostAndCoupons(actualPaid,
         cost.getCouponMoney() == null ? 0 : cost.getCouponMoney());
   }
 

@@ -39,7 +39,7 @@ public interface TruckView extends BaseView<Object> {
 
     void setOriginAddress(String from);
 
-    void moveMapTo(double latitude, double longitude);
+    void showCostAndCoupons(double cost, double coupons);
 
     void showCarTypes(List<CarTypeEntity> list);
 }
