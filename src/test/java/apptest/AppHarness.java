@@ -171,8 +171,8 @@ public abstract class AppHarness {
      * cached the open-city list.
      */
     protected static void returningUser() {
-        app().getPreferences().put(LaunchActivity.IS_AGREE_POLICY, 1);
-        app().getPreferences().put(LaunchActivity.FIRST_OPEN_APP, false);
+        app().getCacheStore().put(LaunchActivity.IS_AGREE_POLICY, 1);
+        app().getCacheStore().put(LaunchActivity.FIRST_OPEN_APP, false);
         LaunchActivity launch = Robolectric.setupActivity(LaunchActivity.class);
         waitUntil(launch::isFinishing);
     }

@@ -92,7 +92,7 @@ public abstract class BookingHarness extends AppHarness {
     /** A place the select-address screen finds for a keyword (the AMap POI search it runs). */
     protected static AddressEntity place(String keyword, String city) {
         List<AddressEntity> found = new ArrayList<>();
-        app().getMapProvider().searchPoi(keyword, city).subscribe(found::addAll);
+        app().getLocationManager().searchPoi(keyword, city).subscribe(found::addAll);
         waitUntil(() -> !found.isEmpty());
         return found.get(0);
     }
@@ -103,7 +103,7 @@ public abstract class BookingHarness extends AppHarness {
      */
     protected void pickDestination(AddressEntity destination) {
         home.pause();
-        app().getOrderManager().setDestAddress(destination);
+        app().getAddressRepository().setDestAddress(destination);
         home.resume();
     }
 

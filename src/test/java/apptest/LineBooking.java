@@ -34,7 +34,7 @@ public abstract class LineBooking extends BookingHarness {
      */
     protected MainActivity openLine(String mobile, CarType type) {
         signIn(mobile);
-        app().getOrderManager().saveLastCenter(new LatLng(LAT, LNG));
+        app().getAddressRepository().saveLastCenter(new LatLng(LAT, LNG));
         main = openHome();
         main.showCarFragment(type);
         waitUntil(() -> text(main, R.id.rl_home_lay, R.id.tv_home_origin_address).contains("筼筜湖"));
@@ -84,7 +84,7 @@ public abstract class LineBooking extends BookingHarness {
     protected static String placedEarlier(CarType type) {
         OrderRequest request = OrderRequest.of(place("筼筜湖", "厦门市"), place("厦门站", "厦门市"), false, 0, null,
                 null, null, null, 2.5, 30, "350203", 5, LNG, LAT, 30, null, null);
-        CachingOrderRepository orders = app().getOrderApi();
+        CachingOrderRepository orders = app().getOrderRepository();
         Observable<OrderEntity> placed = type == CarType.TRUCK ? orders.createTruckOrder(request)
                 : type == CarType.RIDER ? orders.createRiderOrder(request)
                 : type == CarType.MOVE ? orders.createMoveOrder(request) : orders.createTaxiOrder(request);
@@ -96,7 +96,7 @@ public abstract class LineBooking extends BookingHarness {
      * brings up the order's line waiting for a driver.
      */
     protected MainActivity resumeWaitingOrder() {
-        app().getOrderManager().saveLastCenter(new LatLng(LAT, LNG));
+        app().getAddressRepository().saveLastCenter(new LatLng(LAT, LNG));
         main = openHome();
         dialogWithButton(main.getString(R.string.enter_trip)).findViewById(R.id.dialog_confirm_button).performClick();
         waitUntil(() -> shown(R.id.rl_waiting_lay));

@@ -34,7 +34,7 @@ public final class Rides {
     private static String book(AddressEntity origin, AddressEntity dest, String adCode) {
         OrderRequest request = OrderRequest.of(origin, dest, false, 0, null, null, null, null, 3.5, 15, adCode,
                 12, origin.getLng(), origin.getLat(), 15, null, null);
-        return Application.getAppComponent().getOrderApi().createExpressOrder(request).toBlocking().first().getUuid();
+        return Application.getAppComponent().getOrderRepository().createExpressOrder(request).toBlocking().first().getUuid();
     }
 
     private static AddressEntity place(String title, String district, double lat, double lng, String adCode) {

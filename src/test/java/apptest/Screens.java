@@ -61,8 +61,8 @@ public final class Screens {
      */
     public static ActivityController<MainActivity> home(CarType type) {
         AppHarness.returningUser();
-        AppHarness.waitUntil(() -> AppHarness.app().getMapProvider().getLocation() != null);
-        AppHarness.app().getOrderManager().saveLastCenter(new LatLng(AppHarness.LAT, AppHarness.LNG));
+        AppHarness.waitUntil(() -> AppHarness.app().getLocationManager().getLocation() != null);
+        AppHarness.app().getAddressRepository().saveLastCenter(new LatLng(AppHarness.LAT, AppHarness.LNG));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         if (type != CarType.EXPRESS) {
             main.get().showCarFragment(type);
@@ -87,7 +87,7 @@ public final class Screens {
         station.setAdCode("350203");
         station.setLat(24.468470);
         station.setLng(118.116660);
-        AppHarness.app().getOrderManager().setDestAddress(station);
+        AppHarness.app().getAddressRepository().setDestAddress(station);
         main.resume();
         TextView cost = confirmPanel(main).findViewById(R.id.tv_cost);
         AppHarness.waitUntil(() -> cost.isShown() && cost.getText().length() > 0);

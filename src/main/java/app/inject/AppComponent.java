@@ -41,29 +41,25 @@ public interface AppComponent {
     void injectEvaluatingDialog(EvaluatingDialog dialog);
 
 
-    /**
-     * The getter names do not follow their return types: getNavigator returns MapHelper and
-     * getPreferences returns CacheStore. Pick a getter by its type.
-     */
-    MapHelper getNavigator();
-    AppSettings getLocationClient();
-    CacheStore getPreferences();
+    MapHelper getMapHelper();
+    AppSettings getAppSettings();
+    CacheStore getCacheStore();
 
-    MapController getCacheStore();
+    MapController getMapController();
 
-    AddressRepository getOrderManager();
+    AddressRepository getAddressRepository();
 
-    OrderManager getTaskController();
+    OrderManager getOrderManager();
 
-    PassengerRepository getStatistics();
+    PassengerRepository getPassengerRepository();
 
-    AmapLocationManager getMapProvider();
+    AmapLocationManager getLocationManager();
 
     AccountManager getAccountManager();
 
-    RechargeService getPushClient();
+    RechargeService getRechargeService();
 
     HttpApi getHttpApi();
 
-    CachingOrderRepository getOrderApi();
+    CachingOrderRepository getOrderRepository();
 }

@@ -196,42 +196,42 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public MapHelper getNavigator() {
+  public MapHelper getMapHelper() {
     return mapHelperProvider.get();
   }
 
   @Override
-  public AppSettings getLocationClient() {
+  public AppSettings getAppSettings() {
     return appSettingsProvider.get();
   }
 
   @Override
-  public CacheStore getPreferences() {
+  public CacheStore getCacheStore() {
     return cacheStoreProvider.get();
   }
 
   @Override
-  public MapController getCacheStore() {
+  public MapController getMapController() {
     return mapControllerProvider.get();
   }
 
   @Override
-  public AddressRepository getOrderManager() {
+  public AddressRepository getAddressRepository() {
     return addressRepositoryProvider.get();
   }
 
   @Override
-  public OrderManager getTaskController() {
+  public OrderManager getOrderManager() {
     return orderManagerProvider.get();
   }
 
   @Override
-  public PassengerRepository getStatistics() {
+  public PassengerRepository getPassengerRepository() {
     return passengerRepositoryProvider.get();
   }
 
   @Override
-  public AmapLocationManager getMapProvider() {
+  public AmapLocationManager getLocationManager() {
     return amapLocationManagerProvider.get();
   }
 
@@ -241,7 +241,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public RechargeService getPushClient() {
+  public RechargeService getRechargeService() {
     return rechargeServiceProvider.get();
   }
 
@@ -251,7 +251,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public CachingOrderRepository getOrderApi() {
+  public CachingOrderRepository getOrderRepository() {
     return cachingOrderRepositoryProvider.get();
   }
 

@@ -30,7 +30,7 @@ public final class DaggerCancelComponent implements CancelFragmentInjector {
    * share one.
    */
   private CancelPresenter getCancelPresenter() {
-    return injectPresenterMembers(CancelPresenterModule_ProvidePresenterFactory.providePresenter(CancelViewModule_ProvideViewFactory.provideView(viewModule), Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenterMembers(CancelPresenterModule_ProvidePresenterFactory.providePresenter(CancelViewModule_ProvideViewFactory.provideView(viewModule), Preconditions.checkNotNull(appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method")));
   }
 
   private CancelFragment injectCancelFragment(CancelFragment instance) {
@@ -42,7 +42,7 @@ public final class DaggerCancelComponent implements CancelFragmentInjector {
   }
 
   private CancelPresenter injectPresenterMembers(CancelPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -20,11 +20,11 @@ public final class DaggerCancelOrderReasonComponent implements CancelOrderReason
   }
 
   /**
-   * getOrderApi fills orderService and getStatistics fills reasonRepository. The argument order
+   * getOrderRepository fills orderService and getPassengerRepository fills reasonRepository. The argument order
    * has to match the presenter constructor.
    */
   private CancelOrderReasonPresenter createPresenter() {
-    return injectPresenter(CancelOrderReasonPresenterFactory.create(CancelOrderReasonViewFactory.provideView(viewModule), Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(CancelOrderReasonPresenterFactory.create(CancelOrderReasonViewFactory.provideView(viewModule), Preconditions.checkNotNull(appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPassengerRepository(), "Cannot return null from a non-@Nullable component method")));
   }
 
   private CancelOrderReasonFragment injectFragment(CancelOrderReasonFragment instance) {
@@ -39,7 +39,7 @@ public final class DaggerCancelOrderReasonComponent implements CancelOrderReason
    * constructor.
    */
   private CancelOrderReasonPresenter injectPresenter(CancelOrderReasonPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -28,7 +28,7 @@ public final class CostDetailFragmentComponent implements CostDetailComponent {
   private CostDetailPresenter createPresenter() {
     // If any AppComponent getter returns null, this throws NullPointerException with this message
     // instead of injecting null.
-    return injectPresenter(CostDetailPresenterFactory.create(CostDetailViewFactory.provideView(module), Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(CostDetailPresenterFactory.create(CostDetailViewFactory.provideView(module), Preconditions.checkNotNull(appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method")));
   }
 
   private CostDetailFragment injectFragment(CostDetailFragment instance) {
@@ -39,7 +39,7 @@ public final class CostDetailFragmentComponent implements CostDetailComponent {
   }
 
   private CostDetailPresenter injectPresenter(CostDetailPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -28,7 +28,7 @@ public final class CouponFragmentComponentImpl implements CouponFragmentComponen
     private CouponPresenter createPresenter() {
         // The RechargeService passed to the presenter comes from the push client getter. A null
         // from any AppComponent getter throws NullPointerException with this message.
-        return injectPresenter(CouponPresenterFactory.create(CouponModule.provideView(module), Preconditions.checkNotNull(appComponent.getPushClient(), "Cannot return null from a non-@Nullable component method")));
+        return injectPresenter(CouponPresenterFactory.create(CouponModule.provideView(module), Preconditions.checkNotNull(appComponent.getRechargeService(), "Cannot return null from a non-@Nullable component method")));
     }
 
     private CouponFragment injectFragment(CouponFragment instance) {
@@ -39,7 +39,7 @@ public final class CouponFragmentComponentImpl implements CouponFragmentComponen
     }
 
     private CouponPresenter injectPresenter(CouponPresenter instance) {
-        BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+        BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
         BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }

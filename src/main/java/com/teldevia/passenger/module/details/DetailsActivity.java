@@ -56,7 +56,7 @@ public class DetailsActivity extends AnalyticsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
-        repository = Application.getAppComponent().getPushClient();
+        repository = Application.getAppComponent().getRechargeService();
 
         xRecyclerView = findViewById(R.id.x_recycler_view);
         llEmpty = findViewById(R.id.ll_empty);

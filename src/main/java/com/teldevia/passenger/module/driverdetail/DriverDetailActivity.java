@@ -74,8 +74,8 @@ public class DriverDetailActivity extends AnalyticsActivity implements DriverDet
         llEmpty = findViewById(R.id.ll_empty);
 
         AppComponent appComponent = Application.getAppComponent();
-        presenter = DriverDetailPresenterFactory.create(this, appComponent.getOrderApi());
-        BasePresenterMembersInjector.injectTaskController(presenter, appComponent.getTaskController());
+        presenter = DriverDetailPresenterFactory.create(this, appComponent.getOrderRepository());
+        BasePresenterMembersInjector.injectTaskController(presenter, appComponent.getOrderManager());
         BasePresenterMembersInjector.injectUserManager(presenter, appComponent.getAccountManager());
         presenter.setDriverId(getIntent().getStringExtra(DRIVER_UUID));
 

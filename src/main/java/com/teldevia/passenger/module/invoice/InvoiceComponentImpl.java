@@ -31,7 +31,7 @@ public final class InvoiceComponentImpl implements InvoiceInjector {
    * and user manager.
    */
   private InvoicePresenter providePresenter() {
-    return injectPresenter(InvoicePresenterFactory.create(InvoiceViewProvider.provideView(module), Preconditions.checkNotNull(appComponent.getPushClient(),"Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(InvoicePresenterFactory.create(InvoiceViewProvider.provideView(module), Preconditions.checkNotNull(appComponent.getRechargeService(),"Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -44,7 +44,7 @@ public final class InvoiceComponentImpl implements InvoiceInjector {
   }
 
   private InvoicePresenter injectPresenter(InvoicePresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(),"Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(),"Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(),"Cannot return null from a non-@Nullable component method"));
     return instance;
   }

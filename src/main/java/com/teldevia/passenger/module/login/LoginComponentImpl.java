@@ -27,7 +27,7 @@ public final class LoginComponentImpl implements LoginComponent {
   // Each call builds a new presenter from the module's view, the account manager and the map
   // provider, then injects its base members.
   private LoginPresenter providePresenter() {
-    return injectPresenter(LoginPresenter_Factory.newInstance(LoginModule_ProvideViewFactory.provideView(module), Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(LoginPresenter_Factory.newInstance(LoginModule_ProvideViewFactory.provideView(module), Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   // The fragment gets its user manager first, then a fresh presenter through LoginPresenterSetter.
@@ -39,7 +39,7 @@ public final class LoginComponentImpl implements LoginComponent {
 
   // The account manager serves both as the presenter's repository and as its user manager.
   private LoginPresenter injectPresenter(LoginPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -34,11 +34,11 @@ public final class MapFragmentComponent
   private MapPresenter createPresenter()
   {
     return injectPresenter(MapPresenter_Factory.newInstance(MapViewModule_ProvideViewFactory.provideView(this.viewModule),
-        Preconditions.checkNotNull(this.appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(this.appComponent.getAddressRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(this.appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(this.appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(this.appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(this.appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
+        Preconditions.checkNotNull(this.appComponent.getPassengerRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(this.appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(this.appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -54,7 +54,7 @@ public final class MapFragmentComponent
 
   private MapPresenter injectPresenter(MapPresenter presenter)
   {
-    BasePresenterMembersInjector.injectTaskController(presenter, Preconditions.checkNotNull(this.appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(presenter, Preconditions.checkNotNull(this.appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(presenter, Preconditions.checkNotNull(this.appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return presenter;
   }

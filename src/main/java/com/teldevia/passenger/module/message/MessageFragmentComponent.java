@@ -33,8 +33,8 @@ public final class MessageFragmentComponent
   private MessagePresenter createPresenter()
   {
     return injectPresenter(MessagePresenter_Factory.newInstance(MessageViewModule_ProvideViewFactory.provideView(this.viewModule),
-        Preconditions.checkNotNull(this.appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(this.appComponent.getPushClient(), "Cannot return null from a non-@Nullable component method")));
+        Preconditions.checkNotNull(this.appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(this.appComponent.getRechargeService(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -49,7 +49,7 @@ public final class MessageFragmentComponent
 
   private MessagePresenter injectPresenter(MessagePresenter presenter)
   {
-    BasePresenterMembersInjector.injectTaskController(presenter, Preconditions.checkNotNull(this.appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(presenter, Preconditions.checkNotNull(this.appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(presenter, Preconditions.checkNotNull(this.appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return presenter;
   }

@@ -30,10 +30,10 @@ public final class DaggerNeedHelpComponent implements NeedHelpComponent {
         NeedHelpPresenter_Factory.create(
             NeedHelpModule_ProvideViewFactory.provideView(module),
             checkNotNull(
-                baseComponent.getStatistics(),
+                baseComponent.getPassengerRepository(),
                 "Cannot return null from a non-@Nullable component method"),
             checkNotNull(
-                baseComponent.getOrderApi(),
+                baseComponent.getOrderRepository(),
                 "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -55,7 +55,7 @@ public final class DaggerNeedHelpComponent implements NeedHelpComponent {
     BasePresenterMembersInjector.injectTaskController(
         instance,
         checkNotNull(
-            baseComponent.getTaskController(),
+            baseComponent.getOrderManager(),
             "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(
         instance,

@@ -29,9 +29,9 @@ public final class DaggerRechargeComponent
   
   private RechargePresenter getPresenter()
   {
-    // A new presenter is created on every call. getPushClient fills the RechargeService slot and
-    // getMapProvider fills the AmapLocationManager slot.
-    return injectPresenter(RechargePresenterFactory.create(RechargeModuleProvideViewFactory.provideView(module), Preconditions.checkNotNull(appComponent.getPushClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
+    // A new presenter is created on every call. getRechargeService fills the RechargeService slot and
+    // getLocationManager fills the AmapLocationManager slot.
+    return injectPresenter(RechargePresenterFactory.create(RechargeModuleProvideViewFactory.provideView(module), Preconditions.checkNotNull(appComponent.getRechargeService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method")));
   }
   
   private RechargeFragment injectFragment(RechargeFragment paramRechargeFragment)
@@ -46,7 +46,7 @@ public final class DaggerRechargeComponent
   {
     // The presenter's base fields are set right after construction, before it is handed to the
     // fragment.
-    BasePresenterMembersInjector.injectTaskController(paramRechargePresenter, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(paramRechargePresenter, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(paramRechargePresenter, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return paramRechargePresenter;
   }

@@ -29,7 +29,7 @@ public final class RouteComponentImpl implements RouteComponent {
    * instance.
    */
   private RoutePresenter providePresenter() {
-    return injectPresenter(RoutePresenter_Factory.newInstance(RouteModule_ProvideViewFactory.provideView(routeModule), Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(RoutePresenter_Factory.newInstance(RouteModule_ProvideViewFactory.provideView(routeModule), Preconditions.checkNotNull(appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -46,7 +46,7 @@ public final class RouteComponentImpl implements RouteComponent {
    * controller or user manager.
    */
   private RoutePresenter injectPresenter(RoutePresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -33,16 +33,16 @@ public final class SelectAddressInjectorImpl implements SelectAddressInjector {
     return injectPresenter(
         SelectAddressPresenter_Factory.newInstance(
             dagger.internal.Preconditions.checkNotNull(
-                appComponent.getMapProvider(),
+                appComponent.getLocationManager(),
                 "Cannot return null from a non-@Nullable component method"),
             dagger.internal.Preconditions.checkNotNull(
                 appComponent.getAccountManager(),
                 "Cannot return null from a non-@Nullable component method"),
             dagger.internal.Preconditions.checkNotNull(
-                appComponent.getOrderManager(),
+                appComponent.getAddressRepository(),
                 "Cannot return null from a non-@Nullable component method"),
             dagger.internal.Preconditions.checkNotNull(
-                appComponent.getLocationClient(),
+                appComponent.getAppSettings(),
                 "Cannot return null from a non-@Nullable component method"),
             ProvideSelectAddressViewFactory.provideView(module)));
   }
@@ -74,7 +74,7 @@ public final class SelectAddressInjectorImpl implements SelectAddressInjector {
     BasePresenterMembersInjector.injectTaskController(
         instance,
         dagger.internal.Preconditions.checkNotNull(
-            appComponent.getTaskController(),
+            appComponent.getOrderManager(),
             "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(
         instance,

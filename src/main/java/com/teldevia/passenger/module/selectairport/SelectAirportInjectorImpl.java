@@ -34,10 +34,10 @@ public final class SelectAirportInjectorImpl implements SelectAirportInjector {
         SelectAirportPresenter_Factory.newInstance(
             ProvideSelectAirportViewFactory.provideView(module),
             dagger.internal.Preconditions.checkNotNull(
-                appComponent.getOrderManager(),
+                appComponent.getAddressRepository(),
                 "Cannot return null from a non-@Nullable component method"),
             dagger.internal.Preconditions.checkNotNull(
-                appComponent.getLocationClient(),
+                appComponent.getAppSettings(),
                 "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -58,7 +58,7 @@ public final class SelectAirportInjectorImpl implements SelectAirportInjector {
     BasePresenterMembersInjector.injectTaskController(
         instance,
         dagger.internal.Preconditions.checkNotNull(
-            appComponent.getTaskController(),
+            appComponent.getOrderManager(),
             "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(
         instance,

@@ -46,9 +46,9 @@ public final class DaggerSelectCityComponent implements SelectCityInjector {
    */
   private SelectCityPresenter injectPresenterMembers(
       SelectCityPresenter selectCityPresenter) {
-    BasePresenterMembersInjector.injectTaskController(selectCityPresenter, dagger.internal.Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(selectCityPresenter, dagger.internal.Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(selectCityPresenter, dagger.internal.Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
-    PresenterRepositorySetter.injectRepository(selectCityPresenter, dagger.internal.Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    PresenterRepositorySetter.injectRepository(selectCityPresenter, dagger.internal.Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"));
     return selectCityPresenter;
   }
 

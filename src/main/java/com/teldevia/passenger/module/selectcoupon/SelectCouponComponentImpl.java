@@ -31,21 +31,21 @@ public final class SelectCouponComponentImpl implements SelectCouponComponent {
   // Builds a new presenter on every call. A null push client from the app component throws
   // NullPointerException here.
   private SelectCouponPresenter getPresenter() {
-    return injectPresenter(SelectCouponPresenterFactory.create(SelectCouponViewProvider.provideView(module), Preconditions.checkNotNull(appComponent.getPushClient(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(SelectCouponPresenterFactory.create(SelectCouponViewProvider.provideView(module), Preconditions.checkNotNull(appComponent.getRechargeService(), "Cannot return null from a non-@Nullable component method")));
   }
 
   // Order is user manager, then listener, then presenter. Each one fails fast with
   // NullPointerException if the app component returns null.
   private SelectCouponFragment injectFragment(SelectCouponFragment instance) {
     BaseFragmentMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
-    SelectCouponFragmentInjector.setListener(instance, Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"));
+    SelectCouponFragmentInjector.setListener(instance, Preconditions.checkNotNull(appComponent.getMapController(), "Cannot return null from a non-@Nullable component method"));
     SelectCouponFragmentInjector.setPresenter(instance, getPresenter());
     return instance;
   }
 
   // Adds the base presenter's task controller and user manager after construction.
   private SelectCouponPresenter injectPresenter(SelectCouponPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -30,7 +30,7 @@ public final class SendWordComponentImpl implements SendWordComponent {
   // Builds a new presenter on every call. A null repository from the app component throws
   // NullPointerException here.
   private SendWordPresenter getPresenter() {
-    return injectPresenter(SendWordPresenterFactory.create(Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"), SendWordViewProvider.provideView(module)));
+    return injectPresenter(SendWordPresenterFactory.create(Preconditions.checkNotNull(appComponent.getPassengerRepository(), "Cannot return null from a non-@Nullable component method"), SendWordViewProvider.provideView(module)));
   }
 
   // Sets the user manager first, then the presenter. Each fails fast on a null from the app
@@ -43,7 +43,7 @@ public final class SendWordComponentImpl implements SendWordComponent {
 
   // Adds the base presenter's task controller and user manager after construction.
   private SendWordPresenter injectPresenter(SendWordPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

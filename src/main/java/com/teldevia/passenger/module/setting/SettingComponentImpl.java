@@ -25,9 +25,9 @@ public final class SettingComponentImpl implements SettingComponent {
   }
 
   private SettingPresenter createPresenter() {
-    // The third constructor argument comes from getOrderManager(). A null from any AppComponent
+    // The third constructor argument comes from getAddressRepository(). A null from any AppComponent
     // getter fails here with a NullPointerException.
-    return injectPresenter(SettingPresenterFactory.newInstance(SettingViewProvider.provideView(viewModule), Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(SettingPresenterFactory.newInstance(SettingViewProvider.provideView(viewModule), Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAddressRepository(), "Cannot return null from a non-@Nullable component method")));
   }
 
   private SettingFragment injectFragment(SettingFragment instance) {
@@ -39,7 +39,7 @@ public final class SettingComponentImpl implements SettingComponent {
   }
 
   private SettingPresenter injectPresenter(SettingPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -21,7 +21,7 @@ public final class WalletComponent implements WalletFragmentInjector {
   }
 
   private WalletPresenter providePresenter() {
-    return injectPresenter(WalletPresenterFactory.newWalletPresenter(WalletViewFactory.provideWalletView(module), Preconditions.checkNotNull(component.getPushClient(), "Cannot return null from a non-@Nullable component method"))
+    return injectPresenter(WalletPresenterFactory.newWalletPresenter(WalletViewFactory.provideWalletView(module), Preconditions.checkNotNull(component.getRechargeService(), "Cannot return null from a non-@Nullable component method"))
     );
   }
 
@@ -32,7 +32,7 @@ public final class WalletComponent implements WalletFragmentInjector {
   }
 
   private WalletPresenter injectPresenter(WalletPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(component.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(component.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(component.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

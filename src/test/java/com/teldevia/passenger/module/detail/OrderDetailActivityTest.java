@@ -244,7 +244,7 @@ public class OrderDetailActivityTest extends AppHarness {
     @Test
     public void aRatedTripShowsItsRatingReadOnly() throws Exception {
         String order = paidRide("13800000233");
-        app().getOrderApi().submitFeedback(order, 5, "很好", "服务热情").toBlocking().first();
+        app().getOrderRepository().submitFeedback(order, 5, "很好", "服务热情").toBlocking().first();
         OrderDetailActivity activity = open(order);
         waitUntil(() -> "已完成".equals(title(activity)));
         RatingBar stars = activity.findViewById(R.id.rb_completed_stars);
@@ -262,7 +262,7 @@ public class OrderDetailActivityTest extends AppHarness {
         open(order);
         EvaluatingDialog dialog = evaluatingDialog();
         // rated meanwhile, e.g. from another phone
-        app().getOrderApi().submitFeedback(order, 5, "很好", null).toBlocking().first();
+        app().getOrderRepository().submitFeedback(order, 5, "很好", null).toBlocking().first();
         ((RatingBar) dialog.findViewById(R.id.rb_evaluating_pre_stars)).setRating(5);
         dialog.findViewById(R.id.tv_evaluating_confirm).performClick();
         waitUntil(() -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
@@ -275,7 +275,7 @@ public class OrderDetailActivityTest extends AppHarness {
         EvaluatingDialog dialog = evaluatingDialog();
         dialog.findViewById(R.id.tv_evaluating_cancel).performClick();
         waitUntil(() -> !dialog.isShowing());
-        app().getOrderApi().submitFeedback(order, 5, "很好", null).toBlocking().first();
+        app().getOrderRepository().submitFeedback(order, 5, "很好", null).toBlocking().first();
         controller.pause().resume();
         waitUntil(() -> "已完成".equals(title(activity)));
         // a dialog opened again would show once its tags are in, well within a second

@@ -22,7 +22,7 @@ public class DetailsActivityTest extends AppHarness {
 
     /** A paid recharge of 100 yuan: two flows, the money and the 5-yuan gift. */
     private static void rechargePaid(String mobile) throws ApiError {
-        app().getPushClient().createAlipayOrder("recharge-rule-100").toBlocking().first();
+        app().getRechargeService().createAlipayOrder("recharge-rule-100").toBlocking().first();
         server.markRechargePaid(server.lastRecharge(mobile));
     }
 

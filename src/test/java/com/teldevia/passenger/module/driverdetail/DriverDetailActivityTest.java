@@ -43,7 +43,7 @@ public class DriverDetailActivityTest extends AppHarness {
         server.startTrip(order);
         server.finishTrip(order, 20.0);
         server.markOrderPaid(order);
-        app().getOrderApi().submitFeedback(order, 5, comment, tags).toBlocking().first();
+        app().getOrderRepository().submitFeedback(order, 5, comment, tags).toBlocking().first();
         return server.order(order).getJSONObject("driver");
     }
 

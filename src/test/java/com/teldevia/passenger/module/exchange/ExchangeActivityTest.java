@@ -52,7 +52,7 @@ public class ExchangeActivityTest extends AppHarness {
         assertFalse(a.findViewById(R.id.btn_exchange).isEnabled());
         assertEquals("兑换成功", redeem(a, "huanying10"));
         assertTrue(a.isFinishing());
-        assertEquals(3, app().getPushClient().getCoupons(1, null).toBlocking().first().size());
+        assertEquals(3, app().getRechargeService().getCoupons(1, null).toBlocking().first().size());
     }
 
     @Test
@@ -84,8 +84,8 @@ public class ExchangeActivityTest extends AppHarness {
     @Test
     public void usedExpiredExhaustedOrNewUserCodesSayWhyAndClose() throws ApiError {
         logIn("13800000743");
-        app().getPushClient().exchangeCoupon("CHUXING5").toBlocking().first();
-        app().getPushClient().exchangeCoupon("QIANGGUANG").toBlocking().first();
+        app().getRechargeService().exchangeCoupon("CHUXING5").toBlocking().first();
+        app().getRechargeService().exchangeCoupon("QIANGGUANG").toBlocking().first();
         String trip = Rides.expressNow();
         server.acceptOrder(trip);
         server.arrive(trip);

@@ -38,7 +38,7 @@ public class GuideActivityTest extends AppHarness {
         waitUntil(() -> picturesDrawn(pager));
         pager.findViewById(R.id.tv_guide_btn).performClick();
 
-        assertFalse(app().getPreferences().getObject(LaunchActivity.FIRST_OPEN_APP, Boolean.class));
+        assertFalse(app().getCacheStore().getObject(LaunchActivity.FIRST_OPEN_APP, Boolean.class));
         assertTrue(guide.isFinishing());
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

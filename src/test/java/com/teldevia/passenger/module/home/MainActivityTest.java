@@ -36,8 +36,8 @@ public class MainActivityTest extends BookingHarness {
         String order = server.lastOrder("13900000001");
 
         assertEquals("等待应答", ((TextView) main.findViewById(R.id.tx_head_title)).getText().toString());
-        assertEquals(HomeState.WAITING, app().getTaskController().getState());
-        assertEquals(order, app().getTaskController().getOrderId());
+        assertEquals(HomeState.WAITING, app().getOrderManager().getState());
+        assertEquals(order, app().getOrderManager().getOrderId());
         waitUntil(() -> shown(main, R.id.rl_waiting_lay));
     }
 
@@ -95,11 +95,11 @@ public class MainActivityTest extends BookingHarness {
         MainActivity main = openHome();
         TextView title = main.findViewById(R.id.tx_head_title);
         pickDestination(place("厦门站", "厦门市"));
-        waitUntil(() -> app().getTaskController().getState() == HomeState.CONFIRM);
+        waitUntil(() -> app().getOrderManager().getState() == HomeState.CONFIRM);
         assertEquals("确认呼叫", title.getText().toString());
 
         main.onBackPressed();
-        assertEquals(HomeState.HOME, app().getTaskController().getState());
+        assertEquals(HomeState.HOME, app().getOrderManager().getState());
         assertEquals("乘客", title.getText().toString());
         assertFalse(main.isFinishing());
     }
@@ -110,7 +110,7 @@ public class MainActivityTest extends BookingHarness {
         main.onBackPressed();
         assertNotNull(Home.dialogTitled(main.getString(R.string.no_response_title)));
         assertFalse(main.isFinishing());
-        assertEquals(HomeState.WAITING, app().getTaskController().getState());
+        assertEquals(HomeState.WAITING, app().getOrderManager().getState());
     }
 
     @Test

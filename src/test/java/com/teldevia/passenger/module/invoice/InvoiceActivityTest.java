@@ -34,7 +34,7 @@ public class InvoiceActivityTest extends AppHarness {
     @Test
     public void showsTheInvoiceableAmountAndLinksToBillingAndHistory() throws ApiError {
         logIn("13900000411");
-        app().getPushClient().createAlipayOrder("recharge-rule-100").toBlocking().first();
+        app().getRechargeService().createAlipayOrder("recharge-rule-100").toBlocking().first();
         server.markRechargePaid(server.lastRecharge("13900000411"));
 
         InvoiceActivity activity = open();

@@ -34,8 +34,8 @@ public class LaunchActivityTest extends AppHarness {
         policy.findViewById(R.id.dialog_confirm_button).performClick();
 
         waitUntil(activity::isFinishing);
-        assertEquals(1, (int) app().getPreferences().getInt(LaunchActivity.IS_AGREE_POLICY));
-        List<BusinessEntity> open = app().getPreferences().getList(LaunchActivity.OPEN_CITY_LIST, BusinessEntity.class);
+        assertEquals(1, (int) app().getCacheStore().getInt(LaunchActivity.IS_AGREE_POLICY));
+        List<BusinessEntity> open = app().getCacheStore().getList(LaunchActivity.OPEN_CITY_LIST, BusinessEntity.class);
         assertFalse(open.isEmpty());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
@@ -57,7 +57,7 @@ public class LaunchActivityTest extends AppHarness {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_button).performClick();
 
         assertTrue(activity.isFinishing());
-        assertEquals(0, (int) app().getPreferences().getInt(LaunchActivity.IS_AGREE_POLICY));
+        assertEquals(0, (int) app().getCacheStore().getInt(LaunchActivity.IS_AGREE_POLICY));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 

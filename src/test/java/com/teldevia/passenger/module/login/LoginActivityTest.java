@@ -62,7 +62,7 @@ public class LoginActivityTest extends AppHarness {
         waitUntil(a::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(app().getAccountManager().isLoggedIn());
-        assertEquals(server.tokenOf("13800000030"), RetrofitRequestTool.getToken(app().getPreferences()));
+        assertEquals(server.tokenOf("13800000030"), RetrofitRequestTool.getToken(app().getCacheStore()));
     }
 
     @Test

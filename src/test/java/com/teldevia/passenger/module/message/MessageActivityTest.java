@@ -72,13 +72,13 @@ public class MessageActivityTest extends AppHarness {
         logIn("13900000452");
         for (int i = 0; i < 10; i++) {
             // each paid recharge leaves a message
-            app().getPushClient().createAlipayOrder("recharge-rule-50").toBlocking().first();
+            app().getRechargeService().createAlipayOrder("recharge-rule-50").toBlocking().first();
             server.markRechargePaid(server.lastRecharge("13900000452"));
         }
         MessageActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.x_recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        int secondPage = app().getPushClient().loadPage(2, app().getMapProvider().getAdCode()).toBlocking().first().size();
+        int secondPage = app().getRechargeService().loadPage(2, app().getLocationManager().getAdCode()).toBlocking().first().size();
 
         list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() == 10 + secondPage);

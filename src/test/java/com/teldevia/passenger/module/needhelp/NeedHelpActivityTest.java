@@ -94,7 +94,7 @@ public class NeedHelpActivityTest extends AppHarness {
     @Test
     public void aSettledComplaintShowsTheResult() throws Exception {
         String order = acceptedOrder("13800280003");
-        app().getOrderApi().fetchValue(order, "司机绕路").toBlocking().first();
+        app().getOrderRepository().fetchValue(order, "司机绕路").toBlocking().first();
         server.handleComplaint(order, "已核实，退还多收费用");
 
         open(order);

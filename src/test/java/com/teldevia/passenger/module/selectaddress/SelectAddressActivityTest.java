@@ -63,7 +63,7 @@ public class SelectAddressActivityTest extends AppHarness {
         main.restart().resume();
         TextView cost = confirmPanel(main).findViewById(R.id.tv_cost);
         waitUntil(() -> confirmPanel(main).getVisibility() == View.VISIBLE && cost.getText().length() > 0);
-        assertEquals("厦门站", app().getTaskController().getDestination().getTitle());
+        assertEquals("厦门站", app().getOrderManager().getDestination().getTitle());
     }
 
     @Test
@@ -98,12 +98,12 @@ public class SelectAddressActivityTest extends AppHarness {
         clickRow(list(home), 0);
         waitUntil(home::isFinishing);
 
-        app().getOrderManager().clearCache();
+        app().getAddressRepository().clearCache();
         SelectAddressActivity later = open(destination);
         TextView homeAddress = later.findViewById(R.id.tv_home_address);
         waitUntil(() -> "SM城市广场".equals(homeAddress.getText().toString()));
         later.findViewById(R.id.lay_home).performClick();
         assertTrue(later.isFinishing());
-        assertEquals("SM城市广场", app().getOrderManager().getDestinationAddress().toBlocking().first().getAddressTitle());
+        assertEquals("SM城市广场", app().getAddressRepository().getDestinationAddress().toBlocking().first().getAddressTitle());
     }
 }

@@ -55,7 +55,7 @@ public class SelectAirportActivityTest extends AppHarness {
         main.resume();
         View call = confirmPanel(main).findViewById(R.id.tv_confirm_call_taxi);
         waitUntil(() -> confirmPanel(main).getVisibility() == View.VISIBLE && call.isEnabled());
-        assertEquals("厦门高崎国际机场", app().getTaskController().getDestination().getTitle());
+        assertEquals("厦门高崎国际机场", app().getOrderManager().getDestination().getTitle());
     }
 
     @Test

@@ -67,7 +67,7 @@ public class SelectCityActivityTest extends AppHarness {
         RecyclerView places = inBeijing.findViewById(R.id.rv_address_list);
         waitUntil(() -> places.getAdapter().getItemCount() > 0);
         Screens.clickRow(places, 0);
-        assertEquals("天安门", app().getOrderManager().getCurrentAddress().toBlocking().first().getAddressTitle());
+        assertEquals("天安门", app().getAddressRepository().getCurrentAddress().toBlocking().first().getAddressTitle());
     }
 
     @Test

@@ -24,8 +24,8 @@ public class WalletActivityTest extends AppHarness {
     @Test
     public void showsBalanceAndCouponsAndOpensEachEntry() throws ApiError {
         logIn("13800000536");
-        String hundred = app().getPushClient().getMoneyList(null).toBlocking().first().get(1).getPassengerRechargeUuid();
-        app().getPushClient().createWechatOrder(hundred).toBlocking().first();
+        String hundred = app().getRechargeService().getMoneyList(null).toBlocking().first().get(1).getPassengerRechargeUuid();
+        app().getRechargeService().createWechatOrder(hundred).toBlocking().first();
         server.markRechargePaid(server.lastRecharge("13800000536"));
 
         WalletActivity a = Robolectric.buildActivity(WalletActivity.class, intentOf(WalletActivity::start)).setup().get();

@@ -31,11 +31,11 @@ public final class DaggerFeedbackComponent implements FeedbackComponent {
   }
 
   /**
-   * The repository argument is whatever appComponent.getStatistics returns; null throws
+   * The repository argument is whatever appComponent.getPassengerRepository returns; null throws
    * NullPointerException.
    */
   private FeedbackPresenter createPresenter() {
-    return injectPresenter(FeedbackPresenterFactory.createPresenter(FeedbackViewFactory.provideView(viewModule), Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(FeedbackPresenterFactory.createPresenter(FeedbackViewFactory.provideView(viewModule), Preconditions.checkNotNull(appComponent.getPassengerRepository(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -51,7 +51,7 @@ public final class DaggerFeedbackComponent implements FeedbackComponent {
    * Base presenter members are filled in before the presenter reaches the fragment.
    */
   private FeedbackPresenter injectPresenter(FeedbackPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

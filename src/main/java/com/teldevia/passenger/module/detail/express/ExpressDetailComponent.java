@@ -63,7 +63,7 @@ public final class ExpressDetailComponent implements ExpressDetailInjector {
    * These members are set after construction, so the listener's constructor must not rely on them.
    */
   private ExpressDetailListener injectListener(ExpressDetailListener instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -71,7 +71,7 @@ public final class ExpressDetailComponent implements ExpressDetailInjector {
   private ExpressDetailListener listener() {
     // The arguments bind by position to newInstance's seven parameters. Reordering either list
     // changes which dependency each listener field receives.
-    return injectListener(ExpressDetailListener_Factory.newInstance(ExpressDetailModule_ProvideViewFactory.provideView(module), Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getLocationClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
+    return injectListener(ExpressDetailListener_Factory.newInstance(ExpressDetailModule_ProvideViewFactory.provideView(module), Preconditions.checkNotNull(appComponent.getMapController(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPassengerRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   @Override

@@ -32,10 +32,10 @@ public final class MoveDetailComponentImpl implements MoveDetailComponent {
 	private MoveDetailPresenter createPresenter() {
 		return injectPresenter(MoveDetailPresenter_Factory.newInstance(
 				MoveDetailModule_ProvideViewFactory.provideView(module),
-				Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"),
-				Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"),
-				Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"),
-				Preconditions.checkNotNull(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
+				Preconditions.checkNotNull(appComponent.getMapController(), "Cannot return null from a non-@Nullable component method"),
+				Preconditions.checkNotNull(appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method"),
+				Preconditions.checkNotNull(appComponent.getPassengerRepository(), "Cannot return null from a non-@Nullable component method"),
+				Preconditions.checkNotNull(appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method")));
 	}
 
 	private MoveDetailFragment injectMembers(MoveDetailFragment instance) {
@@ -51,7 +51,7 @@ public final class MoveDetailComponentImpl implements MoveDetailComponent {
      * controller or account manager.
      */
     private MoveDetailPresenter injectPresenter(MoveDetailPresenter instance) {
-        BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+        BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
         BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }

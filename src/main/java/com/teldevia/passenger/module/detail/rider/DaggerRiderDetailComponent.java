@@ -28,7 +28,7 @@ public final class DaggerRiderDetailComponent implements RiderDetailComponent {
    * presenter.
    */
   private RiderDetailPresenter createPresenter() {
-    return injectPresenter(RiderDetailPresenter_Factory.newInstance(RiderDetailModule_ProvideViewFactory.provideView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"), dagger.internal.Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"), dagger.internal.Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"), dagger.internal.Preconditions.checkNotNull(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(RiderDetailPresenter_Factory.newInstance(RiderDetailModule_ProvideViewFactory.provideView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getMapController(), "Cannot return null from a non-@Nullable component method"), dagger.internal.Preconditions.checkNotNull(appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method"), dagger.internal.Preconditions.checkNotNull(appComponent.getPassengerRepository(), "Cannot return null from a non-@Nullable component method"), dagger.internal.Preconditions.checkNotNull(appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -42,7 +42,7 @@ public final class DaggerRiderDetailComponent implements RiderDetailComponent {
   }
 
   private RiderDetailPresenter injectPresenter(RiderDetailPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

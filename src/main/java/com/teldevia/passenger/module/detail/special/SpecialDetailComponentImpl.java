@@ -28,7 +28,7 @@ public final class SpecialDetailComponentImpl implements SpecialDetailComponent 
    * controller and account manager are filled in afterwards by injectPresenter.
    */
   private SpecialDetailPresenter providePresenter() {
-    return injectPresenter(SpecialDetailPresenterFactory.newInstance(SpecialDetailViewFactory.provideView(module), Preconditions.checkNotNull(appComponent.getCacheStore(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getOrderApi(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTaskController(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStatistics(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getLocationClient(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getMapProvider(),  "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(SpecialDetailPresenterFactory.newInstance(SpecialDetailViewFactory.provideView(module), Preconditions.checkNotNull(appComponent.getMapController(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getOrderRepository(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getOrderManager(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPassengerRepository(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppSettings(),  "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getLocationManager(),  "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -44,7 +44,7 @@ public final class SpecialDetailComponentImpl implements SpecialDetailComponent 
    * Base presenter fields are filled here, after the constructor has run.
    */
   private SpecialDetailPresenter injectPresenter(SpecialDetailPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(),  "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(),  "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(),  "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -28,7 +28,7 @@ public final class TaxiDetailComponentImpl implements TaxiDetailComponent {
    * A new presenter is built on every call. Nothing is cached, so each inject gets its own.
    */
   private TaxiDetailPresenter presenter() {
-    TaxiDetailPresenter instance = TaxiDetailPresenter_Factory.newInstance(TaxiDetailModule_ProvideViewFactory.provideView(module), Preconditions.checkNotNull(dependencies.getCacheStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getOrderApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getTaskController(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getStatistics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getLocationClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getMapProvider(), "Cannot return null from a non-@Nullable component method"));
+    TaxiDetailPresenter instance = TaxiDetailPresenter_Factory.newInstance(TaxiDetailModule_ProvideViewFactory.provideView(module), Preconditions.checkNotNull(dependencies.getMapController(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getOrderRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getOrderManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getPassengerRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getAppSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getLocationManager(), "Cannot return null from a non-@Nullable component method"));
     return injectPresenter(instance);
   }
 
@@ -44,7 +44,7 @@ public final class TaxiDetailComponentImpl implements TaxiDetailComponent {
    * member. Both come from the same dependencies.
    */
   private TaxiDetailPresenter injectPresenter(TaxiDetailPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(dependencies.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(dependencies.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(dependencies.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -29,7 +29,7 @@ public final class DaggerTruckDetailComponent implements TruckDetailComponent {
     BasePresenterMembersInjector.injectTaskController(
         instance,
         Preconditions.checkNotNull(
-            applicationComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+            applicationComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(
         instance,
         Preconditions.checkNotNull(
@@ -59,13 +59,13 @@ public final class DaggerTruckDetailComponent implements TruckDetailComponent {
     return injectPresenter(TruckDetailPresenterFactory.create(
         TruckDetailModule_ProvideViewFactory.provideView(module),
         Preconditions.checkNotNull(
-            applicationComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"),
+            applicationComponent.getMapController(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            applicationComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"),
+            applicationComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            applicationComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"),
+            applicationComponent.getPassengerRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            applicationComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method")));
+            applicationComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   @Override

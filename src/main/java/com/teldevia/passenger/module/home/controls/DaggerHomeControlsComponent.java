@@ -33,13 +33,13 @@ public final class DaggerHomeControlsComponent implements HomeControlsComponent 
         HomeControlsPresenter_Factory.newInstance(
             HomeControlsModule_ProvideViewFactory.provideView(module),
             Preconditions.checkNotNull(
-                appComponent.getTaskController(),
+                appComponent.getOrderManager(),
                 "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
                 appComponent.getAccountManager(),
                 "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
-                appComponent.getStatistics(),
+                appComponent.getPassengerRepository(),
                 "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
                 appComponent.getHttpApi(),
@@ -60,12 +60,12 @@ public final class DaggerHomeControlsComponent implements HomeControlsComponent 
     HomeControlsFragmentInjector.injectRepository(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getPreferences(),
+            appComponent.getCacheStore(),
             "Cannot return null from a non-@Nullable component method"));
     HomeControlsFragmentInjector.injectSource(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getNavigator(),
+            appComponent.getMapHelper(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -74,7 +74,7 @@ public final class DaggerHomeControlsComponent implements HomeControlsComponent 
     BasePresenterMembersInjector.injectTaskController(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getTaskController(),
+            appComponent.getOrderManager(),
             "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(
         instance,

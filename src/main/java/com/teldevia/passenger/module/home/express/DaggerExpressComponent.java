@@ -37,19 +37,19 @@ public final class DaggerExpressComponent implements ExpressComponent {
         ExpressHomePresenterFactory
             .newInstance(ExpressHomeModule_ProvideViewFactory.provideView(module),
                 Preconditions.checkNotNull(
-                    appComponent.getMapProvider(),
+                    appComponent.getLocationManager(),
                     "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(
-                    appComponent.getOrderManager(),
+                    appComponent.getAddressRepository(),
                     "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(
                     appComponent.getAccountManager(),
                     "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(
-                    appComponent.getOrderApi(),
+                    appComponent.getOrderRepository(),
                     "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(
-                    appComponent.getTaskController(),
+                    appComponent.getOrderManager(),
                     "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -73,7 +73,7 @@ public final class DaggerExpressComponent implements ExpressComponent {
     BasePresenterMembersInjector.injectTaskController(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getTaskController(),
+            appComponent.getOrderManager(),
             "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(
         instance,
@@ -83,7 +83,7 @@ public final class DaggerExpressComponent implements ExpressComponent {
     ExpressHomePresenterInjector.injectCache(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getPreferences(),
+            appComponent.getCacheStore(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

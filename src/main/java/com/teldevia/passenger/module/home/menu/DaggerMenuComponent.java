@@ -33,13 +33,13 @@ public final class DaggerMenuComponent implements MenuComponent {
                 appComponent.getAccountManager(),
                 "Cannot return null from a non-@Nullable component method"),
             dagger.internal.Preconditions.checkNotNull(
-                appComponent.getTaskController(),
+                appComponent.getOrderManager(),
                 "Cannot return null from a non-@Nullable component method"),
             dagger.internal.Preconditions.checkNotNull(
-                appComponent.getStatistics(),
+                appComponent.getPassengerRepository(),
                 "Cannot return null from a non-@Nullable component method"),
             dagger.internal.Preconditions.checkNotNull(
-                appComponent.getPushClient(),
+                appComponent.getRechargeService(),
                 "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -57,12 +57,12 @@ public final class DaggerMenuComponent implements MenuComponent {
     MenuFragmentInjector.setEventTracker(
         instance,
         dagger.internal.Preconditions.checkNotNull(
-            appComponent.getPreferences(),
+            appComponent.getCacheStore(),
             "Cannot return null from a non-@Nullable component method"));
     MenuFragmentInjector.setAdTracker(
         instance,
         dagger.internal.Preconditions.checkNotNull(
-            appComponent.getNavigator(),
+            appComponent.getMapHelper(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -71,7 +71,7 @@ public final class DaggerMenuComponent implements MenuComponent {
     BasePresenterMembersInjector.injectTaskController(
         instance,
         dagger.internal.Preconditions.checkNotNull(
-            appComponent.getTaskController(),
+            appComponent.getOrderManager(),
             "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(
         instance,

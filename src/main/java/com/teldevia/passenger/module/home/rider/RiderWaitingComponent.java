@@ -28,12 +28,12 @@ public final class RiderWaitingComponent implements RiderInjector {
         // order.
         return injectRiderHomePresenter(RiderHomePresenter_Factory.create(
                 RiderHomeModule_ProvideViewFactory.provideView(module),
-                dagger.internal.Preconditions.checkNotNull(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method"),
-                dagger.internal.Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"),
+                dagger.internal.Preconditions.checkNotNull(appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method"),
+                dagger.internal.Preconditions.checkNotNull(appComponent.getAddressRepository(), "Cannot return null from a non-@Nullable component method"),
                 dagger.internal.Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"),
-                dagger.internal.Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"),
-                dagger.internal.Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"),
-                dagger.internal.Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method")));
+                dagger.internal.Preconditions.checkNotNull(appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method"),
+                dagger.internal.Preconditions.checkNotNull(appComponent.getPassengerRepository(), "Cannot return null from a non-@Nullable component method"),
+                dagger.internal.Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method")));
     }
 
     private RiderHomeFragment injectRiderHomeFragment(RiderHomeFragment fragment) {
@@ -50,11 +50,11 @@ public final class RiderWaitingComponent implements RiderInjector {
      */
     private RiderHomePresenter injectRiderHomePresenter(RiderHomePresenter presenter) {
         BasePresenterMembersInjector.injectTaskController(presenter,
-                dagger.internal.Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+                dagger.internal.Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
         BasePresenterMembersInjector.injectUserManager(presenter,
                 dagger.internal.Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
         RiderHomePresenter_MembersInjector.injectOrderStore(presenter,
-                dagger.internal.Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+                dagger.internal.Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"));
         return presenter;
     }
 

@@ -33,22 +33,22 @@ public final class DaggerSpecialComponent implements SpecialComponent {
         SpecialHomePresenterFactory.newInstance(
             SpecialViewProvider.provideView(module),
             Preconditions.checkNotNull(
-                appComponent.getMapProvider(),
+                appComponent.getLocationManager(),
                 "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
-                appComponent.getOrderManager(),
+                appComponent.getAddressRepository(),
                 "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
                 appComponent.getAccountManager(),
                 "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
-                appComponent.getOrderApi(),
+                appComponent.getOrderRepository(),
                 "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
-                appComponent.getTaskController(),
+                appComponent.getOrderManager(),
                 "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
-                appComponent.getLocationClient(),
+                appComponent.getAppSettings(),
                 "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -74,7 +74,7 @@ public final class DaggerSpecialComponent implements SpecialComponent {
     BasePresenterMembersInjector.injectTaskController(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getTaskController(),
+            appComponent.getOrderManager(),
             "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(
         instance,
@@ -84,7 +84,7 @@ public final class DaggerSpecialComponent implements SpecialComponent {
     SpecialHomePresenterInjector.injectCache(
         instance,
         Preconditions.checkNotNull(
-            appComponent.getPreferences(),
+            appComponent.getCacheStore(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -31,12 +31,12 @@ public final class TaxiFragmentComponent implements TaxiInjector {
     // injectPresenter.
     return injectPresenter(TaxiHomePresenterFactory.newInstance(
         TaxiViewProvider.provideView(module),
-            Preconditions.checkNotNull(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method"),
-            Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getAddressRepository(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"),
-            Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"),
-            Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"),
-            Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method")));
+            Preconditions.checkNotNull(appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getPassengerRepository(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -53,9 +53,9 @@ public final class TaxiFragmentComponent implements TaxiInjector {
    * fields.
    */
   private TaxiHomePresenter injectPresenter(TaxiHomePresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
-    TaxiHomePresenterMembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    TaxiHomePresenterMembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

@@ -32,12 +32,12 @@ public final class TruckComponent implements TruckInjector {
     return injectPresenter(
         TruckHomePresenter_Factory.newInstance(
             TruckHomeModule_ProvideViewFactory.provideView(module),
-            Preconditions.checkNotNull(appComponent.getMapProvider(), "Cannot return null from a non-@Nullable component method"),
-            Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getAddressRepository(), "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"),
-            Preconditions.checkNotNull(appComponent.getOrderApi(), "Cannot return null from a non-@Nullable component method"),
-            Preconditions.checkNotNull(appComponent.getStatistics(), "Cannot return null from a non-@Nullable component method"),
-            Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method")));
+            Preconditions.checkNotNull(appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getPassengerRepository(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -51,9 +51,9 @@ public final class TruckComponent implements TruckInjector {
   }
 
   private TruckPresenter injectPresenter(TruckPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
-    TruckHomePresenter_MembersInjector.injectDependency(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    TruckHomePresenter_MembersInjector.injectDependency(instance, Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

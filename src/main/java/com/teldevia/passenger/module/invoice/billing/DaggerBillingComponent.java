@@ -27,18 +27,18 @@ public final class DaggerBillingComponent implements BillingComponent {
   }
 
   /**
-   * The view comes from viewModule. The value of appComponent.getPushClient() fills the
+   * The view comes from viewModule. The value of appComponent.getRechargeService() fills the
    * RechargeService parameter, and a null value throws NullPointerException.
    */
   private BillingPresenter createPresenter() {
-    return injectPresenter(BillingPresenter_Factory.newInstance(BillingViewModule_ProvideViewFactory.provideView(viewModule), Preconditions.checkNotNull(appComponent.getPushClient(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(BillingPresenter_Factory.newInstance(BillingViewModule_ProvideViewFactory.provideView(viewModule), Preconditions.checkNotNull(appComponent.getRechargeService(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
    * Base presenter fields are set after construction, so the constructor must not rely on them.
    */
   private BillingPresenter injectPresenter(BillingPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -26,11 +26,11 @@ public final class DaggerHistoryComponent implements HistoryComponent {
   }
 
   /**
-   * appComponent.getPushClient() fills the RechargeService parameter. A null view or null value
+   * appComponent.getRechargeService() fills the RechargeService parameter. A null view or null value
    * throws NullPointerException.
    */
   private HistoryPresenter createPresenter() {
-    return injectPresenter(HistoryPresenter_Factory.newInstance(HistoryViewModule_ProvideViewFactory.provideView(viewModule), Preconditions.checkNotNull(appComponent.getPushClient(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(HistoryPresenter_Factory.newInstance(HistoryViewModule_ProvideViewFactory.provideView(viewModule), Preconditions.checkNotNull(appComponent.getRechargeService(), "Cannot return null from a non-@Nullable component method")));
   }
 
   private HistoryFragment injectMembers(HistoryFragment instance) {
@@ -43,7 +43,7 @@ public final class DaggerHistoryComponent implements HistoryComponent {
    * Base presenter fields are set after construction.
    */
   private HistoryPresenter injectPresenter(HistoryPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -26,7 +26,7 @@ public final class DaggerInformationComponent implements InformationComponent {
    * The presenter is constructed first, then its base members are injected.
    */
   private InformationPresenter createPresenter() {
-    return injectPresenter(InformationPresenterFactory.create(InformationViewProvider.provideView(module), Preconditions.checkNotNull(this.appComponent.getPushClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method")));
+    return injectPresenter(InformationPresenterFactory.create(InformationViewProvider.provideView(module), Preconditions.checkNotNull(this.appComponent.getRechargeService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   private InformationFragment injectFragment(InformationFragment fragment) {
@@ -37,7 +37,7 @@ public final class DaggerInformationComponent implements InformationComponent {
   }
 
   private InformationPresenter injectPresenter(InformationPresenter instance) {
-    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(this.appComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterMembersInjector.injectTaskController(instance, Preconditions.checkNotNull(this.appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(this.appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

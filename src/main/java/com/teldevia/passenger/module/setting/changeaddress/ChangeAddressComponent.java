@@ -23,11 +23,11 @@ public final class ChangeAddressComponent implements ChangeAddressFragmentInject
     }
 
     /**
-     * The repository argument comes from getOrderManager, so that method must yield an
+     * The repository argument comes from getAddressRepository, so that method must yield an
      * AddressRepository here.
      */
     private ChangeAddressPresenter createPresenter() {
-        return injectPresenter(ChangeAddressPresenter_Factory.create(ChangeAddressModule_ProvideViewFactory.provideView(module), dagger.internal.Preconditions.checkNotNull(applicationComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method")));
+        return injectPresenter(ChangeAddressPresenter_Factory.create(ChangeAddressModule_ProvideViewFactory.provideView(module), dagger.internal.Preconditions.checkNotNull(applicationComponent.getAddressRepository(), "Cannot return null from a non-@Nullable component method")));
     }
 
     /**
@@ -45,7 +45,7 @@ public final class ChangeAddressComponent implements ChangeAddressFragmentInject
      * not rely on them.
      */
     private ChangeAddressPresenter injectPresenter(ChangeAddressPresenter presenter) {
-        BasePresenterMembersInjector.injectTaskController(presenter, dagger.internal.Preconditions.checkNotNull(applicationComponent.getTaskController(), "Cannot return null from a non-@Nullable component method"));
+        BasePresenterMembersInjector.injectTaskController(presenter, dagger.internal.Preconditions.checkNotNull(applicationComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method"));
         BasePresenterMembersInjector.injectUserManager(presenter, dagger.internal.Preconditions.checkNotNull(applicationComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
         return presenter;
     }

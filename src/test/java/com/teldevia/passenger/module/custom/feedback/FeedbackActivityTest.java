@@ -58,7 +58,7 @@ public class FeedbackActivityTest extends AppHarness {
     @Test
     public void aReplyIsShownUnderTheFeedback() throws ApiError {
         logIn("13900000473");
-        app().getStatistics().sendFeedback("希望增加夜间优惠活动").toBlocking().first();
+        app().getPassengerRepository().sendFeedback("希望增加夜间优惠活动").toBlocking().first();
         server.replyFeedback("13900000473", "感谢建议，我们会尽快安排");
 
         FeedbackActivity activity = open();

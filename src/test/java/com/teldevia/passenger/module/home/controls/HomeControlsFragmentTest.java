@@ -86,7 +86,7 @@ public class HomeControlsFragmentTest extends AppHarness {
         tabs.getTabAt(1).select();
         idle();
         assertTrue(carPanel(main) instanceof SpecialFragment);
-        assertEquals(CarType.SPECIAL, app().getTaskController().getCarCategory());
+        assertEquals(CarType.SPECIAL, app().getOrderManager().getCarCategory());
     }
 
     @Test

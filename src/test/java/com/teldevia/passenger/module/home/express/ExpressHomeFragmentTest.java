@@ -84,7 +84,7 @@ public class ExpressHomeFragmentTest extends BookingHarness {
         waitUntil(() -> shown(main, R.id.rl_waiting_lay));
         String order = server.lastOrder(mobile);
         assertEquals(2, server.order(order).getIntValue("typeTime"));
-        assertEquals(app().getTaskController().getReservationTime(), server.order(order).getLongValue("deparTime"));
+        assertEquals(app().getOrderManager().getReservationTime(), server.order(order).getLongValue("deparTime"));
     }
 
     @Test
@@ -160,8 +160,8 @@ public class ExpressHomeFragmentTest extends BookingHarness {
         String again = server.lastOrder(mobile);
         assertEquals(730, server.order(first).getIntValue("subStatus"));
         assertEquals(1, server.order(again).getIntValue("mainStatus"));
-        waitUntil(() -> again.equals(app().getTaskController().getOrderId()));
-        assertEquals(HomeState.WAITING, app().getTaskController().getState());
+        waitUntil(() -> again.equals(app().getOrderManager().getOrderId()));
+        assertEquals(HomeState.WAITING, app().getOrderManager().getState());
     }
 
     @Test
@@ -177,6 +177,6 @@ public class ExpressHomeFragmentTest extends BookingHarness {
 
         waitUntil(() -> shown(main, R.id.rl_home_lay));
         assertEquals(5, server.order(order).getIntValue("mainStatus"));
-        assertEquals(HomeState.HOME, app().getTaskController().getState());
+        assertEquals(HomeState.HOME, app().getOrderManager().getState());
     }
 }

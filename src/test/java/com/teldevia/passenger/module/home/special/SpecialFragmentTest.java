@@ -45,7 +45,7 @@ public class SpecialFragmentTest extends BookingHarness {
         waitUntil(() -> shown(main, R.id.tl_car_types)
                 && text(main, R.id.ll_home_address, R.id.tv_home_origin_address).contains(origin));
         ((TabLayout) main.findViewById(R.id.tl_car_types)).getTabAt(1).select();
-        waitUntil(() -> app().getTaskController().getCarCategory() == CarType.SPECIAL);
+        waitUntil(() -> app().getOrderManager().getCarCategory() == CarType.SPECIAL);
         return main;
     }
 
@@ -53,7 +53,7 @@ public class SpecialFragmentTest extends BookingHarness {
     private static String placeOrder() {
         AddressEntity from = place("筼筜湖", "厦门市");
         AddressEntity to = place("厦门站", "厦门市");
-        return app().getOrderApi().createSpecialOrder(OrderRequest.of(from, to, false, 0L, null, null, null, null,
+        return app().getOrderRepository().createSpecialOrder(OrderRequest.of(from, to, false, 0L, null, null, null, null,
                 3.2, 20.0, from.getAdCode(), 8, LNG, LAT, 20.0, null, null)).toBlocking().first().getUuid();
     }
 
@@ -63,7 +63,7 @@ public class SpecialFragmentTest extends BookingHarness {
         Dialog pending = dialogWithButton("进入行程");
         server.advanceTime(waitedMillis - server.order(order).getLongValue("countdown"));
         pending.findViewById(R.id.dialog_confirm_button).performClick();
-        waitUntil(() -> shown(main, R.id.rl_waiting_lay) && app().getTaskController().getCarCategory() == CarType.SPECIAL);
+        waitUntil(() -> shown(main, R.id.rl_waiting_lay) && app().getOrderManager().getCarCategory() == CarType.SPECIAL);
         return main;
     }
 
@@ -162,7 +162,7 @@ public class SpecialFragmentTest extends BookingHarness {
         assertEquals("暂无司机接单", textOf(notice, R.id.dialog_title));
         notice.findViewById(R.id.dialog_confirm_button).performClick();
         waitUntil(() -> shown(main, R.id.rl_home_lay));
-        assertEquals(HomeState.HOME, app().getTaskController().getState());
+        assertEquals(HomeState.HOME, app().getOrderManager().getState());
     }
 
     @Test

@@ -26,7 +26,7 @@ import stubserver.ApiError;
 public class BillingActivityTest extends AppHarness {
 
     private static String rechargePaid(String mobile, String rule) throws ApiError {
-        app().getPushClient().createAlipayOrder(rule).toBlocking().first();
+        app().getRechargeService().createAlipayOrder(rule).toBlocking().first();
         String uuid = server.lastRecharge(mobile);
         server.markRechargePaid(uuid);
         return uuid;

@@ -22,7 +22,7 @@ public class HistoryActivityTest extends AppHarness {
 
     /** A paid recharge of 100 yuan, invoiced through the app's own submit call. */
     private static void invoiceRequested(String mobile) throws ApiError {
-        app().getPushClient().createAlipayOrder("recharge-rule-100").toBlocking().first();
+        app().getRechargeService().createAlipayOrder("recharge-rule-100").toBlocking().first();
         String recharge = server.lastRecharge(mobile);
         server.markRechargePaid(recharge);
         HashMap<String, Object> params = new HashMap<>();
@@ -36,7 +36,7 @@ public class HistoryActivityTest extends AppHarness {
         params.put("mobile", mobile);
         params.put("area", "福建厦门市思明区");
         params.put("detailAddress", "软件园二期观日路1号");
-        app().getPushClient().submitInvoice(params).toBlocking().first();
+        app().getRechargeService().submitInvoice(params).toBlocking().first();
     }
 
     private static View firstRow() {

@@ -29,7 +29,7 @@ import stubserver.ApiError;
 public class InformationActivityTest extends AppHarness {
 
     private static String rechargePaid(String mobile) throws ApiError {
-        app().getPushClient().createAlipayOrder("recharge-rule-100").toBlocking().first();
+        app().getRechargeService().createAlipayOrder("recharge-rule-100").toBlocking().first();
         String uuid = server.lastRecharge(mobile);
         server.markRechargePaid(uuid);
         return uuid;
@@ -57,7 +57,7 @@ public class InformationActivityTest extends AppHarness {
     }
 
     private static List<InvoiceHistoryEntity> invoices() {
-        return app().getPushClient().getInvoiceHistory(1).toBlocking().first();
+        return app().getRechargeService().getInvoiceHistory(1).toBlocking().first();
     }
 
     @Test

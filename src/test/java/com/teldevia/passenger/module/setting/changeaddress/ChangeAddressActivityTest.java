@@ -58,9 +58,9 @@ public class ChangeAddressActivityTest extends AppHarness {
         pick(R.id.ll_company, PlaceType.COMPANY, "厦门站");
         waitUntil(() -> "厦门站".equals(text(a, R.id.tv_company)));
 
-        app().getOrderManager().clearCache();
-        assertEquals("SM城市广场", app().getOrderManager().getHomeAddress().toBlocking().first().getAddressTitle());
-        assertEquals("厦门站", app().getOrderManager().getCompanyAddress().toBlocking().first().getAddressTitle());
+        app().getAddressRepository().clearCache();
+        assertEquals("SM城市广场", app().getAddressRepository().getHomeAddress().toBlocking().first().getAddressTitle());
+        assertEquals("厦门站", app().getAddressRepository().getCompanyAddress().toBlocking().first().getAddressTitle());
     }
 
     @Test
@@ -71,8 +71,8 @@ public class ChangeAddressActivityTest extends AppHarness {
         home.setCity("厦门市");
         home.setLat(24.49);
         home.setLng(118.18);
-        app().getOrderManager().setHomeAddress(home).toBlocking().first();
-        app().getOrderManager().clearCache();
+        app().getAddressRepository().setHomeAddress(home).toBlocking().first();
+        app().getAddressRepository().clearCache();
 
         ChangeAddressActivity a = open();
         waitUntil(() -> "软件园二期".equals(text(a, R.id.tv_home)));
