@@ -59,6 +59,13 @@ public class CostDetailActivityTest extends AppHarness {
     }
 
     @Test
+    public void estimateWithoutACostStillOpensThePricingRules() {
+        Intent intent = intentOf(c -> CostDetailActivity.start(c, CarType.EXPRESS, null));
+        CostDetailActivity cost = Robolectric.buildActivity(CostDetailActivity.class, intent).setup().get();
+        assertTrue(pricingRulesUrl(cost).endsWith("&carType=" + CarType.toCode(CarType.EXPRESS)));
+    }
+
+    @Test
     public void finishedOrderIsLoadedFromTheServerAndAnUnfinishedOneIsRefused() throws Exception {
         logIn("13800000019");
         String order = Rides.expressNow();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +88,18 @@ public class NeedHelpActivityTest extends AppHarness {
         waitUntil(() -> tags().getChildCount() == 6);
         tapTag(1);
         tapTag(1);
+        assertFalse(activity.findViewById(R.id.btn_commit).isEnabled());
+    }
+
+    /** Coming back reloads the tags unticked, so the button is disabled again. */
+    @Test
+    public void reloadedTagsDisableCommit() throws Exception {
+        open(acceptedOrder("13800280006"));
+        waitUntil(() -> tags().getChildCount() == 6);
+        tapTag(0);
+        controller.pause().resume();
+        waitUntil(() -> shadowOf(((ImageView) tags().findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_complain_check)).getDrawable()).getCreatedFromResId() == R.drawable.checkbox_round);
         assertFalse(activity.findViewById(R.id.btn_commit).isEnabled());
     }
 

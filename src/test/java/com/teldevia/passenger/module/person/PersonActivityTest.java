@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.teldevia.passenger.R;
 import com.teldevia.passenger.data.entity.PassengerEntity;
 import com.teldevia.passenger.view.dialog.PhotoSelectorDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import apptest.AppHarness;
 
@@ -38,6 +43,17 @@ public class PersonActivityTest extends AppHarness {
         PersonActivity a = screen.get();
         waitUntil(() -> text(a, R.id.et_name).length() > 0);
         return a;
+    }
+
+    /**
+     * FileProvider caches the storage root of its first use in a static, but each test has its own
+     * external storage: a second camera test's shot would be outside the cached root.
+     */
+    @After
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static String text(Activity a, int id) {
@@ -79,6 +95,20 @@ public class PersonActivityTest extends AppHarness {
         assertEquals("小明", saved.getNickname());
         assertEquals("2", saved.getSex());
         assertTrue(saved.getFace().startsWith(server.baseUrl() + "/files/"));
+    }
+
+    @Test
+    public void cancelledCameraStillSaves() {
+        PersonActivity a = open("13800000133");
+        ((TextView) a.findViewById(R.id.et_name)).setText("小红");
+        click(a, R.id.img_avatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_take_photo_button).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        click(a, R.id.textView_save);
+
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("小红", app().getAccountManager().getUserInfo().toBlocking().first().getNickname());
     }
 
     @Test

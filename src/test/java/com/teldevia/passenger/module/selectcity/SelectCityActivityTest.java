@@ -84,6 +84,16 @@ public class SelectCityActivityTest extends AppHarness {
     }
 
     @Test
+    public void clearingTheSearchBringsBackTheOtherCitiesHeader() {
+        returningUser();
+        SelectCityActivity city = open(intentOf(c -> SelectCityActivity.start(c, PlaceType.ORIGIN, CarType.SPECIAL)));
+        type(city, "bei");
+        type(city, "");
+        assertEquals(Arrays.asList("其他城市陆续开通中", "北京市", "广州市", "杭州市", "昆明市", "上海市", "深圳市", "厦门市"),
+                rowTexts(cities(city), R.id.tv_city));
+    }
+
+    @Test
     public void destinationOffersTheWholeCityListWithoutTheCache() {
         SelectCityActivity city = open(intentOf(c -> SelectCityActivity.start(c, PlaceType.DESTINATION, null)));
         assertTrue(rowTexts(cities(city), R.id.tv_city).containsAll(Arrays.asList("北京", "上海", "广州")));
