@@ -23,9 +23,9 @@ public interface MapContractView extends BaseView<Object>
 	void showOrderInfo(MarkerInfo markerInfo);
 
 	/**
-	 * Both counts come from one bus event: the first from its data, the second from its extra.
+	 * Both paddings come from one bus event: the right from its data, the bottom from its extra.
 	 */
-	void showDriverCount(int first, int second);
+	void fitMapBounds(int rightDp, int bottomDp);
 
 	void showStartEndMarkers(RoutePoint start, RoutePoint end);
 

@@ -71,7 +71,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
     // 单位是dp
     private static int boundsPaddingDp = 75;
     /**
-     * Integer.MIN_VALUE marks the pixel padding as not yet converted; showDriverCount converts it
+     * Integer.MIN_VALUE marks the pixel padding as not yet converted; fitMapBounds converts it
      * once, when a Context is available.
      */
     private int boundsPaddingPx = Integer.MIN_VALUE;
@@ -342,7 +342,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
     private void moveCarAndFit(MarkerInfo markerInfo, Long aLong) {
 //        移动车
         showDriverInfo(markerInfo);
-        showDriverCount(100,150);
+        fitMapBounds(100,150);
     }
 
     /**
@@ -606,7 +606,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
      * @param bottom 底部额外的留白，单位dp
      */
     @Override
-    public void showDriverCount(int right, int bottom) {
+    public void fitMapBounds(int right, int bottom) {
         // Bounds are built from point markers, car tracks and route points. The early return only
         // checks markers and cars, so route points alone never move the camera.
         if ((pointMarkers == null || pointMarkers.size() + carMarkers.size() <= 0))
@@ -901,7 +901,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
         routeOverlay = new RouteOverlay(aMap, drivePath, startLatLng, endLp,null);
         routeOverlay.show();
         // routePoints is rebuilt from the TMC polylines of every step. Here it only feeds the
-        // camera bounds in showDriverCount.
+        // camera bounds in fitMapBounds.
         routePoints.clear();
 
         for (DriveStep driveStep : drivePath.getSteps()) {

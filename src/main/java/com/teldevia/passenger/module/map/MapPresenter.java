@@ -139,8 +139,8 @@ public class MapPresenter extends BasePresenter
         break;
       }
       case 102:
-        // A null count here fails when it is unboxed.
-        this.view.showDriverCount((Integer) event.data, (Integer) event.extra);
+        // A null padding here fails when it is unboxed.
+        this.view.fitMapBounds((Integer) event.data, (Integer) event.extra);
         break;
       case 103: {
         RoutePoint routePoint = (RoutePoint) event.data;
