@@ -37,11 +37,11 @@ public interface MapContractView extends BaseView<Object>
 
 	void onDriverArrived();
 
-	void showCarInfo(CarVO car);
+	void addCar(CarVO car);
 
 	void clearRoute();
 
-	void showDriverInfo(CarVO car);
+	void moveCar(CarVO car);
 
 	/**
 	 * flag is false when the triggering event carried no extra value.
@@ -52,7 +52,7 @@ public interface MapContractView extends BaseView<Object>
 
 	void moveMapCenter(LatLng latLng, boolean animate);
 
-	void onRequestCancelled();
+	void removeAllCars();
 
 	/**
 	 * location may be null; the presenter still passes it on.
@@ -71,7 +71,7 @@ public interface MapContractView extends BaseView<Object>
 
 	void showAds(List<AdEntity> ads);
 
-	void showTip(String tip);
+	void removeCar(String driverUuid);
 
 	void showOrderStatus(RoutePoint.PointType pointType);
 

@@ -233,7 +233,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
             public View getInfoWindow(Marker marker) {
                 // The first call for a marker whose object is a MarkerInfo builds the bubble and
                 // swaps the marker's object for that view. Later calls then reuse the view while
-                // the object is still bubbleView. showDriverInfo sets the MarkerInfo back, so the
+                // the object is still bubbleView. moveCar sets the MarkerInfo back, so the
                 // next showInfoWindow rebuilds the bubble from the current fields.
                 if ((marker.getObject() instanceof MarkerInfo)) {
                     if(bubbleMode == null) return null;
@@ -341,7 +341,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
 
     private void moveCarAndFit(MarkerInfo markerInfo, Long aLong) {
 //        移动车
-        showDriverInfo(markerInfo);
+        moveCar(markerInfo);
         fitMapBounds(100,150);
     }
 
@@ -733,7 +733,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
     }
 
     @Override
-    public void showCarInfo(CarVO vo) {
+    public void addCar(CarVO vo) {
         if (vo == null) {
             Logger.log("MapFragment#addCar(): vo == null");
             return;
@@ -742,7 +742,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
         // before the new one is created.
         if (carMarkers.containsKey(vo.getDriverUuid())) {
             carMarkers.get(vo.getDriverUuid()).destroy();
-            showTip(vo.getDriverUuid());
+            removeCar(vo.getDriverUuid());
         }
         carIconRes = getCarIconRes(vo.getTripType());
         SmoothMoveMarker smoothMarker = new SmoothMoveMarker(aMap);
@@ -786,7 +786,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
      * @param vo
      */
     @Override
-    public void showDriverInfo(CarVO vo) {
+    public void moveCar(CarVO vo) {
         if (vo == null) {
             Logger.log("MapFragment#moveCar(): vo == null");
             return;
@@ -794,7 +794,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
         // The first time a uuid is seen, its marker is created at the position without any
         // animation.
         if (!carMarkers.containsKey(vo.getDriverUuid())) {
-            showCarInfo(vo);
+            addCar(vo);
             return;
         }
 //        再次验证carMarkers是否含有uuid
@@ -803,7 +803,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
             smoothMarker.setDescriptor(presenter.getSnapshot() != null ? BitmapDescriptorFactory.fromBitmap(presenter.getSnapshot()) : BitmapDescriptorFactory.fromResource(carIconRes));
             List<LatLng> latLngList = new ArrayList<>();
             // The track is assumed non-null because carMarkers and carTracks always gain and lose
-            // a uuid together: showCarInfo puts both, while showTip and onRequestCancelled remove
+            // a uuid together: addCar puts both, while removeCar and removeAllCars remove
             // both.
             CarTrack lastCarTrack = carTracks.get(vo.getDriverUuid());
             LatLng lastpoint = lastCarTrack.lastLatLng;
@@ -869,7 +869,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
     }
 
     @Override
-    public void onRequestCancelled() {
+    public void removeAllCars() {
         // Every car marker and track is dropped together, which keeps the two maps in step.
         for (Map.Entry<String,SmoothMoveMarker> entry : carMarkers.entrySet()){
             entry.getValue().getMarker().remove();
@@ -971,11 +971,11 @@ public class MapFragment extends BaseFragment implements MapContractView{
         // null, because the stamp line reads each car's track directly.
         long createTime = System.currentTimeMillis();
         for (CarVO carVO : cars) {
-            showDriverInfo(carVO);
+            moveCar(carVO);
 //            更新时间
             carTracks.get(carVO.getDriverUuid()).lastUpdateMillis = createTime;
         }
-        // Stale keys are collected first, because showTip removes entries from carTracks, and that
+        // Stale keys are collected first, because removeCar removes entries from carTracks, and that
         // cannot happen while carTracks is being iterated.
         List<String> needRemoveKeys = null;
         for (Map.Entry<String, CarTrack> entry : carTracks.entrySet()) {
@@ -987,7 +987,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
         }
         if (needRemoveKeys != null) {
             for (String key : needRemoveKeys) {
-                showTip(key);
+                removeCar(key);
             }
         }
     }
@@ -1027,7 +1027,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
      * @param driverUuid
      */
     @Override
-    public void showTip(String driverUuid) {
+    public void removeCar(String driverUuid) {
         // This removes the driver's car marker and track; an unknown uuid does nothing.
         if (carMarkers.containsKey(driverUuid)) {
             SmoothMoveMarker marker = carMarkers.get(driverUuid);

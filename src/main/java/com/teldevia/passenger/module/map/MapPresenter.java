@@ -174,13 +174,13 @@ public class MapPresenter extends BasePresenter
         break;
       }
       case 111:
-        this.view.showCarInfo((CarVO) event.data);
+        this.view.addCar((CarVO) event.data);
         break;
       case 112:
-        this.view.showDriverInfo((CarVO) event.data);
+        this.view.moveCar((CarVO) event.data);
         break;
       case 113:
-        this.view.showTip((String) event.data);
+        this.view.removeCar((String) event.data);
         break;
       case 114: {
         List cars = (List) event.data;
@@ -190,7 +190,7 @@ public class MapPresenter extends BasePresenter
         break;
       }
       case 115:
-        this.view.onRequestCancelled();
+        this.view.removeAllCars();
         break;
       case 200:
         this.view.onOrderCreated();
