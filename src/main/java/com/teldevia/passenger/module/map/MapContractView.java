@@ -29,17 +29,17 @@ public interface MapContractView extends BaseView<Object>
 
 	void showStartEndMarkers(RoutePoint start, RoutePoint end);
 
-	void onOrderCancelled();
+	void resetMapNail();
 
-	void setLocateButtonVisible(boolean visible);
+	void setMapNailVisible(boolean visible);
 
 	void showUserAvatar(String face);
 
-	void onDriverArrived();
+	void showNoCarNearbyTip();
 
 	void addCar(CarVO car);
 
-	void clearRoute();
+	void raiseMapNail();
 
 	void moveCar(CarVO car);
 
@@ -75,7 +75,7 @@ public interface MapContractView extends BaseView<Object>
 
 	void showOrderStatus(RoutePoint.PointType pointType);
 
-	void onOrderStarted();
+	void showCityNotOpenTip();
 
-	void onOrderCreated();
+	void showGetOnHereTip();
 }

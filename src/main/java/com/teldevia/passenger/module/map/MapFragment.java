@@ -327,7 +327,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
     }
 
     private void centerMapAboveNail() {
-        // This pairs with clearRoute's 200 dp bottom margin on the nail. With map height H, the
+        // This pairs with raiseMapNail's 200 dp bottom margin on the nail. With map height H, the
         // nail box is H - 200dp tall, so its center sits at H/2 - 100dp.
         aMap.setPointToCenter(mMapView.getWidth() / 2, mMapView.getHeight() / 2 - DensityUtil.dpToPx(getContext(), 100));
     }
@@ -663,7 +663,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
      *   地图钉恢复到地图中心
      */
     @Override
-    public void onOrderCancelled() {
+    public void resetMapNail() {
         // The nail fills the map again, and the map center returns to the view center after
         // layout. moveCamera runs right away, before the posted recentering.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -674,7 +674,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
     }
 
     @Override
-    public void setLocateButtonVisible(boolean visible) {
+    public void setMapNailVisible(boolean visible) {
         mLlMapNail.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -706,7 +706,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
      * 提示在此上车
      */
     @Override
-    public void onOrderCreated() {
+    public void showGetOnHereTip() {
         mTvMapNail.setVisibility(View.VISIBLE);
         mTvMapNail.setText(R.string.get_on_the_car_here);
         mTvMapNail.setTextColor(getColorValue(R.color.text_primary));
@@ -716,7 +716,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
      * 提示附近没有可用车辆
      */
     @Override
-    public void onDriverArrived() {
+    public void showNoCarNearbyTip() {
         mTvMapNail.setVisibility(View.VISIBLE);
         mTvMapNail.setText(R.string.no_car_available_nearby);
         mTvMapNail.setTextColor(getColorValue(R.color.aid_minor));
@@ -726,7 +726,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
      *  提示城市未开通
      */
     @Override
-    public void onOrderStarted() {
+    public void showCityNotOpenTip() {
         mTvMapNail.setVisibility(View.VISIBLE);
         mTvMapNail.setText(R.string.city_not_open);
         mTvMapNail.setTextColor(getColorValue(R.color.aid_minor));
@@ -771,7 +771,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
     }
 
     @Override
-    public void clearRoute() {
+    public void raiseMapNail() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The nail is lifted by the bottom margin, and the map center is moved to match it once
         // the view has been laid out.

@@ -158,7 +158,7 @@ public class MapPresenter extends BasePresenter
         break;
       }
       case 105:
-        this.view.setLocateButtonVisible((Boolean) event.data);
+        this.view.setMapNailVisible((Boolean) event.data);
         break;
       case 106: {
         AMapLocation location = (AMapLocation) event.data;
@@ -193,13 +193,13 @@ public class MapPresenter extends BasePresenter
         this.view.removeAllCars();
         break;
       case 200:
-        this.view.onOrderCreated();
+        this.view.showGetOnHereTip();
         break;
       case 201:
-        this.view.onOrderStarted();
+        this.view.showCityNotOpenTip();
         break;
       case 202:
-        this.view.onDriverArrived();
+        this.view.showNoCarNearbyTip();
         break;
       case 300: {
         RoutePoint start = (RoutePoint) event.data;
@@ -226,10 +226,10 @@ public class MapPresenter extends BasePresenter
         break;
       }
       case 305:
-        this.view.onOrderCancelled();
+        this.view.resetMapNail();
         break;
       case 306:
-        this.view.clearRoute();
+        this.view.raiseMapNail();
         break;
       default:
         break;
