@@ -44,9 +44,9 @@ public interface MapContractView extends BaseView<Object>
 	void moveCar(CarVO car);
 
 	/**
-	 * flag is false when the triggering event carried no extra value.
+	 * showBubble is false when the triggering event carried no extra value.
 	 */
-	Marker addMarker(RoutePoint point, boolean flag);
+	Marker addMarker(RoutePoint point, boolean showBubble);
 
 	void clearMarkers();
 
@@ -73,7 +73,7 @@ public interface MapContractView extends BaseView<Object>
 
 	void removeCar(String driverUuid);
 
-	void showOrderStatus(RoutePoint.PointType pointType);
+	void removePointMarkers(RoutePoint.PointType pointType);
 
 	void showCityNotOpenTip();
 

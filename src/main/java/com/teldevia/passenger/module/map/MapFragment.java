@@ -521,7 +521,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
         // Adding an ORIGIN or DEST first removes every existing marker of that type, so at most
         // one of each is shown.
         if (locationVO.getType() == RoutePoint.PointType.ORIGIN) {
-            showOrderStatus(RoutePoint.PointType.ORIGIN);
+            removePointMarkers(RoutePoint.PointType.ORIGIN);
             int markerRes = R.drawable.dingwei_chufa_a;      //起点 图标
             if (!isShowBubble) {
                 markerOptions = createMarkerOptions(locationVO.getLocation(), markerRes);
@@ -529,7 +529,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
                 markerOptions = createBubbleMarkerOptions(locationVO.getLocation(), locationVO.getAddress(), R.drawable.ditu_icon_qidian, markerRes);
             }
         } else if (locationVO.getType() == RoutePoint.PointType.DEST) {
-            showOrderStatus(RoutePoint.PointType.DEST);
+            removePointMarkers(RoutePoint.PointType.DEST);
             int markerRes = R.drawable.dingwei_daoda_b;        //终点图标
             if (!isShowBubble) {
                 markerOptions = createMarkerOptions(locationVO.getLocation(), markerRes);
@@ -569,28 +569,28 @@ public class MapFragment extends BaseFragment implements MapContractView{
             case SHOW_ROUTE_DISTANCE_AND_TIME:   //显示出行距离和出行时间
                 priceYuan = null;
                 routeSearchAndShow(orderStartLatLng, pickupLatLng);
-                showOrderStatus(RoutePoint.PointType.DEST);
+                removePointMarkers(RoutePoint.PointType.DEST);
                 break;
             case SHOW_SPECIAL_ROUTE_DISTANCE_AND_TIME_AND_MONEY:
                 priceYuan = markerInfo.getMoney();
                 routeSearchAndShow(orderStartLatLng, destLatLng);
-                showOrderStatus(RoutePoint.PointType.ORIGIN);
+                removePointMarkers(RoutePoint.PointType.ORIGIN);
                 break;
             case SHOW_WAITING_TIME_AND_MONEY:   //显示 订单价格和等待时间
                 hideRouteLine();
                 priceYuan = markerInfo.getMoney();
                 waitingSeconds = markerInfo.getDuration();
-                showOrderStatus(RoutePoint.PointType.DEST);
+                removePointMarkers(RoutePoint.PointType.DEST);
                 break;
             case SHOW_WAITING_TIME:     //显示等待时间
                 hideRouteLine();
                 priceYuan = null;
                 waitingSeconds = markerInfo.getDuration();
-                showOrderStatus(RoutePoint.PointType.DEST);
+                removePointMarkers(RoutePoint.PointType.DEST);
                 break;
             case SHOW_CAR_NO_BUBBLE:   //不显示车辆气泡
                 routeSearchAndShow(orderStartLatLng, destLatLng);
-                showOrderStatus(RoutePoint.PointType.ORIGIN);
+                removePointMarkers(RoutePoint.PointType.ORIGIN);
                 break;
         }
         // After 800 ms, the car is moved or added and the camera is fitted with 100 dp right and
@@ -845,14 +845,14 @@ public class MapFragment extends BaseFragment implements MapContractView{
     }
 
     @Override
-    public Marker addMarker(RoutePoint locationVO, boolean isShowMoneyAndTime) {
-        return addBubbleMarker(locationVO, isShowMoneyAndTime);
+    public Marker addMarker(RoutePoint locationVO, boolean showBubble) {
+        return addBubbleMarker(locationVO, showBubble);
     }
 
     @Override
     public void clearMarkers() {
-        showOrderStatus(RoutePoint.PointType.ORIGIN);
-        showOrderStatus(RoutePoint.PointType.DEST);
+        removePointMarkers(RoutePoint.PointType.ORIGIN);
+        removePointMarkers(RoutePoint.PointType.DEST);
         if (routeOverlay != null) {
             routeOverlay.clear();
             routeOverlay = null;
@@ -1039,7 +1039,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
     }
 
     @Override
-    public void showOrderStatus(RoutePoint.PointType type) {
+    public void removePointMarkers(RoutePoint.PointType type) {
         // Points of the given type are collected first, because removeBubbleMarker removes them
         // from pointMarkers during the loop.
         List<RoutePoint> removes = null;

@@ -145,16 +145,16 @@ public class MapPresenter extends BasePresenter
       case 103: {
         RoutePoint routePoint = (RoutePoint) event.data;
         Object extra = event.extra;
-        boolean flag = false;
+        boolean showBubble = false;
         // A missing extra counts as false.
         if ((extra != null) && ((Boolean) extra).booleanValue())
-          flag = true;
-        this.view.addMarker(routePoint, flag);
+          showBubble = true;
+        this.view.addMarker(routePoint, showBubble);
         break;
       }
       case 104: {
         RoutePoint.PointType pointType = (RoutePoint.PointType) event.data;
-        this.view.showOrderStatus(pointType);
+        this.view.removePointMarkers(pointType);
         break;
       }
       case 105:
