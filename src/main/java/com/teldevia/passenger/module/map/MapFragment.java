@@ -746,9 +746,9 @@ public class MapFragment extends BaseFragment implements MapContractView{
         }
         carIconRes = getCarIconRes(vo.getTripType());
         SmoothMoveMarker smoothMarker = new SmoothMoveMarker(aMap);
-        // A snapshot bitmap held by the presenter, set from showAds, replaces the per-type car
+        // A car icon bitmap held by the presenter, set from showAds, replaces the per-type car
         // icon.
-        smoothMarker.setDescriptor(presenter.getSnapshot() != null ? BitmapDescriptorFactory.fromBitmap(presenter.getSnapshot()) : BitmapDescriptorFactory.fromResource(carIconRes));
+        smoothMarker.setDescriptor(presenter.getCarIcon() != null ? BitmapDescriptorFactory.fromBitmap(presenter.getCarIcon()) : BitmapDescriptorFactory.fromResource(carIconRes));
         List<LatLng> latLngList = new ArrayList<>();
         latLngList.add(vo.getLocation());
         smoothMarker.setPoints(latLngList);
@@ -800,7 +800,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
 //        再次验证carMarkers是否含有uuid
         if (carMarkers.containsKey(vo.getDriverUuid())) {
             SmoothMoveMarker smoothMarker = carMarkers.get(vo.getDriverUuid());
-            smoothMarker.setDescriptor(presenter.getSnapshot() != null ? BitmapDescriptorFactory.fromBitmap(presenter.getSnapshot()) : BitmapDescriptorFactory.fromResource(carIconRes));
+            smoothMarker.setDescriptor(presenter.getCarIcon() != null ? BitmapDescriptorFactory.fromBitmap(presenter.getCarIcon()) : BitmapDescriptorFactory.fromResource(carIconRes));
             List<LatLng> latLngList = new ArrayList<>();
             // The track is assumed non-null because carMarkers and carTracks always gain and lose
             // a uuid together: addCar puts both, while removeCar and removeAllCars remove
@@ -997,7 +997,7 @@ public class MapFragment extends BaseFragment implements MapContractView{
     public void showAds(List<AdEntity> ads) {
         // Only the first ad image is used, loaded at 35 x 60 dp. When it loads, current car
         // markers switch to it, and the presenter keeps it for cars added later. A null or empty
-        // list clears the snapshot; an empty image URL changes nothing.
+        // list clears the car icon; an empty image URL changes nothing.
         if (ads != null && !ads.isEmpty()) {
             if (!TextUtils.isEmpty(ads.get(0).getImg())) {
 
@@ -1013,12 +1013,12 @@ public class MapFragment extends BaseFragment implements MapContractView{
                                 for (Map.Entry<String, SmoothMoveMarker> entry : carMarkers.entrySet()) {
                                     entry.getValue().setDescriptor(BitmapDescriptorFactory.fromBitmap(bitmap));
                                 }
-                                presenter.setSnapshot(carIconBitmap);
+                                presenter.setCarIcon(carIconBitmap);
                             }
                         });
             }
         } else {
-            presenter.setSnapshot(null);
+            presenter.setCarIcon(null);
         }
     }
 

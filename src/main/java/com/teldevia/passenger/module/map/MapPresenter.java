@@ -55,11 +55,11 @@ public class MapPresenter extends BasePresenter
   }
 
   /**
-   * Clearing the bitmap keeps loadSnapshot willing to fetch again on its next call.
+   * Clearing the bitmap keeps loadCarIcon willing to fetch again on its next call.
    */
-  private void onSnapshotError(Throwable throwable)
+  private void onCarIconError(Throwable throwable)
   {
-    setSnapshot(null);
+    setCarIcon(null);
     Logger.error(throwable);
   }
 
@@ -95,7 +95,7 @@ public class MapPresenter extends BasePresenter
   {
     if (this.active)
       compositeDisposable.add(this.locationRepository.getLastCenter().compose(SchedulerProvider.applySchedulers()).switchIfEmpty(Observable.error(new Throwable("No last camera center"))).subscribe(this::onCenterChanged, this::onCenterError));
-    loadSnapshot(CarType.toCode(this.orderRepository.getCarCategory()));
+    loadCarIcon(CarType.toCode(this.orderRepository.getCarCategory()));
     compositeDisposable.add(this.userRepository.getUserInfo().compose(SchedulerProvider.applySchedulers()).switchIfEmpty(Observable.error(new Throwable("No user information"))).subscribe(this::onUserLoaded, this::onUserError));
     EventBus.getDefault().register(this);
   }
@@ -109,16 +109,16 @@ public class MapPresenter extends BasePresenter
   }
 
   /**
-   * Does nothing while a bitmap is cached. Call setSnapshot(null) first to force a reload, as
+   * Does nothing while a bitmap is cached. Call setCarIcon(null) first to force a reload, as
    * onUIEvent does.
    */
-  public void loadSnapshot(Integer carTypeCode)
+  public void loadCarIcon(Integer carTypeCode)
   {
     if (this.mapModel.getBitmap() == null)
-      compositeDisposable.add(this.nearbyRepository.getAds(this.mapModel.getAdCode(), carTypeCode, 6).compose(SchedulerProvider.applySchedulers()).subscribe(this.view::showAds, this::onSnapshotError));
+      compositeDisposable.add(this.nearbyRepository.getAds(this.mapModel.getAdCode(), carTypeCode, 6).compose(SchedulerProvider.applySchedulers()).subscribe(this.view::showAds, this::onCarIconError));
   }
 
-  public Bitmap getSnapshot()
+  public Bitmap getCarIcon()
   {
     return this.mapModel.getBitmap();
   }
@@ -239,12 +239,12 @@ public class MapPresenter extends BasePresenter
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUIEvent(UiEvent event)
   {
-    // The cached bitmap is cleared first; otherwise loadSnapshot would skip the fetch for the new
+    // The cached bitmap is cleared first; otherwise loadCarIcon would skip the fetch for the new
     // car type.
     if (event.code == 2)
     {
-      setSnapshot(null);
-      loadSnapshot(CarType.toCode((CarType) event.data));
+      setCarIcon(null);
+      loadCarIcon(CarType.toCode((CarType) event.data));
     }
   }
 
@@ -264,7 +264,7 @@ public class MapPresenter extends BasePresenter
     compositeDisposable.add(this.mapModel.searchDriveRoute(from, to).compose(SchedulerProvider.applySchedulers()).subscribe(this.view::drawDriveRoute, Logger::error));
   }
 
-  public void setSnapshot(Bitmap bitmap)
+  public void setCarIcon(Bitmap bitmap)
   {
     this.mapModel.setBitmap(bitmap);
   }
