@@ -117,8 +117,8 @@ public class RechargeFragment extends BaseFragment implements RechargeView {
     }
 
     @Override
-    public void showToast(String error) {
-        AliPayHelper.getInstance(getContext()).pay(error);
+    public void payWithAlipay(String orderInfo) {
+        AliPayHelper.getInstance(getContext()).pay(orderInfo);
     }
 
     @Override

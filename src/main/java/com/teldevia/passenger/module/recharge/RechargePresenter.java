@@ -47,7 +47,7 @@ public class RechargePresenter extends BasePresenter {
     public void fetchAlipayOrder(String amount) {
         compositeDisposable.add(repository.createAlipayOrder(amount)
                                      .compose(SchedulerProvider.applySchedulers())
-                                     .subscribe(view::showToast, this::onAlipayError));
+                                     .subscribe(view::payWithAlipay, this::onAlipayError));
     }
 
     public void fetchWechatOrder(String amount) {

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface RechargeView extends BaseView<Object> {
     void enableChargeButton();
-    void showToast(String error);
+    void payWithAlipay(String orderInfo);
     void launchWechatPay(WechatEntity params);
     void showMoneyList(List<RechargeVo> moneyList);
 }
