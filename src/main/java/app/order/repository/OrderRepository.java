@@ -28,7 +28,7 @@ import request.OrderRequest;
 public interface OrderRepository {
 
     /**
-     * CachingOrderRepository calls this on its remoteRepository for each local result it reads in
+     * CachingOrderRepository calls this on its memoryCache for each dataSource result it reads in
      * getActiveOrder.
      */
     void cacheOrder(OrderEntity orderEntity);
@@ -96,7 +96,7 @@ public interface OrderRepository {
     Observable<List<ResourcesEntity>> listResources(CarType carType, String str, String str2);
 
     /**
-     * CachingOrderRepository sends this to remoteRepository only.
+     * CachingOrderRepository sends this to memoryCache only.
      */
     void removeCache(String str);
 
