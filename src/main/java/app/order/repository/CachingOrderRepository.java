@@ -55,13 +55,13 @@ public class CachingOrderRepository implements OrderRepository {
     }
 
     @Override
-    public Observable<OrderEntity> getOrder(CarType carType, String str) {
-        return this.dataSource.getOrder(carType, str);
+    public Observable<OrderEntity> getOrder(CarType carType, String orderId) {
+        return this.dataSource.getOrder(carType, orderId);
     }
 
     @Override
-    public Observable<CostEntity> getCost(CarType carType, String str) {
-        return this.dataSource.getCost(carType, str);
+    public Observable<CostEntity> getCost(CarType carType, String fareRuleUuid) {
+        return this.dataSource.getCost(carType, fareRuleUuid);
     }
 
     @Override
@@ -70,8 +70,8 @@ public class CachingOrderRepository implements OrderRepository {
     }
 
     @Override
-    public Observable<WaitEntity> getWait(CarType carType, String str) {
-        return this.dataSource.getWait(carType, str);
+    public Observable<WaitEntity> getWait(CarType carType, String orderId) {
+        return this.dataSource.getWait(carType, orderId);
     }
 
     @Override
@@ -80,58 +80,58 @@ public class CachingOrderRepository implements OrderRepository {
     }
 
     @Override
-    public Observable<String> fetchText(String str, String str2) {
-        return this.dataSource.fetchText(str, str2);
+    public Observable<String> fetchText(String orderId, String cancelMsg) {
+        return this.dataSource.fetchText(orderId, cancelMsg);
     }
 
     @Override
-    public Observable<List<ResourcesEntity>> listResources(CarType carType, String str, String str2) {
-        return this.dataSource.listResources(carType, str, str2);
+    public Observable<List<ResourcesEntity>> listResources(CarType carType, String adCode, String carLevelUuid) {
+        return this.dataSource.listResources(carType, adCode, carLevelUuid);
     }
 
     @Override
-    public Observable<CommentEntity> getComment(String str) {
-        return this.dataSource.getComment(str);
+    public Observable<CommentEntity> getComment(String orderId) {
+        return this.dataSource.getComment(orderId);
     }
 
     @Override
-    public Observable<RouteEntity> getRoute(int i) {
-        return this.dataSource.getRoute(i);
+    public Observable<RouteEntity> getRoute(int page) {
+        return this.dataSource.getRoute(page);
     }
 
     @Override
-    public Observable<WaitEntity> getWaitInfo(String str) {
-        return this.dataSource.getWaitInfo(str);
+    public Observable<WaitEntity> getWaitInfo(String orderId) {
+        return this.dataSource.getWaitInfo(orderId);
     }
 
     @Override
-    public Observable<List<OrderEvaluationEntity>> listEvaluations(String str, int i) {
-        return this.dataSource.listEvaluations(str, i);
+    public Observable<List<OrderEvaluationEntity>> listEvaluations(String driverId, int page) {
+        return this.dataSource.listEvaluations(driverId, page);
     }
 
     @Override
-    public Observable<DriverDetailEntity> getDriverDetail(String str) {
-        return this.dataSource.getDriverDetail(str);
+    public Observable<DriverDetailEntity> getDriverDetail(String driverId) {
+        return this.dataSource.getDriverDetail(driverId);
     }
 
     @Override
-    public Observable<CancelEntity> getCancel(String str) {
-        return this.dataSource.getCancel(str);
+    public Observable<CancelEntity> getCancel(String orderId) {
+        return this.dataSource.getCancel(orderId);
     }
 
     @Override
-    public Observable<String> fetchValue(String str, String str2) {
-        return this.dataSource.fetchValue(str, str2);
+    public Observable<String> fetchValue(String orderId, String complaint) {
+        return this.dataSource.fetchValue(orderId, complaint);
     }
 
     @Override
-    public Observable<List<FloorEntity>> listFloors(int i, String str, String str2) {
-        return this.dataSource.listFloors(i, str, str2);
+    public Observable<List<FloorEntity>> listFloors(int orderTypeTime, String carLevelUuid, String adCode) {
+        return this.dataSource.listFloors(orderTypeTime, carLevelUuid, adCode);
     }
 
     @Override
-    public Observable<CostEntity> getEstimate(String str, String str2) {
-        return this.dataSource.getEstimate(str, str2);
+    public Observable<CostEntity> getEstimate(String orderId, String couponUuid) {
+        return this.dataSource.getEstimate(orderId, couponUuid);
     }
 
     @Override
@@ -159,8 +159,8 @@ public class CachingOrderRepository implements OrderRepository {
      * the two are combined, and hasOrder, handed to takeFirst, rejects only null entities.
      */
     @Override
-    public Observable<OrderEntity> getActiveOrder(CarType carType, String str) {
-        return Observable.concat(this.memoryCache.getActiveOrder(carType, str), this.dataSource.getActiveOrder(carType, str).doOnNext(this.memoryCache::cacheOrder)).takeFirst(orderEntity -> hasOrder(orderEntity));
+    public Observable<OrderEntity> getActiveOrder(CarType carType, String orderId) {
+        return Observable.concat(this.memoryCache.getActiveOrder(carType, orderId), this.dataSource.getActiveOrder(carType, orderId).doOnNext(this.memoryCache::cacheOrder)).takeFirst(orderEntity -> hasOrder(orderEntity));
     }
 
     @Override
@@ -174,8 +174,8 @@ public class CachingOrderRepository implements OrderRepository {
     }
 
     @Override
-    public Observable<String> fetchSetting(String str, String str2) {
-        return this.dataSource.fetchSetting(str, str2);
+    public Observable<String> fetchSetting(String orderId, String cancelMsg) {
+        return this.dataSource.fetchSetting(orderId, cancelMsg);
     }
 
     @Override
@@ -184,13 +184,13 @@ public class CachingOrderRepository implements OrderRepository {
     }
 
     @Override
-    public Observable<String> submitFeedback(String str, int i, String str2, String str3) {
-        return this.dataSource.submitFeedback(str, i, str2, str3);
+    public Observable<String> submitFeedback(String orderId, int score, String comment, String tags) {
+        return this.dataSource.submitFeedback(orderId, score, comment, tags);
     }
 
     @Override
-    public Observable<String> fetchImage(String str) {
-        return this.dataSource.fetchImage(str);
+    public Observable<String> fetchImage(String orderId) {
+        return this.dataSource.fetchImage(orderId);
     }
 
     /**
@@ -206,18 +206,18 @@ public class CachingOrderRepository implements OrderRepository {
     }
 
     @Override
-    public Observable<String> fetchCityName(String str, double d, double d2) {
-        return this.dataSource.fetchCityName(str, d, d2);
+    public Observable<String> fetchCityName(String orderId, double lng, double lat) {
+        return this.dataSource.fetchCityName(orderId, lng, lat);
     }
 
     @Override
-    public Observable<SandEntity> getSand(String str, String str2, String str3) {
-        return this.dataSource.getSand(str, str2, str3);
+    public Observable<SandEntity> getSand(String orderId, String couponUuid, String ip) {
+        return this.dataSource.getSand(orderId, couponUuid, ip);
     }
 
     @Override
-    public Observable<String> fetchQuote(String str, String str2) {
-        return this.dataSource.fetchQuote(str, str2);
+    public Observable<String> fetchQuote(String orderId, String cancelMsg) {
+        return this.dataSource.fetchQuote(orderId, cancelMsg);
     }
 
     /**
@@ -225,8 +225,8 @@ public class CachingOrderRepository implements OrderRepository {
      * dataSource is not touched.
      */
     @Override
-    public void removeCache(String str) {
-        this.memoryCache.removeCache(str);
+    public void removeCache(String orderId) {
+        this.memoryCache.removeCache(orderId);
     }
 
     @Override

@@ -33,23 +33,23 @@ public interface OrderRepository {
      */
     void cacheOrder(OrderEntity orderEntity);
 
-    Observable<String> fetchCityName(String str, double d, double d2);
+    Observable<String> fetchCityName(String orderId, double lng, double lat);
 
     Observable<OrderEntity> createTruckOrder(OrderRequest orderRequest);
 
-    Observable<String> fetchQuote(String str, String str2);
+    Observable<String> fetchQuote(String orderId, String cancelMsg);
 
-    Observable<String> fetchSetting(String key, String value);
+    Observable<String> fetchSetting(String orderId, String cancelMsg);
 
-    Observable<String> fetchText(String str, String str2);
+    Observable<String> fetchText(String orderId, String cancelMsg);
 
-    Observable<String> fetchImage(String str);
+    Observable<String> fetchImage(String orderId);
 
-    Observable<String> fetchValue(String str, String str2);
+    Observable<String> fetchValue(String orderId, String complaint);
 
-    Observable<CostEntity> getCost(CarType carType, String str);
+    Observable<CostEntity> getCost(CarType carType, String fareRuleUuid);
 
-    Observable<CostEntity> getEstimate(String str, String str2);
+    Observable<CostEntity> getEstimate(String orderId, String couponUuid);
 
     Observable<CostEntity> estimateCost(CarType carType, HashMap<String, Object> hashMap);
 
@@ -59,7 +59,7 @@ public interface OrderRepository {
      * In CachingOrderRepository the result combines both sources and is filtered with a null
      * check.
      */
-    Observable<OrderEntity> getActiveOrder(CarType carType, String str);
+    Observable<OrderEntity> getActiveOrder(CarType carType, String orderId);
 
     Observable<OrderEntity> createExpressOrder(OrderRequest orderRequest);
 
@@ -79,34 +79,34 @@ public interface OrderRepository {
 
     Observable<OrderEntity> createSpecialRentalOrder(OrderRequest orderRequest);
 
-    Observable<RouteEntity> getRoute(int i);
+    Observable<RouteEntity> getRoute(int page);
 
-    Observable<SandEntity> getSand(String str, String str2, String str3);
+    Observable<SandEntity> getSand(String orderId, String couponUuid, String ip);
 
-    Observable<WaitEntity> getWait(CarType carType, String str);
+    Observable<WaitEntity> getWait(CarType carType, String orderId);
 
-    Observable<WaitEntity> getWaitInfo(String str);
+    Observable<WaitEntity> getWaitInfo(String orderId);
 
-    Observable<OrderEntity> getOrder(CarType carType, String str);
+    Observable<OrderEntity> getOrder(CarType carType, String orderId);
 
     Observable<List<CarTypeEntity>> listCarTypes(CarType carType);
 
-    Observable<List<FloorEntity>> listFloors(int i, String str, String str2);
+    Observable<List<FloorEntity>> listFloors(int orderTypeTime, String carLevelUuid, String adCode);
 
-    Observable<List<ResourcesEntity>> listResources(CarType carType, String str, String str2);
+    Observable<List<ResourcesEntity>> listResources(CarType carType, String adCode, String carLevelUuid);
 
     /**
      * CachingOrderRepository sends this to memoryCache only.
      */
-    void removeCache(String str);
+    void removeCache(String orderId);
 
-    Observable<String> submitFeedback(String str, int i, String str2, String str3);
+    Observable<String> submitFeedback(String orderId, int score, String comment, String tags);
 
-    Observable<DriverDetailEntity> getDriverDetail(String str);
+    Observable<DriverDetailEntity> getDriverDetail(String driverId);
 
-    Observable<CommentEntity> getComment(String str);
+    Observable<CommentEntity> getComment(String orderId);
 
-    Observable<CancelEntity> getCancel(String str);
+    Observable<CancelEntity> getCancel(String orderId);
 
-    Observable<List<OrderEvaluationEntity>> listEvaluations(String str, int i);
+    Observable<List<OrderEvaluationEntity>> listEvaluations(String driverId, int page);
 }
