@@ -51,11 +51,7 @@ public class MoveDetailPresenter extends BasePresenter {
   private MapController routeTracker;
   private CachingOrderRepository orderApi;
   private PassengerRepository driverApi;
-  /**
-   * Despite its name, this holds the location manager passed to the constructor. Only loadCostInfo
-   * uses it.
-   */
-  private final AmapLocationManager eventBus;
+  private final AmapLocationManager locationManager;
 
   private String driverUuid;
   private String orderUuid;
@@ -79,7 +75,7 @@ public class MoveDetailPresenter extends BasePresenter {
     this.routeTracker = routeTracker;
     this.orderApi = orderApi;
     this.driverApi = driverApi;
-    this.eventBus = locationManager;
+    this.locationManager = locationManager;
   }
 
   @Override
@@ -115,7 +111,7 @@ public class MoveDetailPresenter extends BasePresenter {
    */
   public void loadCostInfo() {
 
-    Subscription s = eventBus.locate()
+    Subscription s = locationManager.locate()
         .compose(SchedulerProvider.applySchedulers())
         .map(AddressVO::fromLocation)
         .subscribe(

@@ -54,7 +54,7 @@ public final class DaggerTruckDetailComponent implements TruckDetailComponent {
    * Every inject call builds a new presenter; none is cached.
    */
   private TruckDetailPresenter providePresenter() {
-    // Arguments are matched to create(view, router, orderRepository, couponRepository, eventBus)
+    // Arguments are matched to create(view, router, orderRepository, couponRepository, locationManager)
     // by position only, so reordering them changes what each parameter receives.
     return injectPresenter(TruckDetailPresenterFactory.create(
         TruckDetailModule_ProvideViewFactory.provideView(module),

@@ -42,11 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * to socket events, and forwards payment and coupon requests.
  */
 public class TruckDetailPresenter extends BasePresenter {
-    /**
-     * Despite its name, this holds the location manager read by loadLocation. EventBus calls go
-     * through EventBus.getDefault().
-     */
-    private final AmapLocationManager eventBus;
+    private final AmapLocationManager locationManager;
     private MapController router;
     private String orderId;
     private CarType serviceType;
@@ -62,12 +58,12 @@ public class TruckDetailPresenter extends BasePresenter {
     private CarVO position;
     private double estimatedPrice = 0;
 
-    public TruckDetailPresenter(TruckDetailView view, MapController router, CachingOrderRepository orderRepository, PassengerRepository couponRepository, AmapLocationManager eventBus) {
+    public TruckDetailPresenter(TruckDetailView view, MapController router, CachingOrderRepository orderRepository, PassengerRepository couponRepository, AmapLocationManager locationManager) {
         this.view = view;
         this.router = router;
         this.orderRepository = orderRepository;
         this.couponRepository = couponRepository;
-        this.eventBus = eventBus;
+        this.locationManager = locationManager;
     }
 
     public void needHelp() {
@@ -258,7 +254,7 @@ public class TruckDetailPresenter extends BasePresenter {
     }
 
     public void loadLocation() {
-        compositeDisposable.add(eventBus.locate()
+        compositeDisposable.add(locationManager.locate()
                 .compose(SchedulerProvider.applySchedulers())
                 .map(AddressVO::fromLocation)
                 .subscribe(TruckDetailPresenter::onConfigLoaded, Logger::error));

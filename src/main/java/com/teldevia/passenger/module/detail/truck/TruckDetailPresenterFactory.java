@@ -11,7 +11,7 @@ public final class TruckDetailPresenterFactory {
    * DaggerTruckDetailComponent passes arguments by position, so this parameter order is part of
    * its contract.
    */
-  public static TruckDetailPresenter create(TruckDetailView view, MapController router, CachingOrderRepository orderRepository, PassengerRepository couponRepository, AmapLocationManager eventBus) {
-    return new TruckDetailPresenter(view, router, orderRepository, couponRepository, eventBus);
+  public static TruckDetailPresenter create(TruckDetailView view, MapController router, CachingOrderRepository orderRepository, PassengerRepository couponRepository, AmapLocationManager locationManager) {
+    return new TruckDetailPresenter(view, router, orderRepository, couponRepository, locationManager);
   }
 }
