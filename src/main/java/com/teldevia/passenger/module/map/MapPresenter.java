@@ -42,7 +42,7 @@ public class MapPresenter extends BasePresenter
   private final AccountManager userRepository;
   private final PassengerRepository nearbyRepository;
   private final OrderManager orderRepository;
-  private final AmapLocationManager mapModel;
+  private final AmapLocationManager locationManager;
 
   public MapPresenter(MapContractView view, AddressRepository addressRepository, AccountManager accountManager, PassengerRepository passengerRepository, OrderManager orderManager, AmapLocationManager locationManager)
   {
@@ -51,7 +51,7 @@ public class MapPresenter extends BasePresenter
     this.userRepository = accountManager;
     this.nearbyRepository = passengerRepository;
     this.orderRepository = orderManager;
-    this.mapModel = locationManager;
+    this.locationManager = locationManager;
   }
 
   /**
@@ -104,7 +104,7 @@ public class MapPresenter extends BasePresenter
   public void onDestroy()
   {
     super.onDestroy();
-    this.mapModel.release();
+    this.locationManager.release();
     EventBus.getDefault().unregister(this);
   }
 
@@ -114,13 +114,13 @@ public class MapPresenter extends BasePresenter
    */
   public void loadCarIcon(Integer carTypeCode)
   {
-    if (this.mapModel.getBitmap() == null)
-      compositeDisposable.add(this.nearbyRepository.getAds(this.mapModel.getAdCode(), carTypeCode, 6).compose(SchedulerProvider.applySchedulers()).subscribe(this.view::showAds, this::onCarIconError));
+    if (this.locationManager.getBitmap() == null)
+      compositeDisposable.add(this.nearbyRepository.getAds(this.locationManager.getAdCode(), carTypeCode, 6).compose(SchedulerProvider.applySchedulers()).subscribe(this.view::showAds, this::onCarIconError));
   }
 
   public Bitmap getCarIcon()
   {
-    return this.mapModel.getBitmap();
+    return this.locationManager.getBitmap();
   }
 
   /**
@@ -261,11 +261,11 @@ public class MapPresenter extends BasePresenter
    */
   public void requestRoute(LatLonPoint from, LatLonPoint to)
   {
-    compositeDisposable.add(this.mapModel.searchDriveRoute(from, to).compose(SchedulerProvider.applySchedulers()).subscribe(this.view::drawDriveRoute, Logger::error));
+    compositeDisposable.add(this.locationManager.searchDriveRoute(from, to).compose(SchedulerProvider.applySchedulers()).subscribe(this.view::drawDriveRoute, Logger::error));
   }
 
   public void setCarIcon(Bitmap bitmap)
   {
-    this.mapModel.setBitmap(bitmap);
+    this.locationManager.setBitmap(bitmap);
   }
 }

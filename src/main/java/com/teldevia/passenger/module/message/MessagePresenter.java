@@ -19,13 +19,13 @@ public class MessagePresenter
    */
   private int page = 1;
   private final MessageContractView view;
-  private final AmapLocationManager messageRepository;
+  private final AmapLocationManager locationManager;
   private final RechargeService pageLoader;
 
   public MessagePresenter(MessageContractView view, AmapLocationManager locationManager, RechargeService rechargeService)
   {
     this.view = view;
-    this.messageRepository = locationManager;
+    this.locationManager = locationManager;
     this.pageLoader = rechargeService;
   }
 
@@ -92,7 +92,7 @@ public class MessagePresenter
    */
   public void loadNextPage()
   {
-    compositeDisposable.add(this.pageLoader.loadPage(this.page, this.messageRepository.getAdCode()).flatMapIterable(list -> toIterableForLoadMore(list)).map(MessageVo::from).toList().compose(SchedulerProvider.applySchedulers()).subscribe(list -> { onNextPageLoaded(list); increasePage(); }, throwable -> onNextPageError(throwable)));
+    compositeDisposable.add(this.pageLoader.loadPage(this.page, this.locationManager.getAdCode()).flatMapIterable(list -> toIterableForLoadMore(list)).map(MessageVo::from).toList().compose(SchedulerProvider.applySchedulers()).subscribe(list -> { onNextPageLoaded(list); increasePage(); }, throwable -> onNextPageError(throwable)));
   }
 
   /**
@@ -100,6 +100,6 @@ public class MessagePresenter
    */
   public void refreshMessages()
   {
-    compositeDisposable.add(this.pageLoader.loadPage(1, this.messageRepository.getAdCode()).flatMapIterable(list -> toIterableForRefresh(list)).map(MessageVo::from).toList().compose(SchedulerProvider.applySchedulers()).subscribe(list -> onRefreshLoaded(list), throwable -> onRefreshError(throwable)));
+    compositeDisposable.add(this.pageLoader.loadPage(1, this.locationManager.getAdCode()).flatMapIterable(list -> toIterableForRefresh(list)).map(MessageVo::from).toList().compose(SchedulerProvider.applySchedulers()).subscribe(list -> onRefreshLoaded(list), throwable -> onRefreshError(throwable)));
   }
 }

@@ -20,19 +20,19 @@ public class RechargePresenter extends BasePresenter {
 
     private final RechargeView        view;
     private final RechargeService     repository;
-    private final AmapLocationManager api;
+    private final AmapLocationManager locationManager;
 
-    public RechargePresenter(RechargeView view, RechargeService repository, AmapLocationManager api) {
+    public RechargePresenter(RechargeView view, RechargeService repository, AmapLocationManager locationManager) {
         this.view = view;
         this.repository = repository;
-        this.api = api;
+        this.locationManager = locationManager;
     }
 
     @Override
     public void onStart() {
         if (active) {
             // Amounts are requested for the area code taken from the location manager.
-            repository.getMoneyList(api.getAdCode())
+            repository.getMoneyList(locationManager.getAdCode())
                       .flatMapIterable(RechargePresenter::toIterable)
                       .map(RechargeVo::from)
                       .toList()

@@ -64,7 +64,7 @@ public class RiderHomePresenter extends BasePresenter {
 
     CacheStore orderStore;
     private RiderView view;
-    private AmapLocationManager homeRepository;
+    private AmapLocationManager locationManager;
     private AddressRepository addressRepository;
     private CachingOrderRepository orderRepository;
     private PassengerRepository couponRepository;
@@ -99,14 +99,14 @@ public class RiderHomePresenter extends BasePresenter {
     private String carModelsLevelUuid;
     CostVO cost;
 
-    public RiderHomePresenter(RiderView riderView, AmapLocationManager homeRepository,
+    public RiderHomePresenter(RiderView riderView, AmapLocationManager locationManager,
                               AddressRepository addressRepository,
                               AccountManager accountRepository,
                               CachingOrderRepository orderRepository,
                               PassengerRepository couponRepository,
                               OrderManager orderStoreHolder) {
         this.view = riderView;
-        this.homeRepository = homeRepository;
+        this.locationManager = locationManager;
         this.addressRepository = addressRepository;
         this.orderRepository = orderRepository;
         this.couponRepository = couponRepository;
@@ -200,7 +200,7 @@ public class RiderHomePresenter extends BasePresenter {
      */
     public void startLocating() {
         // Each location result is published as event 106 for the map.
-        compositeDisposable.add(homeRepository.locate()
+        compositeDisposable.add(locationManager.locate()
                 .compose(SchedulerProvider.applySchedulers()).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(RiderHomePresenter::publishLocationUpdate, this::handleLocationError));
     }
@@ -444,7 +444,7 @@ public class RiderHomePresenter extends BasePresenter {
         long expectedTime = orderStoreHolder.isExtraSelected() ? orderStoreHolder.getReservationTime() : 0;
         LatLonPoint from = new LatLonPoint(origin.getLat(), origin.getLng());
         LatLonPoint to = new LatLonPoint(destination.getLat(), destination.getLng());
-        compositeDisposable.add(homeRepository.searchDriveRoute(from, to)
+        compositeDisposable.add(locationManager.searchDriveRoute(from, to)
                 .map(RiderHomePresenter::extractPath)
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::showPlanLoading).doAfterTerminate(this::hidePlanLoading)
@@ -560,7 +560,7 @@ public class RiderHomePresenter extends BasePresenter {
             compositeDisposable.add(rx.Observable.concat(addressRepository.getCurrentAddress()
                             .map(AddressVO::fromEntity)
                             .subscribeOn(rx.schedulers.Schedulers.io()),
-                    homeRepository.locate()
+                    locationManager.locate()
                             .doOnNext(RiderHomePresenter::publishLocation)
                             .map(AddressVO::fromLocation)
                             .subscribeOn(rx.schedulers.Schedulers.io()))
@@ -792,7 +792,7 @@ public class RiderHomePresenter extends BasePresenter {
         // city, and is cleared on error.
         if (event.code == 1001) {
             if (orderStoreHolder.getState() == HomeState.HOME) {
-                compositeDisposable.add(homeRepository.reverseGeocode((LatLng) event.data)
+                compositeDisposable.add(locationManager.reverseGeocode((LatLng) event.data)
                         .filter(this::isInOpenCity)
                         .first()
                         .doOnNext(this::saveAddress)
