@@ -32,18 +32,18 @@ public class HomeControlsPresenter extends BasePresenter {
     private OrderManager dataManager;
     private AccountManager repository;
     private PassengerRepository adService;
-    private HttpApi preferences;
+    private HttpApi httpApi;
 
     public HomeControlsPresenter(HomeControlsView view,
                                  OrderManager dataManager,
                                  AccountManager repository,
                                  PassengerRepository adService,
-                                 HttpApi preferences) {
+                                 HttpApi httpApi) {
         this.view = view;
         this.dataManager = dataManager;
         this.repository = repository;
         this.adService = adService;
-        this.preferences = preferences;
+        this.httpApi = httpApi;
     }
 
     /**
@@ -81,7 +81,7 @@ public class HomeControlsPresenter extends BasePresenter {
         loadCarTypes();
         view.showState(dataManager.getState());
         // 更新网络状态
-        view.setNetworkErrorVisible(!preferences.isConnected());
+        view.setNetworkErrorVisible(!httpApi.isConnected());
         // Pairs with the unregister in onDestroy.
         EventBus.getDefault().register(this);
     }

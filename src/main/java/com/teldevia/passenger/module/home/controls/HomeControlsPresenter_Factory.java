@@ -13,7 +13,7 @@ import http.HttpApi;
 public final class HomeControlsPresenter_Factory {
   public static HomeControlsPresenter newInstance(HomeControlsView view,
       OrderManager dataManager, AccountManager repository, PassengerRepository adService,
-      HttpApi preferences) {
-    return new HomeControlsPresenter(view, dataManager, repository, adService, preferences);
+      HttpApi httpApi) {
+    return new HomeControlsPresenter(view, dataManager, repository, adService, httpApi);
   }
 }
