@@ -152,7 +152,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectPass(PassActivity activity) {
-    PassActivityMembersInjector.injectPresenter(activity, cacheStoreProvider.get());
+    PassActivityMembersInjector.injectCacheStore(activity, cacheStoreProvider.get());
     PassActivityMembersInjector.injectRepository(activity, accountManagerProvider.get());
   }
 
@@ -165,7 +165,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectGuide(GuideActivity activity) {
-    GuideActivityInjector.injectPresenter(activity, cacheStoreProvider.get());
+    GuideActivityInjector.injectCacheStore(activity, cacheStoreProvider.get());
   }
 
   @Override
@@ -191,7 +191,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectEvaluatingDialog(EvaluatingDialog dialog) {
-    EvaluatingDialog_MembersInjector.injectPresenter(dialog, cacheStoreProvider.get());
+    EvaluatingDialog_MembersInjector.injectCacheStore(dialog, cacheStoreProvider.get());
     EvaluatingDialog_MembersInjector.injectAdStatistics(dialog, mapHelperProvider.get());
   }
 

@@ -37,7 +37,7 @@ public class GuideActivity extends AnalyticsActivity {
    */
   @BindView(R.id.vp_guide)
     ViewPager mVpGuide;
-  CacheStore presenter;
+  CacheStore cacheStore;
 
   private List<Integer> imageResIds = new ArrayList<>();
   private List<View> pages;
@@ -97,7 +97,7 @@ public class GuideActivity extends AnalyticsActivity {
   private void onEnterAppClick(View view) {
     // Records that the first-open guide has been seen, then leaves. finish keeps Back from
     // returning here.
-    presenter.put("LaunchActivity#FIRST_OPEN_APP", false);
+    cacheStore.put("LaunchActivity#FIRST_OPEN_APP", false);
     MainActivity.start(this);
     finish();
   }

@@ -6,10 +6,10 @@ import cache.CacheStore;
  * Sets the package-private store. It must run before the last page's button is clicked.
  */
 public final class GuideActivityInjector {
-  public static void injectPresenter(
+  public static void injectCacheStore(
       GuideActivity activity,
-      CacheStore presenter
+      CacheStore cacheStore
   ) {
-    activity.presenter = presenter;
+    activity.cacheStore = cacheStore;
   }
 }

@@ -55,7 +55,7 @@ public class PassActivity extends AnalyticsActivity {
     @BindView(R.id.rv_pass)
     RecyclerView rvPass;
 
-    CacheStore presenter;
+    CacheStore cacheStore;
     AccountManager repository;
     PassAdapter passAdapter;
     private Subscription newPassengerSubscription;

@@ -5,11 +5,11 @@ import account.AccountManager;
 import cache.CacheStore;
 
 /**
- * Writes straight into the activity's fields, so presenter and repository must not become private.
+ * Writes straight into the activity's fields, so cacheStore and repository must not become private.
  */
 public final class PassActivityMembersInjector {
-    public static void injectPresenter(PassActivity instance, CacheStore presenter) {
-        instance.presenter = presenter;
+    public static void injectCacheStore(PassActivity instance, CacheStore cacheStore) {
+        instance.cacheStore = cacheStore;
     }
 
     public static void injectRepository(PassActivity instance, AccountManager repository) {

@@ -47,7 +47,7 @@ import javax.inject.Inject;
  */
 public class EvaluatingDialog extends BaseDialog {
     @Inject
-    CacheStore presenter;
+    CacheStore cacheStore;
 
     @BindView(R.id.rb_evaluating_pre_stars)
     RatingBar mRbEvaluatingPreStars;

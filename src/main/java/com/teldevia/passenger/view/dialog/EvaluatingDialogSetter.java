@@ -11,8 +11,8 @@ public final class EvaluatingDialogSetter {
         instance.adStatistics = adStatistics;
     }
 
-    public static void setPresenter(EvaluatingDialog instance, CacheStore presenter) {
-        instance.presenter = presenter;
+    public static void setCacheStore(EvaluatingDialog instance, CacheStore cacheStore) {
+        instance.cacheStore = cacheStore;
     }
 
 }

@@ -8,8 +8,8 @@ import helper.MapHelper;
  */
 public final class EvaluatingDialog_MembersInjector {
 
-  public static void injectPresenter(EvaluatingDialog instance, CacheStore presenter) {
-    instance.presenter = presenter;
+  public static void injectCacheStore(EvaluatingDialog instance, CacheStore cacheStore) {
+    instance.cacheStore = cacheStore;
   }
 
   public static void injectAdStatistics(EvaluatingDialog instance, MapHelper adStatistics) {
