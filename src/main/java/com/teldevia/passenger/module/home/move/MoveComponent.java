@@ -81,7 +81,7 @@ public final class MoveComponent implements MoveInjector {
         Preconditions.checkNotNull(
             appComponent.getAccountManager(),
             "Cannot return null from a non-@Nullable component method"));
-    MovePresenterMembersInjector.injectNavigator(
+    MovePresenterMembersInjector.injectCacheStore(
         instance,
         Preconditions.checkNotNull(
             appComponent.getCacheStore(),

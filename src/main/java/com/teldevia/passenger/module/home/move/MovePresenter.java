@@ -60,7 +60,7 @@ public class MovePresenter extends BasePresenter {
      * Set by MovePresenterMembersInjector, not by the constructor. onStart reads it when active,
      * so injection must happen before onStart.
      */
-    CacheStore navigator;
+    CacheStore cacheStore;
 
     private MoveView view;
     private AmapLocationManager mapService;
@@ -137,7 +137,7 @@ public class MovePresenter extends BasePresenter {
         // or no MOVE entry, resources keeps its old value.
         if (active) {
             List<BusinessEntity> businessEntityList =
-                    navigator.getList("LaunchActivity#OPEN_CITY_LIST", BusinessEntity.class);
+                    cacheStore.getList("LaunchActivity#OPEN_CITY_LIST", BusinessEntity.class);
             if (businessEntityList != null){
                 for (BusinessEntity entity : businessEntityList){
                     if (CarType.toCode(CarType.MOVE) == entity.getType()){

@@ -10,7 +10,7 @@ import passenger.order.OrderManager;
 import dagger.internal.Factory;
 
 /**
- * Builds MovePresenter from its constructor arguments only. navigator is not set here and must be
+ * Builds MovePresenter from its constructor arguments only. cacheStore is not set here and must be
  * injected separately.
  */
 public final class MovePresenterFactory {

@@ -4,9 +4,9 @@ import cache.CacheStore;
 
 public final class MovePresenterMembersInjector {
   /**
-   * Sets navigator. It must run before onStart, which reads it.
+   * Sets cacheStore. It must run before onStart, which reads it.
    */
-  public static void injectNavigator(MovePresenter instance, CacheStore navigator) {
-    instance.navigator = navigator;
+  public static void injectCacheStore(MovePresenter instance, CacheStore cacheStore) {
+    instance.cacheStore = cacheStore;
   }
 }
