@@ -71,7 +71,7 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
      * Read in onClick to choose between the picker and login, so injection must have set it before
      * any click.
      */
-    AccountManager userManager2;
+    AccountManager accountManager;
 
     private CarType carType;
 
@@ -292,7 +292,7 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
         switch (v.getId()) {
             case R.id.lay_home:
                 if (homeAddress == null) {
-                    if (userManager2.isLoggedIn()) {
+                    if (accountManager.isLoggedIn()) {
                         SelectAddressActivity.start(getContext(), PlaceType.HOME, carType);
                     } else {
                         LoginActivity.start(getContext());
@@ -304,7 +304,7 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
                 break;
             case R.id.lay_company:
                 if (companyAddress == null) {
-                    if (userManager2.isLoggedIn()) {
+                    if (accountManager.isLoggedIn()) {
                         SelectAddressActivity.start(getContext(), PlaceType.COMPANY, carType);
                     } else {
                         LoginActivity.start(getContext());

@@ -3,7 +3,7 @@ package com.teldevia.passenger.module.selectaddress;
 import account.AccountManager;
 
 /**
- * Writes fields directly, so presenter and userManager2 must stay non-private within this package.
+ * Writes fields directly, so presenter and accountManager must stay non-private within this package.
  */
 public final class SelectAddressFragmentInjector {
   public static void setPresenter(
@@ -11,7 +11,7 @@ public final class SelectAddressFragmentInjector {
     instance.presenter = presenter;
   }
 
-  public static void setSettings(SelectAddressFragment instance, AccountManager userManager) {
-    instance.userManager2 = userManager;
+  public static void setAccountManager(SelectAddressFragment instance, AccountManager accountManager) {
+    instance.accountManager = accountManager;
   }
 }

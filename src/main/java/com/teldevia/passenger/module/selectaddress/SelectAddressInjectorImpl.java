@@ -49,7 +49,7 @@ public final class SelectAddressInjectorImpl implements SelectAddressInjector {
 
   /**
    * Base fragment members are injected first, then the presenter. The second account-manager
-   * field, userManager2, is also filled from getAccountManager().
+   * field, accountManager, is also filled from getAccountManager().
    */
   private SelectAddressFragment injectFragment(SelectAddressFragment instance) {
     BaseFragmentMembersInjector.injectUserManager(
@@ -58,7 +58,7 @@ public final class SelectAddressInjectorImpl implements SelectAddressInjector {
             appComponent.getAccountManager(),
             "Cannot return null from a non-@Nullable component method"));
     SelectAddressFragmentInjector.setPresenter(instance, createPresenter());
-    SelectAddressFragmentInjector.setSettings(
+    SelectAddressFragmentInjector.setAccountManager(
         instance,
         dagger.internal.Preconditions.checkNotNull(
             appComponent.getAccountManager(),
