@@ -176,13 +176,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectExchange(ExchangeActivity activity) {
-    ExchangeActivityInjector.injectPresenter(activity, rechargeServiceProvider.get());
+    ExchangeActivityInjector.injectRechargeService(activity, rechargeServiceProvider.get());
   }
 
   @Override
   public void injectSocketService(SocketService service) {
     SocketServiceInjector.setUserRepository(service, accountManagerProvider.get());
-    SocketServiceInjector.setPushManager(service, cachingOrderRepositoryProvider.get());
+    SocketServiceInjector.setOrderRepository(service, cachingOrderRepositoryProvider.get());
   }
 
   @Override

@@ -41,7 +41,7 @@ public class ExchangeActivity extends AnalyticsActivity {
     TextView mBtnExchange;
   @BindView(R.id.img_clear)
     ImageView mImgClear;
-  RechargeService presenter;
+  RechargeService rechargeService;
   private ExchangeDialog dialog;
   /**
    * Confirming a dialog with this listener closes the screen.
@@ -100,7 +100,7 @@ public class ExchangeActivity extends AnalyticsActivity {
     public void onClicked(View view) {
     switch (view.getId()) {
       case R.id.btn_exchange:
-        presenter.exchangeCoupon(mEtExchange.getText().toString())
+        rechargeService.exchangeCoupon(mEtExchange.getText().toString())
           .compose(SchedulerProvider.applySchedulers())
           .subscribe(this::onExchangeSuccess, this::onExchangeError);
         break;

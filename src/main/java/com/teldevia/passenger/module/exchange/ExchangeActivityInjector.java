@@ -3,13 +3,13 @@ package com.teldevia.passenger.module.exchange;
 import recharge.RechargeService;
 
 /**
- * Sets the package-private presenter field. It must run before any click reaches onClicked.
+ * Sets the package-private rechargeService field. It must run before any click reaches onClicked.
  */
 public final class ExchangeActivityInjector {
-  public static void injectPresenter(
+  public static void injectRechargeService(
       ExchangeActivity activity,
-      RechargeService presenter
+      RechargeService rechargeService
   ) {
-    activity.presenter = presenter;
+    activity.rechargeService = rechargeService;
   }
 }

@@ -245,7 +245,7 @@ public class SocketService extends Service {
         }
     }
 
-    CachingOrderRepository pushManager;
+    CachingOrderRepository orderRepository;
 
     private class SocketClient extends WebSocketClient {
 

@@ -14,7 +14,7 @@ public final class SocketServiceInjector {
     instance.userRepository = userRepository;
   }
 
-  public static void setPushManager(SocketService instance, CachingOrderRepository pushManager) {
-    instance.pushManager = pushManager;
+  public static void setOrderRepository(SocketService instance, CachingOrderRepository orderRepository) {
+    instance.orderRepository = orderRepository;
   }
 }
