@@ -198,7 +198,7 @@ public class ExpressHomeFragment extends BaseFragment implements ExpressView {
 
 
     @Override
-    public void showNoDriverDialog() {
+    public void showNoResponseDialog() {
         waitingHolder.showNoResponseDialog();
     }
 

@@ -789,7 +789,7 @@ public class ExpressHomePresenter extends BasePresenter {
                 view.showOrder(HomeState.WAITING);
                 break;
             case 8:
-                view.showNoDriverDialog();
+                view.showNoResponseDialog();
                 break;
             case 3:
                 resetState();

@@ -27,7 +27,7 @@ public interface ExpressView extends BaseView<Object> {
 
     void showWaitingTime(int messages);
 
-    void showNoDriverDialog();
+    void showNoResponseDialog();
 
     void setPriceLoading(boolean loading);
 
