@@ -138,7 +138,7 @@ public class ExpressHomeFragment extends BaseFragment implements ExpressView {
     }
 
     @Override
-    public void showNoCar() {
+    public void showNoDriverDialog() {
         waitingHolder.showNoDriverDialog();
     }
 

@@ -211,7 +211,7 @@ public class ExpressHomePresenter extends BasePresenter {
     }
 
     private void onCountdownFinished() {
-        view.showNoCar();
+        view.showNoDriverDialog();
     }
 
     /**
@@ -226,7 +226,7 @@ public class ExpressHomePresenter extends BasePresenter {
         // at once, and past 300 the page resets to home.
         int diffSecs = (int)((System.currentTimeMillis() - orderState.getStartTime()) / 1000L);
         if (diffSecs == 300) {
-            view.showNoCar();
+            view.showNoDriverDialog();
         }
         else if (diffSecs < 300) {
             // The 300 - diffSecs figure is the seconds left, e.g. 120 s elapsed leaves 180.

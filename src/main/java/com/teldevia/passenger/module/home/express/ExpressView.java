@@ -21,7 +21,7 @@ public interface ExpressView extends BaseView<Object> {
 
     void showCityClosed();
 
-    void showNoCar();
+    void showNoDriverDialog();
 
     void showRentTime(long time);
 
