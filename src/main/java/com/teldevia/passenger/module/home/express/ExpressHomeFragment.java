@@ -57,7 +57,7 @@ public class ExpressHomeFragment extends BaseFragment implements ExpressView {
     }
 
     @Override
-    public void showDefaultState() {
+    public void switchToCharter() {
         homeHolder.switchToCharter();
     }
 
@@ -75,7 +75,7 @@ public class ExpressHomeFragment extends BaseFragment implements ExpressView {
     }
 
     @Override
-    public void showWaiting() {
+    public void resetConfirm() {
         confirmHolder.reset();
     }
 
@@ -109,7 +109,7 @@ public class ExpressHomeFragment extends BaseFragment implements ExpressView {
      * No default branch, so any other state leaves the panels as they are.
      */
     @Override
-    public void showOrder(HomeState state) {
+    public void showState(HomeState state) {
         switch(state) {
             case HOME:
                 showHomeState();
@@ -143,7 +143,7 @@ public class ExpressHomeFragment extends BaseFragment implements ExpressView {
     }
 
     @Override
-    public void setWaitingVisible(boolean bookingMode) {
+    public void setBookingMode(boolean bookingMode) {
         homeHolder.selectMode(bookingMode);
         confirmHolder.setBookingMode(bookingMode);
     }
@@ -208,8 +208,8 @@ public class ExpressHomeFragment extends BaseFragment implements ExpressView {
     }
 
     @Override
-    public void showCostText(String cost) {
-        OrderDetailActivity.start(getContext(), CarType.EXPRESS, cost);
+    public void openOrderDetail(String orderUuid) {
+        OrderDetailActivity.start(getContext(), CarType.EXPRESS, orderUuid);
     }
 
     /**

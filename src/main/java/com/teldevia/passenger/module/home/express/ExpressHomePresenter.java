@@ -106,9 +106,9 @@ public class ExpressHomePresenter extends BasePresenter {
 
         orderState.setCarCategory(CarType.EXPRESS);
 
-        view.showOrder(orderState.getState());
+        view.showState(orderState.getState());
         if (orderState.getUseType() == RideType.COMMON) {
-            view.setWaitingVisible(orderState.isExtraSelected());  // 更新等待时间选单的显示
+            view.setBookingMode(orderState.isExtraSelected());  // 更新等待时间选单的显示
             if (orderState.isExtraSelected()) {  // 预定
                 view.showRentTime(orderState.getReservationTime());
             }
@@ -419,7 +419,7 @@ public class ExpressHomePresenter extends BasePresenter {
     private void onLastOrderEmpty() {
         // Only RENT mode has a default view to restore when no location arrives.
         if (orderState.getUseType() == RideType.RENT) {
-            view.showDefaultState();
+            view.switchToCharter();
             view.showRentTime(orderState.getReservationTime());
         }
     }
@@ -462,7 +462,7 @@ public class ExpressHomePresenter extends BasePresenter {
     public void switchToCommon() {
         orderState.setUseType(RideType.COMMON);
         orderState.setExtraSelected(true);
-        view.setWaitingVisible(true);
+        view.setBookingMode(true);
         view.showRentTime(orderState.getReservationTime());
         if (orderState.getState() == HomeState.CONFIRM) {
             loadEstimate(orderState.getReservationTime());
@@ -472,7 +472,7 @@ public class ExpressHomePresenter extends BasePresenter {
     public void disableCommonMode() {
         orderState.setUseType(RideType.COMMON);
         orderState.setExtraSelected(false);
-        view.setWaitingVisible(false);
+        view.setBookingMode(false);
         if (orderState.getState() == HomeState.CONFIRM) {
             // 0 means depart now.
             loadEstimate(0L);  // 重新获取估价
@@ -484,7 +484,7 @@ public class ExpressHomePresenter extends BasePresenter {
      */
     public void switchToRent() {
         orderState.setUseType(RideType.RENT);
-        view.showDefaultState();
+        view.switchToCharter();
         view.showRentTime(orderState.getReservationTime());
     }
 
@@ -669,7 +669,7 @@ public class ExpressHomePresenter extends BasePresenter {
     private void resetState() {
         planTime = 0;
         planTrip = 0.0;
-        view.showWaiting();
+        view.resetConfirm();
         mapRepository.saveLastPassenger(null);
         orderState.setOrderInfo(null);
 
@@ -779,21 +779,21 @@ public class ExpressHomePresenter extends BasePresenter {
         switch (event.code) {
             case 100:
                 resetState();
-                view.showCostText((String)event.data);
+                view.openOrderDetail((String)event.data);
                 break;
             case 4:
-                view.showOrder(HomeState.CONFIRM);
+                view.showState(HomeState.CONFIRM);
                 break;
             case 5:
                 resetState();
-                view.showOrder(HomeState.WAITING);
+                view.showState(HomeState.WAITING);
                 break;
             case 8:
                 view.showNoResponseDialog();
                 break;
             case 3:
                 resetState();
-                view.showOrder(HomeState.HOME);
+                view.showState(HomeState.HOME);
                 break;
             case 10:
                 startCountdown();

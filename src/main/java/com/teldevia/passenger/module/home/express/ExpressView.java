@@ -13,11 +13,11 @@ import java.util.List;
  * Operations of the express home screen.
  */
 public interface ExpressView extends BaseView<Object> {
-    void setWaitingVisible(boolean needVisible);
+    void setBookingMode(boolean bookingMode);
 
     void showResources(List<ResourcesEntity> resourcesEntities);
 
-    void showOrder(HomeState order);
+    void showState(HomeState state);
 
     void showCityClosed();
 
@@ -33,7 +33,7 @@ public interface ExpressView extends BaseView<Object> {
 
     void showOrigin(AddressVO thisCityPositionCache);
 
-    void showCostText(String costText);
+    void openOrderDetail(String orderUuid);
 
     void showPlaceholder(String placeholder);
 
@@ -45,7 +45,7 @@ public interface ExpressView extends BaseView<Object> {
      */
     void showCostAndCoupons(double cost, Double couponCost, Double realCost);
 
-    void showDefaultState();
+    void switchToCharter();
 
-    void showWaiting();
+    void resetConfirm();
 }
