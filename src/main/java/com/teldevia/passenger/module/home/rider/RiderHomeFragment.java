@@ -25,7 +25,7 @@ import app.ride.CarType;
 @Route(path = "/rider/home")
 public class RiderHomeFragment extends BaseFragment implements RiderView {
     /**
-     * Only one of the three holders is visible at a time, chosen by showDriver.
+     * Only one of the three holders is visible at a time, chosen by showState.
      */
     private RiderHomeHolder homeHolder;
     private RiderConfirmHolder confirmHolder;
@@ -33,7 +33,7 @@ public class RiderHomeFragment extends BaseFragment implements RiderView {
     RiderHomePresenter presenter;
 
     /**
-     * Shows only the confirm layout. showDriver uses this for CONFIRM.
+     * Shows only the confirm layout. showState uses this for CONFIRM.
      */
     private void showWaitingState() {
         homeHolder.setVisible(false);
@@ -48,7 +48,7 @@ public class RiderHomeFragment extends BaseFragment implements RiderView {
     }
 
     /**
-     * Shows only the waiting layout. showDriver uses this for WAITING.
+     * Shows only the waiting layout. showState uses this for WAITING.
      */
     private void showConfirmState() {
         homeHolder.setVisible(false);
@@ -61,7 +61,7 @@ public class RiderHomeFragment extends BaseFragment implements RiderView {
      * @param homeState
      */
     @Override
-    public void showDriver(HomeState homeState) {
+    public void showState(HomeState homeState) {
         switch (homeState) {
             case HOME:
                 showHomeState();
@@ -78,7 +78,7 @@ public class RiderHomeFragment extends BaseFragment implements RiderView {
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void showCityNotOpen() {
         homeHolder.showCityNotOpen();
     }
 
@@ -87,7 +87,7 @@ public class RiderHomeFragment extends BaseFragment implements RiderView {
      * @param bookingTime
      */
     @Override
-    public void showCountdown(long bookingTime) {
+    public void showBookingTime(long bookingTime) {
         homeHolder.setBookingTimeText(bookingTime);
         confirmHolder.setBookingTime(bookingTime);
     }
@@ -104,7 +104,7 @@ public class RiderHomeFragment extends BaseFragment implements RiderView {
      * 切換選中狀態
      */
     @Override
-    public void setLocateEnabled(boolean enabled) {
+    public void setBookingMode(boolean enabled) {
         homeHolder.setExpanded(enabled);
         confirmHolder.setBookingMode(enabled);
     }
@@ -153,17 +153,17 @@ public class RiderHomeFragment extends BaseFragment implements RiderView {
     }
 
     @Override
-    public void showNoDriver() {
+    public void showNoResponseDialog() {
         waitingHolder.showNoResponseDialog();
     }
 
     @Override
-    public void showOrder(AddressVO address) {
+    public void showOrigin(AddressVO address) {
         homeHolder.setLocation(address);
     }
 
     @Override
-    public void setTitle(String title) {
+    public void openOrderDetail(String title) {
         // Opens the order detail for the rider type, using the event payload as the title.
         OrderDetailActivity.start(getContext(), CarType.RIDER, title);
     }
@@ -182,7 +182,7 @@ public class RiderHomeFragment extends BaseFragment implements RiderView {
      * @param address
      */
     @Override
-    public void setCancelText(String address) {
+    public void setWords(String address) {
         // The note is also stored in the presenter, so the text shown and the note sent stay the
         // same.
         presenter.setAddress(address);

@@ -169,10 +169,10 @@ public class RiderHomePresenter extends BasePresenter {
      */
     public void onResumeConfirm(){
         orderStoreHolder.setExtraSelected(true);
-        view.setLocateEnabled(true);
+        view.setBookingMode(true);
         // Entering the confirm view re-estimates with the chosen reservation time. onPauseConfirm
         // goes back to the default estimate by passing 0.
-        view.showCountdown(orderStoreHolder.getReservationTime());
+        view.showBookingTime(orderStoreHolder.getReservationTime());
 
         // 更新预估
         if (orderStoreHolder.getState() == HomeState.CONFIRM) {
@@ -185,7 +185,7 @@ public class RiderHomePresenter extends BasePresenter {
      */
     public void onPauseConfirm(){
         orderStoreHolder.setExtraSelected(false);
-        view.setLocateEnabled(false);
+        view.setBookingMode(false);
 
         // 恢复默认预估
         if (orderStoreHolder.getState() == HomeState.CONFIRM) {
@@ -505,7 +505,7 @@ public class RiderHomePresenter extends BasePresenter {
      */
     public void setDepartTime(long departure) {
         orderStoreHolder.setReservationTime(departure);
-        view.showCountdown(departure);
+        view.showBookingTime(departure);
 
         if (orderStoreHolder.getState() == HomeState.CONFIRM) {
             requestEstimate(departure);
@@ -528,11 +528,11 @@ public class RiderHomePresenter extends BasePresenter {
         // resume and pause.
         EventBus.getDefault().register(this);
         orderStoreHolder.setCarCategory(CarType.RIDER);
-        view.showDriver(orderStoreHolder.getState());
-        view.setLocateEnabled(orderStoreHolder.isExtraSelected());
+        view.showState(orderStoreHolder.getState());
+        view.setBookingMode(orderStoreHolder.isExtraSelected());
 
         if (orderStoreHolder.isExtraSelected()) {
-            view.showCountdown(orderStoreHolder.getReservationTime());
+            view.showBookingTime(orderStoreHolder.getReservationTime());
         }
 
         // Busy is posted only on the home state.
@@ -620,7 +620,7 @@ public class RiderHomePresenter extends BasePresenter {
      * @param words 备注内容
      */
     private void showCancelText(String words) {
-        view.setCancelText(words);
+        view.setWords(words);
     }
 
     /**
@@ -630,7 +630,7 @@ public class RiderHomePresenter extends BasePresenter {
     private void handleNoWordError(Throwable throwable) {
         // Only the "no word" case clears the remark. Other errors leave the text as it is.
         if ("no word".equals(throwable.getMessage())) {
-            view.setCancelText(null);
+            view.setWords(null);
         }
     }
 
@@ -650,9 +650,9 @@ public class RiderHomePresenter extends BasePresenter {
     private void resetState() {
         planTime = 0;
         planTrip = 0;
-        // view.setCancelText also writes the note back through setAddress, so the stored note is
+        // view.setWords also writes the note back through setAddress, so the stored note is
         // cleared too.
-        view.setCancelText(null);
+        view.setWords(null);
         couponRepository.setWord(null);
         view.hideLoadingView();
     }
@@ -730,7 +730,7 @@ public class RiderHomePresenter extends BasePresenter {
      * 已存地址或定位地址加载完成时调用
      */
     private void onLocationLoaded(AddressVO address) {
-        view.showOrder(address);
+        view.showOrigin(address);
         addressRepository.setCurrentAddress(address.toEntity());
         orderStoreHolder.setNote(address.getAdCode());
         orderStoreHolder.setOrigin(address);
@@ -751,7 +751,7 @@ public class RiderHomePresenter extends BasePresenter {
      * 恢复已保存的起点信息
      */
     private void restoreLocation(AddressVO addressVO) {
-        view.showOrder(addressVO);
+        view.showOrigin(addressVO);
         orderStoreHolder.setNote(addressVO.getAdCode());
         orderStoreHolder.setOrigin(addressVO);
         orderStoreHolder.postCenterLocation(addressVO.getLatLng());
@@ -833,7 +833,7 @@ public class RiderHomePresenter extends BasePresenter {
      * @param addressVO 地址信息VO类
      */
     private void onAddressResolved(AddressVO addressVO) {
-        view.showOrder(addressVO);
+        view.showOrigin(addressVO);
         EventBus.getDefault().post(new BusEvent(200));
     }
 
@@ -845,10 +845,10 @@ public class RiderHomePresenter extends BasePresenter {
         // This exact message is taken to mean the address was filtered out as not in an open city
         // (event 201). Any other error clears the address (event 202).
         if ("Sequence contains no elements".equals(thr.getMessage())) {
-            view.onCancelSuccess();
+            view.showCityNotOpen();
             EventBus.getDefault().post(new BusEvent(201));
         } else {
-            view.showOrder(null);
+            view.showOrigin(null);
             EventBus.getDefault().post(new BusEvent(202));
         }
     }
@@ -880,24 +880,24 @@ public class RiderHomePresenter extends BasePresenter {
         switch (uiEvent.code) {
             case 3:
                 resetState();
-                view.showDriver(HomeState.HOME);
+                view.showState(HomeState.HOME);
                 break;
             case 4:
-                view.showDriver(HomeState.CONFIRM);
+                view.showState(HomeState.CONFIRM);
                 break;
             case 10:
                 startCountdown();
                 break;
             case 5:
                 resetState();
-                view.showDriver(HomeState.WAITING);
+                view.showState(HomeState.WAITING);
                 break;
             case 8:
-                view.showNoDriver();
+                view.showNoResponseDialog();
                 break;
             case 100:
                 resetState();
-                view.setTitle((String) uiEvent.data);
+                view.openOrderDetail((String) uiEvent.data);
                 break;
         }
     }

@@ -9,30 +9,30 @@ import mvp.BaseView;
  * Screen operations. BaseView is parameterised with Object here.
  */
 public interface RiderView extends BaseView<Object> {
-    void showDriver(HomeState homeState);
+    void showState(HomeState homeState);
 
-    void setLocateEnabled(boolean enable);
+    void setBookingMode(boolean bookingMode);
 
-    void showOrder(AddressVO orderInfo);
+    void showOrigin(AddressVO origin);
 
     /**
-     * seconds is a whole int count, while showCountdown takes a long.
+     * seconds is a whole int count, while showBookingTime takes a long.
      */
     void showWaitingTime(int seconds);
 
-    void showNoDriver();
+    void showNoResponseDialog();
 
-    void onCancelSuccess();
+    void showCityNotOpen();
 
     void showCostAndCoupons(double money, double couponMoney);
 
     void showRetry();
 
-    void setTitle(String title);
+    void openOrderDetail(String orderUuid);
 
     void setMessage(String msg);
 
-    void setCancelText(String msg);
+    void setWords(String words);
 
-    void showCountdown(long second);
+    void showBookingTime(long bookingTime);
 }
