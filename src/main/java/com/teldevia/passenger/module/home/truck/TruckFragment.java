@@ -74,12 +74,12 @@ public class TruckFragment extends BaseFragment implements TruckView {
     }
 
     @Override
-    public void resetHome() {
+    public void showCityClosed() {
         homeHolder.showCityClosed();
     }
 
     @Override
-    public void updateWaitingCountdown(long second) {
+    public void showBookingTime(long second) {
         homeHolder.showBookingTime(second);
         confirmHolder.showBookingTime(second);
     }
@@ -90,7 +90,7 @@ public class TruckFragment extends BaseFragment implements TruckView {
     }
 
     @Override
-    public void setLoadingVisible(boolean visible) {
+    public void setBookingMode(boolean visible) {
         homeHolder.setBookingMode(visible);
         confirmHolder.setBookingMode(visible);
     }
@@ -156,7 +156,7 @@ public class TruckFragment extends BaseFragment implements TruckView {
     }
 
     @Override
-    public void showOrderInfo(AddressVO orderInfo) {
+    public void showOrigin(AddressVO orderInfo) {
         homeHolder.showAddress(orderInfo);
     }
 
@@ -166,7 +166,7 @@ public class TruckFragment extends BaseFragment implements TruckView {
     }
 
     @Override
-    public void showConfirmAddress(String address) {
+    public void showEstimateText(String address) {
         confirmHolder.showFinalPrice(address);
     }
 
@@ -174,7 +174,7 @@ public class TruckFragment extends BaseFragment implements TruckView {
      * The same text is stored on the presenter as its note and also shown on the confirm panel.
      */
     @Override
-    public void setOriginAddress(String from) {
+    public void setWords(String from) {
         presenter.setNote(from);
         confirmHolder.showWords(from);
     }

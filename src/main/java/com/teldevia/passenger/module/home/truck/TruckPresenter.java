@@ -118,9 +118,9 @@ public class TruckPresenter extends BasePresenter {
     EventBus.getDefault().register(this);
     truckStore.setCarCategory(CarType.TRUCK);
     view.setPhase(truckStore.getState());
-    view.setLoadingVisible(truckStore.isExtraSelected());
+    view.setBookingMode(truckStore.isExtraSelected());
     if (truckStore.isExtraSelected()) {
-      view.updateWaitingCountdown(truckStore.getReservationTime());
+      view.showBookingTime(truckStore.getReservationTime());
     }
     // The map locate button shows only when the stored state is HOME.
     truckStore.postBusy(truckStore.getState() == HomeState.HOME);
@@ -277,10 +277,10 @@ public class TruckPresenter extends BasePresenter {
    */
   private void resetPlan() {
     // Clears the planned distance and time so a later cost request does not reuse an old route. It
-    // also clears the stored word and the origin text.
+    // also clears the stored word and the confirm panel's words.
     planTime = 0;
     planTrip = 0;
-    view.setOriginAddress(null);
+    view.setWords(null);
     wordRepository.setWord(null);
     view.hideLoadingView();
   }
@@ -458,9 +458,9 @@ public class TruckPresenter extends BasePresenter {
     carModelsLevelUuid = null;
     // Error 20001 shows the server message, and any other failure shows the generic estimate text.
     if (t instanceof RequestError && ((RequestError) t).getErrCode() == 20001) {
-      view.showConfirmAddress(t.getMessage());
+      view.showEstimateText(t.getMessage());
     } else {
-      view.showConfirmAddress(view.getStringRes(R.string.estimates_of_failure));
+      view.showEstimateText(view.getStringRes(R.string.estimates_of_failure));
     }
   }
 
@@ -544,7 +544,7 @@ public class TruckPresenter extends BasePresenter {
    */
   public void onDepartTimeChanged(long time) {
     truckStore.setReservationTime(time);
-    view.updateWaitingCountdown(time);
+    view.showBookingTime(time);
     if (truckStore.getState() == HomeState.CONFIRM) {
       // Cost is only re-requested while confirming, and it reuses the level from the last route or
       // cost request.
@@ -558,8 +558,8 @@ public class TruckPresenter extends BasePresenter {
    */
   public void enableBooking() {
     truckStore.setExtraSelected(true);
-    view.setLoadingVisible(true);
-    view.updateWaitingCountdown(truckStore.getReservationTime());
+    view.setBookingMode(true);
+    view.showBookingTime(truckStore.getReservationTime());
     if (truckStore.getState() == HomeState.CONFIRM) {
       requestCost(truckStore.getReservationTime(), levelUuid);
     }
@@ -570,7 +570,7 @@ public class TruckPresenter extends BasePresenter {
    */
   public void disableBooking() {
     truckStore.setExtraSelected(false);
-    view.setLoadingVisible(false);
+    view.setBookingMode(false);
     if (truckStore.getState() == HomeState.CONFIRM) {
       // A depart time of 0 means no booking, the same convention used in submitOrder and
       // loadRoute.
@@ -687,7 +687,7 @@ public class TruckPresenter extends BasePresenter {
    */
   private void onLocationLoaded(AddressVO vo) {
     // The origin is set before the map is centered and before event 1001 is posted.
-    view.showOrderInfo(vo);
+    view.showOrigin(vo);
     addressRepository.setCurrentAddress(vo.toEntity());
     truckStore.setNote(vo.getAdCode());
     truckStore.setOrigin(vo);
@@ -704,7 +704,7 @@ public class TruckPresenter extends BasePresenter {
    */
   private void onLocationRestored(AddressVO behavior) {
     truckStore.setNote(behavior.getAdCode());
-    view.showOrderInfo(behavior);
+    view.showOrigin(behavior);
     truckStore.setOrigin(behavior);
     truckStore.postCenterLocation(behavior.getLatLng());
   }
@@ -728,14 +728,14 @@ public class TruckPresenter extends BasePresenter {
   }
 
   private void showWord(String word) {
-    view.setOriginAddress(word);
+    view.setWords(word);
   }
 
   private void onWordFailed(Throwable t) {
-    // Only the "no word" error created in onStart clears the origin text. Other errors are
+    // Only the "no word" error created in onStart clears the words. Other errors are
     // ignored.
     if ("no word".equals(t.getMessage())) {
-      view.setOriginAddress(null);
+      view.setWords(null);
     }
   }
 
@@ -799,7 +799,7 @@ public class TruckPresenter extends BasePresenter {
 
 
   private void onEstimateShown(AddressVO vo) {
-    view.showOrderInfo(vo);
+    view.showOrigin(vo);
     EventBus.getDefault().post(new BusEvent(200));
   }
 
@@ -807,11 +807,11 @@ public class TruckPresenter extends BasePresenter {
     // Matched by message text, so this depends on that exact wording.
     if ("Sequence contains no elements".equals(t.getMessage())) {
       // 不在开通城市内
-      view.resetHome();
+      view.showCityClosed();
       EventBus.getDefault().post(new BusEvent(201));
     }
     else {
-      view.showOrderInfo(null);
+      view.showOrigin(null);
       EventBus.getDefault().post(new BusEvent(202));
     }
   }

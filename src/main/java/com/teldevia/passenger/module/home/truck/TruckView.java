@@ -16,28 +16,28 @@ public interface TruckView extends BaseView<Object> {
 
     void setPhase(HomeState phase);
 
-    void resetHome();
+    void showCityClosed();
 
     /**
      * Elapsed booking time in seconds, unlike setWaitingTime, which takes an int.
      */
-    void updateWaitingCountdown(long second);
+    void showBookingTime(long bookingTime);
 
     void showNoDriverResponse();
 
-    void setLoadingVisible(boolean visible);
+    void setBookingMode(boolean bookingMode);
 
     void setWaitingTime(int seconds);
 
     void showNoResponse();
 
-    void showOrderInfo(AddressVO orderInfo);
+    void showOrigin(AddressVO origin);
 
     void openOrderDetail(String orderUuid);
 
-    void showConfirmAddress(String address);
+    void showEstimateText(String text);
 
-    void setOriginAddress(String from);
+    void setWords(String words);
 
     void showCostAndCoupons(double cost, double coupons);
 
