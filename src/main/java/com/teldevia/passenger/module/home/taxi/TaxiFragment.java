@@ -74,7 +74,7 @@ public class TaxiFragment extends BaseFragment implements TaxiView {
     }
 
     @Override
-    public void hideHome() {
+    public void showCityNotOpen() {
         homeHolder.showCityNotOpen();
     }
 
@@ -93,7 +93,7 @@ public class TaxiFragment extends BaseFragment implements TaxiView {
     }
 
     @Override
-    public void setHomeVisible(boolean visible) {
+    public void setBookingMode(boolean visible) {
         homeHolder.setBookingMode(visible);
         confirmHolder.setBookingMode(visible);
     }
@@ -154,7 +154,7 @@ public class TaxiFragment extends BaseFragment implements TaxiView {
      * 展示出发点信息
      */
     @Override
-    public void showDriverInfo(AddressVO driverInfo) {
+    public void showOrigin(AddressVO driverInfo) {
         homeHolder.setOrigin(driverInfo);
     }
 
@@ -164,7 +164,7 @@ public class TaxiFragment extends BaseFragment implements TaxiView {
     }
 
     @Override
-    public void showCancelTip(String remark) {
+    public void setWords(String remark) {
         // The remark is stored on the presenter as well as shown, so the presenter holds the same
         // text.
         presenter.setRemark(remark);

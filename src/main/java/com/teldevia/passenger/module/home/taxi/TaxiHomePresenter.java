@@ -105,7 +105,7 @@ public class TaxiHomePresenter extends BasePresenter {
         orderStore.setCarCategory(CarType.TAXI);
 
         view.showState(orderStore.getState());
-        view.setHomeVisible(orderStore.isExtraSelected());
+        view.setBookingMode(orderStore.isExtraSelected());
         if (orderStore.isExtraSelected()) {
             view.updateCountdown(orderStore.getReservationTime());
         }
@@ -132,7 +132,7 @@ public class TaxiHomePresenter extends BasePresenter {
                 compositeDisposable.add(locationService.locate().map(AddressVO::fromLocation)
                         .compose(SchedulerProvider.applySchedulers())
                         .subscribe(address -> {
-                            view.showDriverInfo(address);
+                            view.showOrigin(address);
                             addressRepository.setCurrentAddress(address.toEntity());
                             orderStore.setNote(address.getAdCode());
                             orderStore.setOrigin(address);
@@ -141,7 +141,7 @@ public class TaxiHomePresenter extends BasePresenter {
                             handleErrorRes(e, R.string.locate_error, view);
                         }));
             } else {
-                view.showDriverInfo(orderStore.getOrigin());
+                view.showOrigin(orderStore.getOrigin());
                 EventBus.getDefault().post(new BusEvent(1001, orderStore.getOrigin().getLatLng()));
             }
         }
@@ -153,7 +153,7 @@ public class TaxiHomePresenter extends BasePresenter {
             compositeDisposable.add(addressRepository.getCurrentAddress().map(AddressVO::fromEntity)
                     .compose(SchedulerProvider.applySchedulers())
                     .subscribe(address -> {
-                        view.showDriverInfo(address);
+                        view.showOrigin(address);
                         orderStore.setOrigin(address);
                         orderStore.postCenterLocation(address.getLatLng());
                     }, e -> {
@@ -190,10 +190,10 @@ public class TaxiHomePresenter extends BasePresenter {
             compositeDisposable.add(passengerRepository.getWord().compose(SchedulerProvider.applySchedulers())
                     .switchIfEmpty(Observable.error(new Throwable("no word")))
                     .subscribe(text -> {
-                        view.showCancelTip(text);
+                        view.setWords(text);
                     }, e -> {
                         if ("no word".equals(e.getMessage())) {
-                            view.showCancelTip(null);
+                            view.setWords(null);
                         }
                     }));
         }
@@ -303,7 +303,7 @@ public class TaxiHomePresenter extends BasePresenter {
     }
 
     private void onAddressResolved(AddressVO address) {
-        view.showDriverInfo(address);
+        view.showOrigin(address);
         orderStore.setNote(address.getAdCode());
         EventBus.getDefault().post(new BusEvent(200));
     }
@@ -316,10 +316,10 @@ public class TaxiHomePresenter extends BasePresenter {
         orderStore.setNote(null);
         // no open city matched the address
         if ("Sequence contains no elements".equals(e.getMessage())) {
-            view.hideHome();
+            view.showCityNotOpen();
             EventBus.getDefault().post(new BusEvent(201));
         } else {
-            view.showDriverInfo(null);
+            view.showOrigin(null);
             EventBus.getDefault().post(new BusEvent(202));
         }
     }
@@ -487,7 +487,7 @@ public class TaxiHomePresenter extends BasePresenter {
     private void resetHomeState() {
         view.resetConfirm();
         view.showConfirmInfo(null);
-        view.showCancelTip(null);
+        view.setWords(null);
         passengerRepository.setWord(null);
         driverRepository.saveLastPassenger(null);
         orderStore.setPassengerCount(0);
@@ -515,13 +515,13 @@ public class TaxiHomePresenter extends BasePresenter {
 
     public void showOrderPending() {
         orderStore.setExtraSelected(true);
-        view.setHomeVisible(true);
+        view.setBookingMode(true);
         view.updateCountdown(orderStore.getReservationTime());
     }
 
     public void hideOrderPending() {
         orderStore.setExtraSelected(false);
-        view.setHomeVisible(false);
+        view.setBookingMode(false);
     }
 
     public void fetchCurrentOrder() {

@@ -12,17 +12,17 @@ import mvp.BaseView;
 public interface TaxiView extends BaseView<Object> {
 
     /**
-     * 隐藏首页流程
+     * 展示城市未开通
      */
-    void hideHome();
+    void showCityNotOpen();
 
-    void setHomeVisible(boolean visible);
+    void setBookingMode(boolean bookingMode);
 
-    void showDriverInfo(AddressVO address);
+    void showOrigin(AddressVO address);
 
     void showConfirmInfo(PassengerVo passenger);
 
-    void showCancelTip(String bubble);
+    void setWords(String words);
 
 
     /**
