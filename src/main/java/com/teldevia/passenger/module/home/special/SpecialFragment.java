@@ -52,16 +52,16 @@ public class SpecialFragment extends BaseFragment implements SpecialView {
     }
 
     @Override
-    public void resetHome() {
+    public void switchToRent() {
         homeHolder.switchToRent();
     }
 
     @Override
-    public void updateLocation(double lpc, Double lmc, Double wpc) {
+    public void showPrice(double price, Double mileagePrice, Double waitingPrice) {
         if (homeHolder.isViewVisible()) {
-            homeHolder.setPrice(lpc, wpc);
+            homeHolder.setPrice(price, waitingPrice);
         } else {
-            confirmHolder.showPrice(lpc, lmc);
+            confirmHolder.showPrice(price, mileagePrice);
         }
     }
 
@@ -118,7 +118,7 @@ public class SpecialFragment extends BaseFragment implements SpecialView {
     }
 
     @Override
-    public void setButtonsVisible(boolean visible) {
+    public void setBookingMode(boolean visible) {
         homeHolder.selectTabByRent(visible);
         confirmHolder.setBookingMode(visible);
     }
@@ -181,13 +181,13 @@ public class SpecialFragment extends BaseFragment implements SpecialView {
     }
 
     @Override
-    public void hideDriverInfo() {
+    public void switchToTransfer() {
         homeHolder.switchToTransfer();
     }
 
     @Override
     public void showOrderMessage(String content) {
-        // Routed by home visibility, like updateLocation and showCarTypes.
+        // Routed by home visibility, like showPrice and showCarTypes.
         if (homeHolder.isViewVisible()) {
             homeHolder.setPackageMessage(content);
         } else {
@@ -205,9 +205,9 @@ public class SpecialFragment extends BaseFragment implements SpecialView {
     }
 
     @Override
-    public void showOrderInfo(PassengerVo order) {
+    public void showPassenger(PassengerVo order) {
         // The presenter receives the order before either holder renders it.
-        presenter.setDriver(order);
+        presenter.setPassenger(order);
         homeHolder.setPassenger(order);
         confirmHolder.setPassenger(order);
     }

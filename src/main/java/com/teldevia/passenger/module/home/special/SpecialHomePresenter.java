@@ -152,7 +152,7 @@ public class SpecialHomePresenter extends BasePresenter {
         view.showState(homeState.getState());
 
         if (homeState.getUseType() == RideType.COMMON) {
-            view.setButtonsVisible(homeState.isExtraSelected());
+            view.setBookingMode(homeState.isExtraSelected());
             if (homeState.isExtraSelected()) {
                 view.updateTime(homeState.getReservationTime());
             }
@@ -465,7 +465,7 @@ public class SpecialHomePresenter extends BasePresenter {
     public void switchToCommon() {
         homeState.setUseType(RideType.COMMON);
         homeState.setExtraSelected(true);
-        view.setButtonsVisible(true);
+        view.setBookingMode(true);
         view.updateTime(homeState.getReservationTime());
         postLayoutHeight();
 
@@ -480,7 +480,7 @@ public class SpecialHomePresenter extends BasePresenter {
     public void switchToImmediate() {
         homeState.setUseType(RideType.COMMON);
         homeState.setExtraSelected(false);
-        view.setButtonsVisible(false);
+        view.setBookingMode(false);
         postLayoutHeight();
 
         if (homeState.getState() == HomeState.CONFIRM) {
@@ -490,14 +490,14 @@ public class SpecialHomePresenter extends BasePresenter {
 
     public void switchToRent() {
         homeState.setUseType(RideType.RENT);
-        view.resetHome();
+        view.switchToRent();
         view.updateTime(homeState.getReservationTime());
     }
 
     public void switchToTransfer() {
         homeState.setExtraSelected(true);
         homeState.setUseType(RideType.TRANSFER);
-        view.hideDriverInfo();
+        view.switchToTransfer();
         view.updateTime(homeState.getReservationTime());
     }
 
@@ -579,7 +579,7 @@ public class SpecialHomePresenter extends BasePresenter {
         totalFare = this.cost.getTotalFare();
         couponMoney = this.cost.getCouponMoney();
         //报价
-        view.updateLocation(actPaid, couponMoney, this.cost.getDifferFare());
+        view.showPrice(actPaid, couponMoney, this.cost.getDifferFare());
     }
 
     //重置所有状态
@@ -606,7 +606,7 @@ public class SpecialHomePresenter extends BasePresenter {
      * 显示乘车人信息
      */
     private void applyDriver(PassengerVo driver) {
-        view.showOrderInfo(driver);
+        view.showPassenger(driver);
         homeState.setOrderInfo(driver);
     }
 
@@ -736,7 +736,7 @@ public class SpecialHomePresenter extends BasePresenter {
      */
     private void onInitAddressEmpty() {
         if (homeState.getUseType() == RideType.RENT) {
-            view.resetHome();
+            view.switchToRent();
             view.updateTime(homeState.getReservationTime());
         }
     }
@@ -1040,7 +1040,7 @@ public class SpecialHomePresenter extends BasePresenter {
         handleErrorRes(e, R.string.network_error, view);
     }
 
-    public void setDriver(PassengerVo driver) {
+    public void setPassenger(PassengerVo driver) {
         homeState.setOrderInfo(driver);
     }
 }

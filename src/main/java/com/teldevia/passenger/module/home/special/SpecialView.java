@@ -15,12 +15,12 @@ import java.util.List;
  * them to whichever holder is visible.
  */
 public interface SpecialView extends BaseView<Object> {
-    void setButtonsVisible(boolean visible);
+    void setBookingMode(boolean bookingMode);
     /**
      * Both boxed prices may be null. The home card shows waitingPrice and the confirm card shows
      * mileagePrice.
      */
-    void updateLocation(double price, Double mileagePrice, Double waitingPrice);
+    void showPrice(double price, Double mileagePrice, Double waitingPrice);
     void showStartAddress(AddressVO address);
     void setCostLoading(boolean loading);
 
@@ -29,14 +29,14 @@ public interface SpecialView extends BaseView<Object> {
     void showState(HomeState state);
     void updateTime(long timestamp);
     void showResources(List<ResourcesEntity> resource);
-    void showOrderInfo(PassengerVo order);
+    void showPassenger(PassengerVo passenger);
     void showNoDriverDialog();
     void updateWaitingTime(int seconds);
     void showNoResponseDialog();
     void openOrderDetail(String orderId);
-    void resetHome();
+    void switchToRent();
     void showOrderMessage(String message);
-    void hideDriverInfo();
+    void switchToTransfer();
     void clearHome();
 
 }
