@@ -116,14 +116,14 @@ public class MoveFragment extends BaseFragment implements MoveView {
   }
 
   @Override
-  public void setLoading2(boolean loading) {
+  public void setBookingMode(boolean loading) {
     // One flag drives both the home time layer and the confirm booking type.
     homeHolder.setTimeLayerVisible(loading);
     confirmHolder.selectBookingType(loading);
   }
 
   @Override
-  public void showOrderNo(String orderNo) {
+  public void setWords(String orderNo) {
     presenter.setRemark(orderNo);
     confirmHolder.setConfirmWords(orderNo);
   }
@@ -150,7 +150,7 @@ public class MoveFragment extends BaseFragment implements MoveView {
   }
 
   @Override
-  public void showServiceList(List<FloorVo> floors) {
+  public void showFloors(List<FloorVo> floors) {
     confirmHolder.setFloorOptions(floors);
   }
 

@@ -125,7 +125,7 @@ public class MovePresenter extends BasePresenter {
         orderState.setCarCategory(CarType.MOVE);
 
         view.setMoveState(orderState.getState());
-        view.setLoading2(orderState.isExtraSelected());
+        view.setBookingMode(orderState.isExtraSelected());
         if (orderState.isExtraSelected()) {
             view.updateCountdown(orderState.getReservationTime());
         }
@@ -378,7 +378,7 @@ public class MovePresenter extends BasePresenter {
      */
     public void enableBooking() {
         orderState.setExtraSelected(true);
-        view.setLoading2(true);
+        view.setBookingMode(true);
         view.updateCountdown(orderState.getReservationTime());
         if(orderState.getState() == HomeState.CONFIRM) {
             fetchEstimates(estimateKey);
@@ -388,7 +388,7 @@ public class MovePresenter extends BasePresenter {
     public void disableBooking() {
         // 立即 -> 重置
         orderState.setExtraSelected(false);
-        view.setLoading2(false);
+        view.setBookingMode(false);
 
         if(orderState.getState() == HomeState.CONFIRM) {
             fetchEstimates(estimateKey);
@@ -587,7 +587,7 @@ public class MovePresenter extends BasePresenter {
         }
     }
     private void onWordLoaded(String word) {
-        view.showOrderNo(word);
+        view.setWords(word);
     }
 
     /**
@@ -595,7 +595,7 @@ public class MovePresenter extends BasePresenter {
      */
     private void onWordError(Throwable throwable) {
         if("no word".equals(throwable.getMessage())) {
-            view.showOrderNo(null);
+            view.setWords(null);
         }
     }
 
@@ -755,7 +755,7 @@ public class MovePresenter extends BasePresenter {
         planTime = 0;
         distance = 0d;
 
-        view.showOrderNo(null);
+        view.setWords(null);
         view.resetConfirm();
 
         wordRepo.setWord(null);
@@ -776,7 +776,7 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void onEstimateLoaded(List<FloorVo> serviceList) {
-        view.showServiceList(serviceList);
+        view.showFloors(serviceList);
     }
 
     private void onEstimateError(Throwable e) {

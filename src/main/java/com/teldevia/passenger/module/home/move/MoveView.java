@@ -23,9 +23,9 @@ public interface MoveView extends BaseView<Object> {
 
   void showNoDriverDialog();
 
-  void setLoading2(boolean loading);
+  void setBookingMode(boolean bookingMode);
 
-  void showOrderNo(String orderNo);
+  void setWords(String words);
 
   void showNoResponseDialog();
 
@@ -35,7 +35,7 @@ public interface MoveView extends BaseView<Object> {
 
   void showOrderInfo(AddressVO info);
 
-  void showServiceList(List<FloorVo> floors);
+  void showFloors(List<FloorVo> floors);
 
   void showPrice(String price);
 
