@@ -155,7 +155,7 @@ public class TaxiDetailCompletedHolder {
                             builder.append(",");
                         }
                     }
-                    presenter.callPolice(score, comment, builder.toString());
+                    presenter.submitFeedback(score, comment, builder.toString());
                 }
 
                 @Override

@@ -122,11 +122,11 @@ public class TaxiDetailPresenter extends BasePresenter {
     );
   }
 
-  public void callPolice(int type, String desc, String msg) {
+  public void submitFeedback(int score, String comment, String tags) {
     compositeDisposable.add(orderApi
-            .submitFeedback(orderUuid, type, desc, msg)
+            .submitFeedback(orderUuid, score, comment, tags)
             .compose(SchedulerProvider.applySchedulers())
-            .subscribe(text -> showOrderResult(type, desc, msg, text), error -> handleRequestError(error))
+            .subscribe(text -> onFeedbackSubmitted(score, comment, tags, text), error -> handleRequestError(error))
     );
   }
 
@@ -289,8 +289,8 @@ public class TaxiDetailPresenter extends BasePresenter {
   }
 
 
-  private void showOrderResult(int status, String taxiId, String service, String result) {
-    view.showStatus(status, taxiId, service);
+  private void onFeedbackSubmitted(int score, String comment, String tags, String result) {
+    view.showStatus(score, comment, tags);
   }
 
 

@@ -162,7 +162,7 @@ public class TruckDetailCompletedHolder {
                 tagContent.append(",");
               }
             }
-            callback.payOrder(stars, content, tagContent.toString());
+            callback.submitFeedback(stars, content, tagContent.toString());
           }
 
           @Override

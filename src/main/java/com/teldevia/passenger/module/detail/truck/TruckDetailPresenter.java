@@ -111,13 +111,13 @@ public class TruckDetailPresenter extends BasePresenter {
 
 
     /**
-     * On success the view gets back the original pay arguments and the returned text is ignored.
-     * Errors go only to Logger.
+     * On success the view gets back the original rating arguments and the returned text is
+     * ignored. Errors go only to Logger.
      */
-    public void payOrder(int payType, String payKey, String payValue){
-        compositeDisposable.add(orderRepository.submitFeedback(orderId, payType, payKey, payValue)
+    public void submitFeedback(int score, String comment, String tags){
+        compositeDisposable.add(orderRepository.submitFeedback(orderId, score, comment, tags)
                 .compose(SchedulerProvider.applySchedulers())
-                .subscribe(text -> onPayLoaded(payType, payKey, payValue, text), Logger::error));
+                .subscribe(text -> onFeedbackSubmitted(score, comment, tags, text), Logger::error));
     }
 
     public void callPolice() {
@@ -162,8 +162,8 @@ public class TruckDetailPresenter extends BasePresenter {
     }
 
 
-    private void onPayLoaded(int payType, String payKey, String payValue, String result){
-        view.showPayResult(payType,payKey,payValue );
+    private void onFeedbackSubmitted(int score, String comment, String tags, String result){
+        view.showPayResult(score,comment,tags );
     }
 
     private void onOrderError(Throwable throwable) {
