@@ -92,7 +92,7 @@ public class TruckDetailCancelHolder {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel_need_help:
-                callback.callPolice();
+                callback.openNeedHelp();
                 break;
             case R.id.tv_cancel_rules:
                 //拼接url

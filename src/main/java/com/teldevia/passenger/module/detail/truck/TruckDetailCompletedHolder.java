@@ -208,7 +208,7 @@ public class TruckDetailCompletedHolder {
         break;
       }
       case R.id.tv_completed_need_help:
-        callback.callPolice();
+        callback.openNeedHelp();
         break;
       case R.id.tv_completed_view_details:
         // bind must have run before this tap, or order is still null.

@@ -226,8 +226,8 @@ public class TruckDetailFragment extends BaseFragment  implements TruckDetailVie
     }
 
     @Override
-    public void showMessage(String message) {
-        NeedHelpActivity.start(getContext(), message);
+    public void openNeedHelp(String orderId) {
+        NeedHelpActivity.start(getContext(), orderId);
     }
 
 

@@ -144,7 +144,7 @@ public class TruckDetailHolder {
                         goCancelOrder();
                     }
                 } else if (btnName.equals(fragment.getText(R.string.detail_help))) {
-                    presenter.callPolice();
+                    presenter.openNeedHelp();
                 }else if (btnName.equals(fragment.getText(R.string.detail_police))) {
                     fragment.showCallPoliceDialog();
                 }else if (btnName.equals(fragment.getText(R.string.ongoing_share_order))) {

@@ -157,7 +157,7 @@ public class TruckDetailPayHolder {
                 fragment.showCallPoliceDialog();
                 break;
             case R.id.tv_paying_need_help:
-                fragmentPresenter.callPolice();
+                fragmentPresenter.openNeedHelp();
                 break;
             case R.id.tv_coupon_deduction:
             case R.id.tv_paying_coupon:

@@ -120,8 +120,8 @@ public class TruckDetailPresenter extends BasePresenter {
                 .subscribe(text -> onFeedbackSubmitted(score, comment, tags, text), Logger::error));
     }
 
-    public void callPolice() {
-        view.showMessage(orderId);
+    public void openNeedHelp() {
+        view.openNeedHelp(orderId);
     }
 
     public void stopSocket(){

@@ -24,7 +24,7 @@ public interface TruckDetailView extends BaseView<Object> {
 
     void showOrderDetail(OrderVo data);
 
-    void showMessage(String message);
+    void openNeedHelp(String orderId);
 
     void showPayResult(int payType, String payKey, String payValue);
 
