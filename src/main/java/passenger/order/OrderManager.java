@@ -68,7 +68,7 @@ public class OrderManager {
      * Area code (adCode) of the chosen origin: the order estimate, the open-city check and the ads
      * are asked for this area.
      */
-    private String note;
+    private String adCode;
     /**
      * The note to the driver (捎话) for the order being booked; cleared when the screen goes home.
      */
@@ -154,8 +154,8 @@ public class OrderManager {
         }
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setAdCode(String adCode) {
+        this.adCode = adCode;
     }
 
     /**
@@ -314,8 +314,8 @@ public class OrderManager {
         }
     }
 
-    public String getNote() {
-        return note;
+    public String getAdCode() {
+        return adCode;
     }
 
     /**

@@ -132,7 +132,7 @@ public class ExpressDetailListener extends BasePresenter {
     }
 
     public void loadAds() {
-        compositeDisposable.add(passengerRepository.getAds(orderManager.getNote(), null, 4)
+        compositeDisposable.add(passengerRepository.getAds(orderManager.getAdCode(), null, 4)
                 .flatMapIterable(list -> list)
                 .map(AdFixedVO::createFrom)
                 .toList()

@@ -211,7 +211,7 @@ public class SpecialDetailPresenter extends BasePresenter {
 
     // 加载广告信息
     public void loadAds() {
-        compositeDisposable.add(adApi.getAds(userStore.getNote(), null, 4)
+        compositeDisposable.add(adApi.getAds(userStore.getAdCode(), null, 4)
                 .flatMapIterable(list -> list)
                 .map(AdFixedVO::createFrom)
                 .toList()

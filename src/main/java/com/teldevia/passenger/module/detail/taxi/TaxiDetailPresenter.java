@@ -100,7 +100,7 @@ public class TaxiDetailPresenter extends BasePresenter {
 
   public void loadAds() {
     compositeDisposable.add(passengerRepository
-        .getAds(adRepository.getNote(), null, 4)
+        .getAds(adRepository.getAdCode(), null, 4)
         .flatMapIterable(ads -> ads)
         .map(ad -> AdFixedVO.createFrom(ad))
         .toList()

@@ -103,7 +103,7 @@ public class HomeControlsPresenter extends BasePresenter {
             // Ad type 1 is requested at most once per car category. The flag is set right after
             // the request starts, whether or not it succeeds.
             compositeDisposable.add(adService
-                    .getAds(dataManager.getNote(), CarType.toCode(dataManager.getCarCategory()), 1)
+                    .getAds(dataManager.getAdCode(), CarType.toCode(dataManager.getCarCategory()), 1)
                     .compose(SchedulerProvider.applySchedulers())
                     .subscribe(view::showAds, Logger::error));
             // 记录
@@ -117,7 +117,7 @@ public class HomeControlsPresenter extends BasePresenter {
             // There is no once-per-category guard, so this refetches on every call while on the
             // home state.
             compositeDisposable.add(adService
-                    .getAds(dataManager.getNote(), CarType.toCode(dataManager.getCarCategory()), 2)
+                    .getAds(dataManager.getAdCode(), CarType.toCode(dataManager.getCarCategory()), 2)
                     .flatMapIterable(HomeControlsPresenter::asIterable)
                     .map(AdFixedVO::createFrom)
                     .toList()

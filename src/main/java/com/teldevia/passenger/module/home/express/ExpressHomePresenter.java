@@ -337,8 +337,8 @@ public class ExpressHomePresenter extends BasePresenter {
         params.put("planTrip", planTrip);  // 规划里程
         params.put("planTime", planTime);  // 规划时间
         params.put("departTime", departTime);  // 预约时间
-        // The note holds the origin adCode, or null after a failed address match.
-        params.put("adCode", orderState.getNote());  // 出发地编码
+        // orderState's adCode is the origin's, or null after a failed address match.
+        params.put("adCode", orderState.getAdCode());  // 出发地编码
         compositeDisposable.add(orderRepository.estimateCost(CarType.EXPRESS, params)
             .map(CostVO::createFrom)
             .compose(SchedulerProvider.applySchedulers())
@@ -406,8 +406,8 @@ public class ExpressHomePresenter extends BasePresenter {
         view.showOrigin(loc);
         addressRepository.setCurrentAddress(loc.toEntity());
 
-        // The adCode is stored as the note and is used for estimates and rent packages.
-        orderState.setNote(loc.getAdCode());
+        // The adCode is stored on orderState and is used for estimates and rent packages.
+        orderState.setAdCode(loc.getAdCode());
         orderState.setOrigin(loc);
         orderState.postCenterLocation(loc.getLatLng());
     }
@@ -427,7 +427,7 @@ public class ExpressHomePresenter extends BasePresenter {
     private void onCommonLocationLoaded(AddressVO loc) {
         view.showOrigin(loc);
 
-        orderState.setNote(loc.getAdCode());
+        orderState.setAdCode(loc.getAdCode());
         orderState.setOrigin(loc);
         orderState.postCenterLocation(loc.getLatLng());
     }
@@ -535,7 +535,7 @@ public class ExpressHomePresenter extends BasePresenter {
      * 包车, 获取可用的套餐列表
      */
     public void requestNearbyCars() {
-        compositeDisposable.add(orderRepository.listResources(CarType.EXPRESS, orderState.getNote(), null)
+        compositeDisposable.add(orderRepository.listResources(CarType.EXPRESS, orderState.getAdCode(), null)
             .compose(SchedulerProvider.applySchedulers())
             .subscribe(this::showRentCars, this::onRentCarsError));
     }
@@ -591,7 +591,7 @@ public class ExpressHomePresenter extends BasePresenter {
         // not be null.
         OrderRequest order = OrderRequest.forRent(orderState.getOrigin().toEntity(), orderState.getReservationTime(),
             orderState.getRemark(), orderState.getOrderInfo() == null ? null : orderState.getOrderInfo().getNickname(),
-            orderState.getOrderInfo() != null ? orderState.getOrderInfo().getMobile() : null, estimateCode, orderState.getNote(),
+            orderState.getOrderInfo() != null ? orderState.getOrderInfo().getMobile() : null, estimateCode, orderState.getAdCode(),
             locator.getLocation().getLongitude(), locator.getLocation().getLatitude());
         orderRepository.createExpressRentalOrder(order)
             .compose(SchedulerProvider.applySchedulers())
@@ -618,7 +618,7 @@ public class ExpressHomePresenter extends BasePresenter {
         OrderRequest order = OrderRequest.of(orderState.getOrigin().toEntity(), orderState.getDestination().toEntity(),
             orderState.isExtraSelected(), orderState.isExtraSelected() ? orderState.getReservationTime() : 0L,
             orderState.getRemark(), orderState.getOrderInfo() == null ? null : orderState.getOrderInfo().getNickname(),
-            orderState.getOrderInfo() != null ? orderState.getOrderInfo().getMobile() : null, carModelsLevelUuid, planTrip, actPaid, orderState.getNote(),
+            orderState.getOrderInfo() != null ? orderState.getOrderInfo().getMobile() : null, carModelsLevelUuid, planTrip, actPaid, orderState.getAdCode(),
             planTime, locator.getLocation().getLongitude(), locator.getLocation().getLatitude(), totalFare, couponMoney, null);
         orderRepository.createExpressOrder(order)
             .compose(SchedulerProvider.applySchedulers())
@@ -708,21 +708,21 @@ public class ExpressHomePresenter extends BasePresenter {
     }
 
     private void onAddressMatched(AddressVO matched) {
-        // This runs before setNote, so it compares against the previous adCode; rent packages
+        // This runs before setAdCode, so it compares against the previous adCode; rent packages
         // reload only when the area changed.
-        if (orderState.getUseType() == RideType.RENT && !matched.getAdCode().equals(orderState.getNote())) {
+        if (orderState.getUseType() == RideType.RENT && !matched.getAdCode().equals(orderState.getAdCode())) {
             requestNearbyCars();
         }
         view.showOrigin(matched);
 
-        orderState.setNote(matched.getAdCode());
+        orderState.setAdCode(matched.getAdCode());
         orderState.setOrigin(matched);
         EventBus.getDefault().post(new BusEvent(200));
     }
 
     private void onAddressMatchError(Throwable t) {
-        // Clearing the note leaves later estimates and package lookups without an adCode.
-        orderState.setNote(null);
+        // Clearing the adCode leaves later estimates and package lookups without an adCode.
+        orderState.setAdCode(null);
         if (orderState.getUseType() == RideType.RENT) {
             view.showPlaceholder("暂无套餐");
         }

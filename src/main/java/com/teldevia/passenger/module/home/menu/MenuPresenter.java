@@ -69,7 +69,7 @@ public class MenuPresenter extends BasePresenter {
                 .subscribe(this::onUserInfoLoaded, this::onUserInfoError));
 
         // Banner errors are only logged. The menu keeps whatever banner state it had.
-        compositeDisposable.add(adService.getAds(adRepository.getNote(), null, 3)
+        compositeDisposable.add(adService.getAds(adRepository.getAdCode(), null, 3)
                 .flatMapIterable(list -> list)
                 .map(AdFixedVO::createFrom)
                 .toList()

@@ -311,7 +311,7 @@ public class MovePresenter extends BasePresenter {
         params.put("planTime", planTime);
         params.put("departTime", departTime);
         params.put("levelUuid", levelUuid);
-        params.put("adCode", orderState.getNote());
+        params.put("adCode", orderState.getAdCode());
         params.put("moveOutFlooId", startFloorId);
         params.put("moveInFlooId", endFloorId);
 
@@ -362,7 +362,7 @@ public class MovePresenter extends BasePresenter {
         this.estimateKey = levelUuid;
 
         compositeDisposable.add(
-            orderRepo.listFloors(orderState.isExtraSelected() ? 2 : 1, levelUuid, orderState.getNote())
+            orderRepo.listFloors(orderState.isExtraSelected() ? 2 : 1, levelUuid, orderState.getAdCode())
                 .flatMapIterable(list -> list)
                 .map(FloorVo::from)
                 .toList()
@@ -514,7 +514,7 @@ public class MovePresenter extends BasePresenter {
         // 手动更新 currentAddress
         addressRepo.setCurrentAddress(vo.toEntity());
 
-        orderState.setNote(vo.getAdCode());
+        orderState.setAdCode(vo.getAdCode());
         orderState.setOrigin(vo);
         orderState.postCenterLocation(vo.getLatLng());
 
@@ -527,7 +527,7 @@ public class MovePresenter extends BasePresenter {
 
     private void onHomeAddressLoaded(AddressVO vo) {
         view.showOrderInfo(vo);
-        orderState.setNote(vo.getAdCode());
+        orderState.setAdCode(vo.getAdCode());
         orderState.setOrigin(vo);
         orderState.postCenterLocation(vo.getLatLng());
     }

@@ -675,7 +675,7 @@ public class RiderHomePresenter extends BasePresenter {
         map.put("planTrip", planTrip);
         map.put("planTime", planTime);
         map.put("departTime", departTime);
-        map.put("adCode", orderStoreHolder.getNote());
+        map.put("adCode", orderStoreHolder.getAdCode());
         // The estimate uses the last planned trip and time, which are 0 before any route is
         // planned.
         compositeDisposable.add(orderRepository.estimateCost(CarType.RIDER, map)
@@ -732,7 +732,7 @@ public class RiderHomePresenter extends BasePresenter {
     private void onLocationLoaded(AddressVO address) {
         view.showOrigin(address);
         addressRepository.setCurrentAddress(address.toEntity());
-        orderStoreHolder.setNote(address.getAdCode());
+        orderStoreHolder.setAdCode(address.getAdCode());
         orderStoreHolder.setOrigin(address);
         orderStoreHolder.postCenterLocation(address.getLatLng());
         // Event 1001 recentres the map. This presenter also handles 1001 in onMapEvent, which
@@ -752,7 +752,7 @@ public class RiderHomePresenter extends BasePresenter {
      */
     private void restoreLocation(AddressVO addressVO) {
         view.showOrigin(addressVO);
-        orderStoreHolder.setNote(addressVO.getAdCode());
+        orderStoreHolder.setAdCode(addressVO.getAdCode());
         orderStoreHolder.setOrigin(addressVO);
         orderStoreHolder.postCenterLocation(addressVO.getLatLng());
     }

@@ -412,7 +412,7 @@ public class SpecialHomePresenter extends BasePresenter {
                 homeState.getOrderInfo() == null ? null : homeState.getOrderInfo().getNickname(),
                 homeState.getOrderInfo() == null ? null : homeState.getOrderInfo().getMobile(),
                 productUuid,
-                homeState.getNote(),
+                homeState.getAdCode(),
                 locationProvider.getLocation().getLongitude(),
                 locationProvider.getLocation().getLatitude());
         apiService.createSpecialRentalOrder(orderRequest)
@@ -438,7 +438,7 @@ public class SpecialHomePresenter extends BasePresenter {
                 carModelsLevelUuid,
                 planDistance,
                 actPaid,
-                homeState.getNote(),
+                homeState.getAdCode(),
                 planTime,
                 locationProvider.getLocation().getLongitude(),
                 locationProvider.getLocation().getLatitude(),
@@ -518,11 +518,11 @@ public class SpecialHomePresenter extends BasePresenter {
     }
 
     /**
-     * Stores the argument as levelUuid and sends homeState's note as the area code.
+     * Stores the argument as levelUuid and sends homeState's adCode as the area code.
      */
     public void selectLevel(String productUuid) {
         this.levelUuid = productUuid;
-        compositeDisposable.add(apiService.listResources(CarType.SPECIAL, homeState.getNote(), productUuid)
+        compositeDisposable.add(apiService.listResources(CarType.SPECIAL, homeState.getAdCode(), productUuid)
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(view::showResources, this::onNameSearchError));
     }
@@ -684,8 +684,8 @@ public class SpecialHomePresenter extends BasePresenter {
         params.put("planTime", planTime);
         params.put("departTime", departTime);
         params.put("levelUuid", levelUuid);
-        // homeState's note holds the current adCode.
-        params.put("adCode", homeState.getNote());
+        // homeState's adCode is the current one.
+        params.put("adCode", homeState.getAdCode());
         if (homeState.getUseType() == RideType.TRANSFER) {
             params.put("orderType", 8);
         }
@@ -719,7 +719,7 @@ public class SpecialHomePresenter extends BasePresenter {
     private void onAddressLoaded(AddressVO address) {
         view.showStartAddress(address);
         productRepository.setCurrentAddress(address.toEntity());
-        homeState.setNote(address.getAdCode());
+        homeState.setAdCode(address.getAdCode());
         homeState.setOrigin(address);
         homeState.postCenterLocation(address.getLatLng());
     }
@@ -743,7 +743,7 @@ public class SpecialHomePresenter extends BasePresenter {
 
     private void onAddressLocated(AddressVO address) {
         view.showStartAddress(address);
-        homeState.setNote(address.getAdCode());
+        homeState.setAdCode(address.getAdCode());
         homeState.setOrigin(address);
         homeState.postCenterLocation(address.getLatLng());
     }
@@ -826,14 +826,14 @@ public class SpecialHomePresenter extends BasePresenter {
      * 地址选择
      */
     private void onAddressSelected(AddressVO address) {
-        // The adCode is compared before setNote overwrites it. Rent reloads its service list only
+        // The adCode is compared before setAdCode overwrites it. Rent reloads its service list only
         // when the area changes.
-        if (homeState.getUseType() == RideType.RENT && !address.getAdCode().equals(homeState.getNote())) {
+        if (homeState.getUseType() == RideType.RENT && !address.getAdCode().equals(homeState.getAdCode())) {
             loadServiceList();
         }
 
         view.showStartAddress(address);
-        homeState.setNote(address.getAdCode());
+        homeState.setAdCode(address.getAdCode());
         homeState.setOrigin(address);
         EventBus.getDefault().post(new BusEvent(200));
     }
@@ -843,7 +843,7 @@ public class SpecialHomePresenter extends BasePresenter {
      */
     private void onAddressFailed(Throwable e) {
         // The adCode is cleared so later requests don't send the previous area.
-        homeState.setNote(null);
+        homeState.setAdCode(null);
         if (homeState.getUseType() == RideType.RENT) {
             view.showOrderMessage("暂无套餐");
         }

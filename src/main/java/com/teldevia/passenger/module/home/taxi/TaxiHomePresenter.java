@@ -134,7 +134,7 @@ public class TaxiHomePresenter extends BasePresenter {
                         .subscribe(address -> {
                             view.showOrigin(address);
                             addressRepository.setCurrentAddress(address.toEntity());
-                            orderStore.setNote(address.getAdCode());
+                            orderStore.setAdCode(address.getAdCode());
                             orderStore.setOrigin(address);
                             orderStore.postCenterLocation(address.getLatLng());
                         }, e -> {
@@ -304,7 +304,7 @@ public class TaxiHomePresenter extends BasePresenter {
 
     private void onAddressResolved(AddressVO address) {
         view.showOrigin(address);
-        orderStore.setNote(address.getAdCode());
+        orderStore.setAdCode(address.getAdCode());
         EventBus.getDefault().post(new BusEvent(200));
     }
 
@@ -313,7 +313,7 @@ public class TaxiHomePresenter extends BasePresenter {
      * other error text falls to the generic branch and BusEvent 202.
      */
     private void onOrderLoadError(Throwable e) {
-        orderStore.setNote(null);
+        orderStore.setAdCode(null);
         // no open city matched the address
         if ("Sequence contains no elements".equals(e.getMessage())) {
             view.showCityNotOpen();
@@ -396,7 +396,7 @@ public class TaxiHomePresenter extends BasePresenter {
                 orderStore.getRemark(),
                 orderStore.getOrderInfo() == null ? null : orderStore.getOrderInfo().getNickname(),
                 orderStore.getOrderInfo() != null ? orderStore.getOrderInfo().getMobile() : null,
-                null, 0, orderStore.getPassengerCount(), orderStore.getNote(), null,
+                null, 0, orderStore.getPassengerCount(), orderStore.getAdCode(), null,
                 locationService.getLocation().getLongitude(), locationService.getLocation().getLatitude(), 0,
                 null, null);
         orderApi.createTaxiOrder(request)

@@ -420,7 +420,7 @@ public class TruckPresenter extends BasePresenter {
     map.put("planTime", planTime);
     map.put("departTime", timestamp);
     map.put("levelUuid", class1Uuid);
-    map.put("adCode", truckStore.getNote());
+    map.put("adCode", truckStore.getAdCode());
     compositeDisposable.add(
         orderRepository.estimateCost(CarType.TRUCK, map)
             .map(CostVO::createFrom)
@@ -689,7 +689,7 @@ public class TruckPresenter extends BasePresenter {
     // The origin is set before the map is centered and before event 1001 is posted.
     view.showOrigin(vo);
     addressRepository.setCurrentAddress(vo.toEntity());
-    truckStore.setNote(vo.getAdCode());
+    truckStore.setAdCode(vo.getAdCode());
     truckStore.setOrigin(vo);
     truckStore.postCenterLocation(vo.getLatLng());
     EventBus.getDefault().post(new BusEvent(1001, vo.getLatLng()));
@@ -703,7 +703,7 @@ public class TruckPresenter extends BasePresenter {
    * The restored origin is not saved again, and no 1001 event is posted.
    */
   private void onLocationRestored(AddressVO behavior) {
-    truckStore.setNote(behavior.getAdCode());
+    truckStore.setAdCode(behavior.getAdCode());
     view.showOrigin(behavior);
     truckStore.setOrigin(behavior);
     truckStore.postCenterLocation(behavior.getLatLng());
