@@ -10,14 +10,14 @@ import order.OrderDataSource;
  * fresh CachingOrderRepository.
  */
 public final class CachingOrderRepositoryFactory implements Provider<CachingOrderRepository> {
-    private final Provider<OrderRepositoryImpl> remoteProvider;
-    private final Provider<OrderDataSource> localProvider;
-    private final Provider<AccountManager> networkProvider;
+    private final Provider<OrderRepositoryImpl> memoryCacheProvider;
+    private final Provider<OrderDataSource> dataSourceProvider;
+    private final Provider<AccountManager> accountManagerProvider;
 
     public CachingOrderRepositoryFactory(Provider<OrderRepositoryImpl> orderRepositoryImplProvider, Provider<OrderDataSource> orderDataSourceProvider, Provider<AccountManager> accountManagerProvider) {
-        this.remoteProvider = orderRepositoryImplProvider;
-        this.localProvider = orderDataSourceProvider;
-        this.networkProvider = accountManagerProvider;
+        this.memoryCacheProvider = orderRepositoryImplProvider;
+        this.dataSourceProvider = orderDataSourceProvider;
+        this.accountManagerProvider = accountManagerProvider;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class CachingOrderRepositoryFactory implements Provider<CachingOrde
     }
 
     /**
-     * Argument order must match the constructor: remote implementation, local data source, account
+     * Argument order must match the constructor: memory cache, data source, account
      * manager.
      */
     public static CachingOrderRepository newInstance(OrderRepositoryImpl orderRepositoryImpl, OrderDataSource orderDataSource, AccountManager accountManager) {
@@ -37,6 +37,6 @@ public final class CachingOrderRepositoryFactory implements Provider<CachingOrde
 
     @Override
     public CachingOrderRepository get() {
-        return newInstance(this.remoteProvider.get(), this.localProvider.get(), this.networkProvider.get());
+        return newInstance(this.memoryCacheProvider.get(), this.dataSourceProvider.get(), this.accountManagerProvider.get());
     }
 }
