@@ -101,7 +101,7 @@ public class OrderRepositoryImpl implements OrderRepository {
 	}
 
 	@Override
-	public Observable<OrderEntity> getOrder(CarType orderId, String carType) {
+	public Observable<OrderEntity> getOrder(CarType carType, String orderId) {
 		return null;
 	}
 
@@ -190,7 +190,7 @@ public class OrderRepositoryImpl implements OrderRepository {
 	}
 
 	@Override
-	public Observable<String> fetchCityName(String platform, double lat, double lng) {
+	public Observable<String> fetchCityName(String orderId, double lng, double lat) {
 		return null;
 	}
 
