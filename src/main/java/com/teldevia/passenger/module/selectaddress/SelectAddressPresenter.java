@@ -27,19 +27,19 @@ public class SelectAddressPresenter extends BasePresenter {
 
     private SelectAddressView view;
     private final AmapLocationManager searchService;
-    private final AccountManager localStore;
+    private final AccountManager accountManager;
     private final AddressRepository dataRepository;
     private final AppSettings locationService;
 
     private String city;
 
     public SelectAddressPresenter(AmapLocationManager searchService,
-                                  AccountManager localStore,
+                                  AccountManager accountManager,
                                   AddressRepository dataRepository,
                                   AppSettings locationService,
                                   SelectAddressView view) {
         this.searchService = searchService;
-        this.localStore = localStore;
+        this.accountManager = accountManager;
         this.dataRepository = dataRepository;
         this.locationService = locationService;
         this.view = view;
@@ -152,7 +152,7 @@ public class SelectAddressPresenter extends BasePresenter {
                     .subscribe(this::onCityLoaded, this::onLocateError));
         }
 
-        if (localStore.isLoggedIn()) {
+        if (accountManager.isLoggedIn()) {
             compositeDisposable.add(dataRepository.getHomeAddress()
                     .switchIfEmpty(rx.Observable.error(new Throwable("data is null")))
                     .compose(SchedulerProvider.applySchedulers())

@@ -13,11 +13,11 @@ public final class SelectAddressPresenter_Factory {
    */
   public static SelectAddressPresenter newInstance(
       AmapLocationManager searchService,
-      AccountManager localStore,
+      AccountManager accountManager,
       AddressRepository dataRepository,
       AppSettings locationService,
       SelectAddressView view) {
     return new SelectAddressPresenter(
-        searchService, localStore, dataRepository, locationService, view);
+        searchService, accountManager, dataRepository, locationService, view);
   }
 }
