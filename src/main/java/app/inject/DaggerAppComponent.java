@@ -181,7 +181,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectSocketService(SocketService service) {
-    SocketServiceInjector.setUserRepository(service, accountManagerProvider.get());
+    SocketServiceInjector.setAccountManager(service, accountManagerProvider.get());
     SocketServiceInjector.setOrderRepository(service, cachingOrderRepositoryProvider.get());
   }
 

@@ -64,7 +64,7 @@ public class SocketService extends Service {
             handler.removeCallbacks(heartbeatTask);
             // Pings only after the server has confirmed login. If the user is logged in but the
             // client is missing or login is unconfirmed, this reconnects instead.
-            if (userRepository.isLoggedIn() && socketClient != null && socketClient.loggedIn) {
+            if (accountManager.isLoggedIn() && socketClient != null && socketClient.loggedIn) {
                 socketClient.checkHeartBeat();
             }else {
                connect();
@@ -74,7 +74,7 @@ public class SocketService extends Service {
         }
     };
 
-    public AccountManager userRepository;
+    public AccountManager accountManager;
     private String clientUuid;
     private String token;
     private SocketClient socketClient;
@@ -86,7 +86,7 @@ public class SocketService extends Service {
      * logged out or after a failure, so login state keeps being polled.
      */
     private void connect() {
-        if (!userRepository.isLoggedIn()) {
+        if (!accountManager.isLoggedIn()) {
         }else {
             try {
                 Logger.info("建立新的长链接！！！");
@@ -148,7 +148,7 @@ public class SocketService extends Service {
         if (listener!=null)
             listener.onServiceCreated();
         EventBus.getDefault().register(this);
-        // Injection must come before connect(), because connect() dereferences userRepository.
+        // Injection must come before connect(), because connect() dereferences accountManager.
         Application.getAppComponent().injectSocketService(this);
         connect();
     }
@@ -156,8 +156,8 @@ public class SocketService extends Service {
     private void reportError(String code, String message) {
 
         // Errors are uploaded only while logged in, and the upload result is ignored.
-        if (userRepository.isLoggedIn()) {
-            userRepository.uploadError(code, message)
+        if (accountManager.isLoggedIn()) {
+            accountManager.uploadError(code, message)
                     .compose(SchedulerProvider.applySchedulers())
                     .subscribe(SocketService::onSuccess, SocketService::onFailure);
         }
@@ -215,7 +215,7 @@ public class SocketService extends Service {
                 if (socketClient == null || !socketClient.isOpen()) {
                     connect();
                 }else {
-                    userRepository.getUserInfo()
+                    accountManager.getUserInfo()
                             .compose(SchedulerProvider.applySchedulers())
                             .subscribe(this::reconnectIfTokenChanged, Logger::error);
                 }
@@ -337,7 +337,7 @@ public class SocketService extends Service {
             Logger.info( "-----> onOpen <-----");
             // Until the login reply arrives, the heartbeat task reconnects rather than pings.
             loggedIn = false;
-            userRepository.getUserInfo()
+            accountManager.getUserInfo()
                     .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::handleUserInfo, Logger::error);
 

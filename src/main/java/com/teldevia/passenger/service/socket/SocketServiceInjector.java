@@ -5,13 +5,13 @@ import account.AccountManager;
 import app.order.repository.CachingOrderRepository;
 
 /**
- * Assigns package-visible fields directly. userRepository must be set before connect() runs.
+ * Assigns package-visible fields directly. accountManager must be set before connect() runs.
  */
 public final class SocketServiceInjector {
 
-  public static void setUserRepository(SocketService instance,
-      AccountManager userRepository) {
-    instance.userRepository = userRepository;
+  public static void setAccountManager(SocketService instance,
+      AccountManager accountManager) {
+    instance.accountManager = accountManager;
   }
 
   public static void setOrderRepository(SocketService instance, CachingOrderRepository orderRepository) {
