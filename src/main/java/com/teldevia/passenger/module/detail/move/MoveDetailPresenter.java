@@ -50,7 +50,7 @@ public class MoveDetailPresenter extends BasePresenter {
   private MoveDetailView view;
   private MapController routeTracker;
   private CachingOrderRepository orderApi;
-  private PassengerRepository driverApi;
+  private PassengerRepository passengerRepository;
   private final AmapLocationManager locationManager;
 
   private String driverUuid;
@@ -69,12 +69,12 @@ public class MoveDetailPresenter extends BasePresenter {
   private int orderState;
 
   public MoveDetailPresenter(MoveDetailView view, MapController routeTracker,
-                                CachingOrderRepository orderApi, PassengerRepository driverApi,
+                                CachingOrderRepository orderApi, PassengerRepository passengerRepository,
                                 AmapLocationManager locationManager) {
     this.view = view;
     this.routeTracker = routeTracker;
     this.orderApi = orderApi;
-    this.driverApi = driverApi;
+    this.passengerRepository = passengerRepository;
     this.locationManager = locationManager;
   }
 
@@ -215,7 +215,7 @@ public class MoveDetailPresenter extends BasePresenter {
    * List.
    */
   public void loadPendingOrders() {
-    Subscription disposable = driverApi.getEvaluateTags()
+    Subscription disposable = passengerRepository.getEvaluateTags()
         .flatMapIterable(pendingOrderVOs -> toIterable(pendingOrderVOs))
         .map(EvaluateTagVo::from)
         .toList()

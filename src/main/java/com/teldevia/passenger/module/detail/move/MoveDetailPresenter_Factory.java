@@ -17,13 +17,13 @@ public final class MoveDetailPresenter_Factory {
       MoveDetailView view,
       MapController routeTracker,
       CachingOrderRepository orderApi,
-      PassengerRepository driverApi,
+      PassengerRepository passengerRepository,
       AmapLocationManager locationManager) {
     return new MoveDetailPresenter(
         view,
         routeTracker,
         orderApi,
-        driverApi,
+        passengerRepository,
         locationManager);
   }
 }
