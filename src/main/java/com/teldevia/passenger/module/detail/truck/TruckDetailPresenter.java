@@ -141,8 +141,8 @@ public class TruckDetailPresenter extends BasePresenter {
     }
 
 
-    public void loadSand(String cardType, String orderId, String userId) {
-        compositeDisposable.add(orderRepository.getSand(cardType, orderId, userId)
+    public void loadSand(String orderId, String couponUuid, String ip) {
+        compositeDisposable.add(orderRepository.getSand(orderId, couponUuid, ip)
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onSandLoaded, this::onSandError));
     }
