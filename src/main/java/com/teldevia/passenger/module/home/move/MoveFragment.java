@@ -123,9 +123,9 @@ public class MoveFragment extends BaseFragment implements MoveView {
   }
 
   @Override
-  public void setWords(String orderNo) {
-    presenter.setRemark(orderNo);
-    confirmHolder.setConfirmWords(orderNo);
+  public void setWords(String words) {
+    presenter.setRemark(words);
+    confirmHolder.setConfirmWords(words);
   }
 
   @Override

@@ -163,9 +163,9 @@ public class RiderHomeFragment extends BaseFragment implements RiderView {
     }
 
     @Override
-    public void openOrderDetail(String title) {
-        // Opens the order detail for the rider type, using the event payload as the title.
-        OrderDetailActivity.start(getContext(), CarType.RIDER, title);
+    public void openOrderDetail(String orderUuid) {
+        // Opens the order detail for the rider type, using the event payload as the order uuid.
+        OrderDetailActivity.start(getContext(), CarType.RIDER, orderUuid);
     }
 
     /**
@@ -179,14 +179,14 @@ public class RiderHomeFragment extends BaseFragment implements RiderView {
 
     /**
      * 设置备注
-     * @param address
+     * @param words
      */
     @Override
-    public void setWords(String address) {
+    public void setWords(String words) {
         // The note is also stored in the presenter, so the text shown and the note sent stay the
         // same.
-        presenter.setAddress(address);
-        confirmHolder.setConfirmWords(address);
+        presenter.setAddress(words);
+        confirmHolder.setConfirmWords(words);
     }
 
     /**

@@ -154,8 +154,8 @@ public class TaxiFragment extends BaseFragment implements TaxiView {
      * 展示出发点信息
      */
     @Override
-    public void showOrigin(AddressVO driverInfo) {
-        homeHolder.setOrigin(driverInfo);
+    public void showOrigin(AddressVO address) {
+        homeHolder.setOrigin(address);
     }
 
     @Override

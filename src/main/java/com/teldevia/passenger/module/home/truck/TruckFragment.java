@@ -156,8 +156,8 @@ public class TruckFragment extends BaseFragment implements TruckView {
     }
 
     @Override
-    public void showOrigin(AddressVO orderInfo) {
-        homeHolder.showAddress(orderInfo);
+    public void showOrigin(AddressVO origin) {
+        homeHolder.showAddress(origin);
     }
 
     @Override
@@ -166,17 +166,17 @@ public class TruckFragment extends BaseFragment implements TruckView {
     }
 
     @Override
-    public void showEstimateText(String address) {
-        confirmHolder.showFinalPrice(address);
+    public void showEstimateText(String text) {
+        confirmHolder.showFinalPrice(text);
     }
 
     /**
      * The same text is stored on the presenter as its note and also shown on the confirm panel.
      */
     @Override
-    public void setWords(String from) {
-        presenter.setNote(from);
-        confirmHolder.showWords(from);
+    public void setWords(String words) {
+        presenter.setNote(words);
+        confirmHolder.showWords(words);
     }
 
     @Override
