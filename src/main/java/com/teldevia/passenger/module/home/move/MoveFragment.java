@@ -139,14 +139,14 @@ public class MoveFragment extends BaseFragment implements MoveView {
   }
 
   @Override
-  public void updateCountdown(long countdown) {
-    homeHolder.showStartTime(countdown);
-    confirmHolder.showStartTime(countdown);
+  public void showBookingTime(long bookingTime) {
+    homeHolder.showStartTime(bookingTime);
+    confirmHolder.showStartTime(bookingTime);
   }
 
   @Override
-  public void showOrderInfo(AddressVO info) {
-    homeHolder.showSelectedAddress(info);
+  public void showOrigin(AddressVO origin) {
+    homeHolder.showSelectedAddress(origin);
   }
 
   @Override
@@ -155,8 +155,8 @@ public class MoveFragment extends BaseFragment implements MoveView {
   }
 
   @Override
-  public void showPrice(String price) {
-    confirmHolder.showUnavailable(price);
+  public void showUnavailable(String reason) {
+    confirmHolder.showUnavailable(reason);
   }
 
   @Override

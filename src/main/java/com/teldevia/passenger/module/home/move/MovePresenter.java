@@ -127,7 +127,7 @@ public class MovePresenter extends BasePresenter {
         view.setMoveState(orderState.getState());
         view.setBookingMode(orderState.isExtraSelected());
         if (orderState.isExtraSelected()) {
-            view.updateCountdown(orderState.getReservationTime());
+            view.showBookingTime(orderState.getReservationTime());
         }
 
         // The map locate button shows only in the HOME state.
@@ -379,7 +379,7 @@ public class MovePresenter extends BasePresenter {
     public void enableBooking() {
         orderState.setExtraSelected(true);
         view.setBookingMode(true);
-        view.updateCountdown(orderState.getReservationTime());
+        view.showBookingTime(orderState.getReservationTime());
         if(orderState.getState() == HomeState.CONFIRM) {
             fetchEstimates(estimateKey);
         }
@@ -470,7 +470,7 @@ public class MovePresenter extends BasePresenter {
      */
     public void setDepartTime(long departTime) {
         orderState.setReservationTime(departTime);
-        view.updateCountdown(departTime);
+        view.showBookingTime(departTime);
 
         if(orderState.getState() == HomeState.CONFIRM) {
             fetchCost(departTime, estimateKey,moveOutFloorId,moveInFloorId);
@@ -510,7 +510,7 @@ public class MovePresenter extends BasePresenter {
 
     private void onHomeAddressesLoaded(AddressVO vo) {
 
-        view.showOrderInfo(vo);
+        view.showOrigin(vo);
         // 手动更新 currentAddress
         addressRepo.setCurrentAddress(vo.toEntity());
 
@@ -526,7 +526,7 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void onHomeAddressLoaded(AddressVO vo) {
-        view.showOrderInfo(vo);
+        view.showOrigin(vo);
         orderState.setAdCode(vo.getAdCode());
         orderState.setOrigin(vo);
         orderState.postCenterLocation(vo.getLatLng());
@@ -568,7 +568,7 @@ public class MovePresenter extends BasePresenter {
     }
 
     private void onOrderAddressLoaded(AddressVO vo) {
-        view.showOrderInfo(vo);
+        view.showOrigin(vo);
         EventBus.getDefault().post(new BusEvent(200));
     }
 
@@ -582,7 +582,7 @@ public class MovePresenter extends BasePresenter {
             EventBus.getDefault().post(new BusEvent(201));
 
         } else {
-            view.showOrderInfo(null);
+            view.showOrigin(null);
             EventBus.getDefault().post(new BusEvent(202));
         }
     }
@@ -591,7 +591,7 @@ public class MovePresenter extends BasePresenter {
     }
 
     /**
-     * Errors other than "no word" leave the order number unchanged.
+     * Errors other than "no word" leave the note unchanged.
      */
     private void onWordError(Throwable throwable) {
         if("no word".equals(throwable.getMessage())) {
@@ -839,9 +839,9 @@ public class MovePresenter extends BasePresenter {
         // Only error code 20001 shows the server message verbatim. Anything else shows the generic
         // estimate failure text.
         if(e instanceof RequestError && ((RequestError) e).getErrCode() == 20001) {
-            view.showPrice(e.getMessage());
+            view.showUnavailable(e.getMessage());
         } else {
-            view.showPrice(view.getStringRes(R.string.estimates_of_failure));
+            view.showUnavailable(view.getStringRes(R.string.estimates_of_failure));
         }
     }
 

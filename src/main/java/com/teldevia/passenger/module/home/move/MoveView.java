@@ -31,13 +31,13 @@ public interface MoveView extends BaseView<Object> {
 
   void resetConfirm();
 
-  void updateCountdown(long countdown);
+  void showBookingTime(long bookingTime);
 
-  void showOrderInfo(AddressVO info);
+  void showOrigin(AddressVO origin);
 
   void showFloors(List<FloorVo> floors);
 
-  void showPrice(String price);
+  void showUnavailable(String reason);
 
   /**
    * Only HOME, CONFIRM and WAITING change which panel is visible.
