@@ -79,10 +79,10 @@ public class TaxiFragment extends BaseFragment implements TaxiView {
     }
 
     /**
-     * 展示倒计时提示
+     * 展示预约时间
      */
     @Override
-    public void updateCountdown(long time) {
+    public void showBookingTime(long time) {
         homeHolder.setBookingTime(time);
         confirmHolder.setBookingTime(time);
     }

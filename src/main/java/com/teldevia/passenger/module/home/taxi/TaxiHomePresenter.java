@@ -107,7 +107,7 @@ public class TaxiHomePresenter extends BasePresenter {
         view.showState(orderStore.getState());
         view.setBookingMode(orderStore.isExtraSelected());
         if (orderStore.isExtraSelected()) {
-            view.updateCountdown(orderStore.getReservationTime());
+            view.showBookingTime(orderStore.getReservationTime());
         }
         orderStore.postBusy(orderStore.getState() == HomeState.HOME);
 
@@ -510,13 +510,13 @@ public class TaxiHomePresenter extends BasePresenter {
 
     public void setStartTime(long time) {
         orderStore.setReservationTime(time);
-        view.updateCountdown(time);
+        view.showBookingTime(time);
     }
 
     public void showOrderPending() {
         orderStore.setExtraSelected(true);
         view.setBookingMode(true);
-        view.updateCountdown(orderStore.getReservationTime());
+        view.showBookingTime(orderStore.getReservationTime());
     }
 
     public void hideOrderPending() {

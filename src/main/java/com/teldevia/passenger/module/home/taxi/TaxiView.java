@@ -28,7 +28,7 @@ public interface TaxiView extends BaseView<Object> {
     /**
      * 展示时间轮 时间
      */
-    void updateCountdown(long time);
+    void showBookingTime(long time);
 
     void resetConfirm();
 
