@@ -593,7 +593,7 @@ public class RiderHomePresenter extends BasePresenter {
             compositeDisposable.add(couponRepository.getWord()
                     .compose(SchedulerProvider.applySchedulers())
                     .switchIfEmpty(rx.Observable.error(new Throwable("no word")))
-                    .subscribe(this::showCancelText, this::handleNoWordError));
+                    .subscribe(this::showWords, this::handleNoWordError));
         }
 
         // On WAITING, the countdown restarts and a fresh order detail is loaded. An order no
@@ -619,7 +619,7 @@ public class RiderHomePresenter extends BasePresenter {
      * 显示已保存的备注
      * @param words 备注内容
      */
-    private void showCancelText(String words) {
+    private void showWords(String words) {
         view.setWords(words);
     }
 
