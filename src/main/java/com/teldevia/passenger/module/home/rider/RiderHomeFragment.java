@@ -185,7 +185,7 @@ public class RiderHomeFragment extends BaseFragment implements RiderView {
     public void setWords(String words) {
         // The note is also stored in the presenter, so the text shown and the note sent stay the
         // same.
-        presenter.setAddress(words);
+        presenter.setRemark(words);
         confirmHolder.setConfirmWords(words);
     }
 

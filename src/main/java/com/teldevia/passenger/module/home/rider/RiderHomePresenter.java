@@ -513,10 +513,10 @@ public class RiderHomePresenter extends BasePresenter {
     }
     /**
      * 保存备注
-     * @param address 备注内容
+     * @param remark 备注内容
      */
-    public void setAddress(String address) {
-        orderStoreHolder.setRemark(address);
+    public void setRemark(String remark) {
+        orderStoreHolder.setRemark(remark);
     }
 
     /**
@@ -650,7 +650,7 @@ public class RiderHomePresenter extends BasePresenter {
     private void resetState() {
         planTime = 0;
         planTrip = 0;
-        // view.setWords also writes the note back through setAddress, so the stored note is
+        // view.setWords also writes the note back through setRemark, so the stored note is
         // cleared too.
         view.setWords(null);
         couponRepository.setWord(null);
