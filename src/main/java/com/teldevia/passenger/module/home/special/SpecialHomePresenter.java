@@ -599,15 +599,15 @@ public class SpecialHomePresenter extends BasePresenter {
         compositeDisposable.add(userSession.getLastPassenger()
                 .map(PassengerVo::from)
                 .compose(SchedulerProvider.applySchedulers())
-                .subscribe(this::applyDriver, Logger::log));
+                .subscribe(this::applyPassenger, Logger::log));
     }
 
     /**
      * 显示乘车人信息
      */
-    private void applyDriver(PassengerVo driver) {
-        view.showPassenger(driver);
-        homeState.setOrderInfo(driver);
+    private void applyPassenger(PassengerVo passenger) {
+        view.showPassenger(passenger);
+        homeState.setOrderInfo(passenger);
     }
 
     /**
@@ -1040,7 +1040,7 @@ public class SpecialHomePresenter extends BasePresenter {
         handleErrorRes(e, R.string.network_error, view);
     }
 
-    public void setPassenger(PassengerVo driver) {
-        homeState.setOrderInfo(driver);
+    public void setPassenger(PassengerVo passenger) {
+        homeState.setOrderInfo(passenger);
     }
 }
