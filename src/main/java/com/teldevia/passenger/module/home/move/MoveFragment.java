@@ -116,10 +116,10 @@ public class MoveFragment extends BaseFragment implements MoveView {
   }
 
   @Override
-  public void setBookingMode(boolean loading) {
+  public void setBookingMode(boolean bookingMode) {
     // One flag drives both the home time layer and the confirm booking type.
-    homeHolder.setTimeLayerVisible(loading);
-    confirmHolder.selectBookingType(loading);
+    homeHolder.setTimeLayerVisible(bookingMode);
+    confirmHolder.selectBookingType(bookingMode);
   }
 
   @Override

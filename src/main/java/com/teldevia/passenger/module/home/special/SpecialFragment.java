@@ -205,11 +205,11 @@ public class SpecialFragment extends BaseFragment implements SpecialView {
     }
 
     @Override
-    public void showPassenger(PassengerVo order) {
-        // The presenter receives the order before either holder renders it.
-        presenter.setPassenger(order);
-        homeHolder.setPassenger(order);
-        confirmHolder.setPassenger(order);
+    public void showPassenger(PassengerVo passenger) {
+        // The presenter receives the passenger before either holder renders it.
+        presenter.setPassenger(passenger);
+        homeHolder.setPassenger(passenger);
+        confirmHolder.setPassenger(passenger);
     }
 
 }

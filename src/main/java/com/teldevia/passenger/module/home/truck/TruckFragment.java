@@ -79,9 +79,9 @@ public class TruckFragment extends BaseFragment implements TruckView {
     }
 
     @Override
-    public void showBookingTime(long second) {
-        homeHolder.showBookingTime(second);
-        confirmHolder.showBookingTime(second);
+    public void showBookingTime(long bookingTime) {
+        homeHolder.showBookingTime(bookingTime);
+        confirmHolder.showBookingTime(bookingTime);
     }
 
     @Override
