@@ -71,7 +71,7 @@ public class TaxiDetailFragment extends BaseFragment implements TaxiDetailView {
     }
 
     @Override
-    public void showOrderInfo(DriverVo driverVo) {
+    public void showDriverInfo(DriverVo driverVo) {
         // orderStatus must be set by showState first, because switching on a null enum throws
         // NullPointerException.
         switch (orderStatus) {
@@ -90,12 +90,12 @@ public class TaxiDetailFragment extends BaseFragment implements TaxiDetailView {
     }
 
     @Override
-    public void showDrivers(List<EvaluateTagVo> tipTells) {
-        completedHolder.showEvaluatedDialog(tipTells);
+    public void showEvaluateTags(List<EvaluateTagVo> tags) {
+        completedHolder.showEvaluatedDialog(tags);
     }
 
     @Override
-    public void showPayInfo(OrderVo orderVo) {
+    public void showOrderDetail(OrderVo orderVo) {
         switch (orderStatus) {
             case ON_GOING:
                 // Sub-status codes: 200 is replied (tip shows the depart time), 210 is come over,
@@ -155,12 +155,12 @@ public class TaxiDetailFragment extends BaseFragment implements TaxiDetailView {
     }
 
     @Override
-    public void showMessage(String message) {
-        NeedHelpActivity.start(getContext(), message);
+    public void openNeedHelp(String orderId) {
+        NeedHelpActivity.start(getContext(), orderId);
     }
 
     @Override
-    public void showStatus(int score, String comment, String tags) {
+    public void onEvaluateSubmitted(int score, String comment, String tags) {
         // Called once an evaluation has been submitted. It switches the title and locks the
         // rating.
         showToastText(getString(R.string.eva_successe));
@@ -289,7 +289,7 @@ public class TaxiDetailFragment extends BaseFragment implements TaxiDetailView {
     }
 
     @Override
-    public void showSandInfo(SandEntity sandEntity) {
+    public void startCashierPay(SandEntity sandEntity) {
         // The same fastjson string is logged and then handed to the cashier.
         Logger.info(JSON.toJSONString(sandEntity));
         PayUtil.CashierPay(getActivity(), JSON.toJSONString(sandEntity));

@@ -118,7 +118,7 @@ public class TaxiDetailPresenter extends BasePresenter {
             .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe(() -> showLoading())
             .doOnTerminate(() -> hideLoadingIndicator())
-            .subscribe(carVos -> showCarTypes(carVos), err -> showAdsNetworkError(err))
+            .subscribe(tags -> onEvaluateTagsLoaded(tags), err -> showAdsNetworkError(err))
     );
   }
 
@@ -153,7 +153,7 @@ public class TaxiDetailPresenter extends BasePresenter {
   }
 
   public void showOrderMap() {
-    view.showMessage(orderUuid);
+    view.openNeedHelp(orderUuid);
   }
 
   public void clearRouteOverlay() {
@@ -264,8 +264,8 @@ public class TaxiDetailPresenter extends BasePresenter {
     Logger.info(co.getLatLng());
   }
 
-  private void showCarTypes(List<EvaluateTagVo> carVos) {
-    view.showDrivers(carVos);
+  private void onEvaluateTagsLoaded(List<EvaluateTagVo> tags) {
+    view.showEvaluateTags(tags);
   }
 
   private void showAdsNetworkError(Throwable err) {
@@ -290,7 +290,7 @@ public class TaxiDetailPresenter extends BasePresenter {
 
 
   private void onFeedbackSubmitted(int score, String comment, String tags, String result) {
-    view.showStatus(score, comment, tags);
+    view.onEvaluateSubmitted(score, comment, tags);
   }
 
 
@@ -322,7 +322,7 @@ public class TaxiDetailPresenter extends BasePresenter {
   }
 
   private void showSandDetail(SandEntity sand) {
-    view.showSandInfo(sand);
+    view.startCashierPay(sand);
   }
 
   private void showErrorMessage(Throwable throwable) {
@@ -435,10 +435,10 @@ public class TaxiDetailPresenter extends BasePresenter {
     driverUuid = (order.getDriver() != null && order.getDriver().getEntity() != null) ? order.getDriver().getEntity().getUuid() : null;
     routeMap.setDriverUuid(driverUuid);
     view.showState(OrderStatus.fromCode(order.getMainStatus()));
-    view.showPayInfo(order);
+    view.showOrderDetail(order);
 
     //设置司机信息
-    view.showOrderInfo(order.getDriver());
+    view.showDriverInfo(order.getDriver());
 
     routeMap.setOrderStatus(OrderStatus.fromCode(order.getMainStatus()));
     // Main status 2 starts polling, and sub-statuses 300/400 also stop the wait timer. Statuses 3,

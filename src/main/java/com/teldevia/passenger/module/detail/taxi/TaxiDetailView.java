@@ -18,21 +18,21 @@ import java.util.List;
  */
 public interface TaxiDetailView extends BaseView<Object> {
 
-  void showOrderInfo(DriverVo info);
+  void showDriverInfo(DriverVo driver);
 
-  void showDrivers(List<EvaluateTagVo> info);
+  void showEvaluateTags(List<EvaluateTagVo> tags);
 
-  void showPayInfo(OrderVo payInfo);
+  void showOrderDetail(OrderVo order);
 
-  void showMessage(String msg);
+  void openNeedHelp(String orderId);
 
-  void showStatus(int type, String status, String msg);
+  void onEvaluateSubmitted(int rating, String content, String tags);
 
   void showCouponInfo(CouponVo couponInfo);
 
   void showState(OrderStatus state);
 
-  void showSandInfo(SandEntity info);
+  void startCashierPay(SandEntity sandEntity);
 
   void showAds(List<AdFixedVO> ads);
 }
