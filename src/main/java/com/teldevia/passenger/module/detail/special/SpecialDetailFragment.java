@@ -84,7 +84,7 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
     }
 
     @Override
-    public void showRecommends(List<EvaluateTagVo> list) {
+    public void showEvaluateTags(List<EvaluateTagVo> list) {
         completedHolder.showEvaluatingDialog(list);
     }
 
@@ -146,12 +146,12 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
     }
 
     @Override
-    public void showMessage(String orderPhone) {
-        NeedHelpActivity.start(getContext(), orderPhone);
+    public void openNeedHelp(String orderId) {
+        NeedHelpActivity.start(getContext(), orderId);
     }
 
     @Override
-    public void showPayment(int stars, String content, String tags) {
+    public void onEvaluateSubmitted(int stars, String content, String tags) {
         showToastText(getString(R.string.eva_successe));
         mTvHeadTitle.setText(R.string.completed_title);
         completedHolder.setEvaluation(stars, content, tags);
@@ -280,7 +280,7 @@ public class SpecialDetailFragment extends BaseFragment implements SpecialDetail
     }
 
     @Override
-    public void showSand(SandEntity sandEntity) {
+    public void startCashierPay(SandEntity sandEntity) {
         // The entity is serialized to JSON and passed to the cashier as a string.
         PayUtil.CashierPay(getActivity(), JSON.toJSONString(sandEntity));
     }

@@ -233,7 +233,7 @@ public class SpecialDetailPresenter extends BasePresenter {
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::showProgress)
                 .doAfterTerminate(this::onRequestFinished)
-                .subscribe(this::showOrderList, this::onFetchError));
+                .subscribe(this::onEvaluateTagsLoaded, this::onFetchError));
     }
 
     // 显示进度条
@@ -247,8 +247,8 @@ public class SpecialDetailPresenter extends BasePresenter {
     }
 
     // 显示服务列表
-    private void showOrderList(List<EvaluateTagVo> xs) {
-        view.showRecommends(xs);
+    private void onEvaluateTagsLoaded(List<EvaluateTagVo> xs) {
+        view.showEvaluateTags(xs);
     }
 
     // 显示获取列表错误信息
@@ -282,7 +282,7 @@ public class SpecialDetailPresenter extends BasePresenter {
 
     // 提交成功之后，通知界面
     private void onFeedbackSubmitted(int score, String message, String tags, String result) {
-        view.showPayment(score, message, tags);
+        view.onEvaluateSubmitted(score, message, tags);
     }
 
     // 处理提交反馈之后的错误信息，敏感词的错误附上敏感词
@@ -314,7 +314,7 @@ public class SpecialDetailPresenter extends BasePresenter {
 
     // 显示订单信息
     public void openOrderInfo() {
-        view.showMessage(orderUuid);
+        view.openNeedHelp(orderUuid);
     }
 
     // 清除地图的状态
@@ -363,7 +363,7 @@ public class SpecialDetailPresenter extends BasePresenter {
 
     // 显示沙盘数据
     private void onOrderCreated(SandEntity entity) {
-        view.showSand(entity);
+        view.startCashierPay(entity);
     }
 
     // 显示错误信息

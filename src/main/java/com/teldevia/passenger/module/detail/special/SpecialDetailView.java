@@ -19,19 +19,19 @@ import mvp.BaseView;
 public interface SpecialDetailView extends BaseView<Object> {
   void showDriverInfo(DriverVo vo);
 
-  void showRecommends(List<EvaluateTagVo> list);
+  void showEvaluateTags(List<EvaluateTagVo> tags);
 
   void showOrderInfo(OrderVo vo);
 
-  void showMessage(String msg);
+  void openNeedHelp(String orderId);
 
-  void showPayment(int id, String text, String content);
+  void onEvaluateSubmitted(int rating, String content, String tags);
 
   void showCoupon(CouponVo vo);
 
   void showStatus(OrderStatus status);
 
-  void showSand(SandEntity vo);
+  void startCashierPay(SandEntity sandEntity);
 
   void showAds(List<AdFixedVO> adFixedVOS);
 }
