@@ -49,7 +49,7 @@ public class MoveDetailFragment extends BaseFragment implements MoveDetailView {
      */
     MoveDetailPresenter presenter;
     /**
-     * Set only by showPayment. showOrder and showDriverInfo switch on it, so calling them while it
+     * Set only by setOrderState. showOrder and showDriverInfo switch on it, so calling them while it
      * is null throws NullPointerException.
      */
     private OrderStatus status;
@@ -92,13 +92,13 @@ public class MoveDetailFragment extends BaseFragment implements MoveDetailView {
     }
 
     @Override
-    public void showItems(List<EvaluateTagVo> items) {
+    public void showEvaluateTags(List<EvaluateTagVo> items) {
         completedHolder.showEvaluatingDialog(items);
     }
 
     @Override
     public void showOrder(OrderVo order) {
-        // Relies on status already set by showPayment. The panel shown must match the holder bound
+        // Relies on status already set by setOrderState. The panel shown must match the holder bound
         // here.
         switch (status) {
             case ON_GOING:// 已抢单，服务中
@@ -157,8 +157,8 @@ public class MoveDetailFragment extends BaseFragment implements MoveDetailView {
     }
 
     @Override
-    public void showError(String error) {
-        NeedHelpActivity.start(getContext(), error);
+    public void openNeedHelp(String orderId) {
+        NeedHelpActivity.start(getContext(), orderId);
     }
 
     /**
@@ -166,7 +166,7 @@ public class MoveDetailFragment extends BaseFragment implements MoveDetailView {
      * submitted values.
      */
     @Override
-    public void showFailure(int stars, String comment, String tags) {
+    public void onEvaluateSubmitted(int stars, String comment, String tags) {
         showToastText(getString(R.string.eva_successe));
         mTvHeadTitle.setText(R.string.completed_title);
         completedHolder.setEvaluated(stars, comment, tags);
@@ -178,7 +178,7 @@ public class MoveDetailFragment extends BaseFragment implements MoveDetailView {
     }
 
     @Override
-    public void showPayment(OrderStatus status) {
+    public void setOrderState(OrderStatus status) {
         this.status = status;
         // ON_GOING and PAYING break out and then hide both the completed and cancelled panels.
         // COMPLETED and CANCELED set all four panels and reset the pay holder. Other states return
@@ -214,7 +214,7 @@ public class MoveDetailFragment extends BaseFragment implements MoveDetailView {
     }
 
     @Override
-    public void showSand(SandEntity data) {
+    public void startCashierPay(SandEntity data) {
         // The same JSON string is logged and then handed to the cashier.
         Logger.log(JSON.toJSONString(data));
         PayUtil.CashierPay(getActivity(), JSON.toJSONString(data));

@@ -148,7 +148,7 @@ public class MoveDetailPresenter extends BasePresenter {
             orderVo.getDriver().getEntity() == null ? null :
             orderVo.getDriver().getEntity().getUuid();
     routeTracker.setDriverUuid(driverUuid);
-    view.showPayment(OrderStatus.fromCode(orderVo.getMainStatus()));
+    view.setOrderState(OrderStatus.fromCode(orderVo.getMainStatus()));
     view.showOrder(orderVo);
     view.showDriverInfo(orderVo.getDriver());
     routeTracker.setOrderStatus(OrderStatus.fromCode(orderVo.getMainStatus()));
@@ -211,7 +211,7 @@ public class MoveDetailPresenter extends BasePresenter {
   }
 
   /**
-   * Each loaded tag becomes an EvaluateTagVo, and the result reaches showCancelReasons as one
+   * Each loaded tag becomes an EvaluateTagVo, and the result reaches onEvaluateTagsLoaded as one
    * List.
    */
   public void loadPendingOrders() {
@@ -223,22 +223,22 @@ public class MoveDetailPresenter extends BasePresenter {
         .doOnSubscribe(() -> showLoading())
         .doAfterTerminate(() -> dismissLoading())
         .subscribe(
-            entityPendingVOs -> showCancelReasons(entityPendingVOs),
+            tags -> onEvaluateTagsLoaded(tags),
             throwable -> onLoadOrdersError(throwable));
     compositeDisposable.add(disposable);
   }
 
-  public void submitEvaluation(final int stars, final String tags, final String comment) {
-    Subscription disposable = orderApi.submitFeedback(orderUuid, stars, tags, comment)
+  public void submitEvaluation(final int stars, final String comment, final String tags) {
+    Subscription disposable = orderApi.submitFeedback(orderUuid, stars, comment, tags)
         .compose(SchedulerProvider.applySchedulers())
         .subscribe(
-            response -> onSubmitResult(stars, tags, comment, response),
+            response -> onSubmitResult(stars, comment, tags, response),
             Logger::error);
     compositeDisposable.add(disposable);
   }
 
   public void onNeedHelp() {
-    view.showError(orderUuid);
+    view.openNeedHelp(orderUuid);
   }
 
   public void stopRouting() {
@@ -277,7 +277,7 @@ public class MoveDetailPresenter extends BasePresenter {
 
   private void showOrderEntity(SandEntity response) {
 
-    view.showSand(response);
+    view.startCashierPay(response);
   }
 
   private void showCallLoading() {
@@ -296,16 +296,16 @@ public class MoveDetailPresenter extends BasePresenter {
     handleErrorRes(throwable,R.string.network_error,view);
   }
 
-  private void onSubmitResult(int stars, String tags, String comment, String response) {
-    view.showFailure(stars, tags, comment);
+  private void onSubmitResult(int stars, String comment, String tags, String response) {
+    view.onEvaluateSubmitted(stars, comment, tags);
   }
 
   private void onLoadOrdersError(Throwable throwable) {
     handleErrorRes(throwable,R.string.network_error,view);
   }
 
-  private void showCancelReasons(List<EvaluateTagVo> EvaluateTagVos) {
-    view.showItems(EvaluateTagVos);
+  private void onEvaluateTagsLoaded(List<EvaluateTagVo> tags) {
+    view.showEvaluateTags(tags);
   }
 
   private void onCurrentOrderError(Throwable throwable) {

@@ -21,15 +21,15 @@ public interface MoveDetailView extends BaseView<Object> {
 
 	void showOrder(OrderVo order);
 
-	void showItems(List<EvaluateTagVo> evaluateTagVos);
+	void showEvaluateTags(List<EvaluateTagVo> tags);
 
-	void showSand(SandEntity sand);
+	void startCashierPay(SandEntity sandEntity);
 
-	void showFailure(int code, String title, String message);
+	void onEvaluateSubmitted(int rating, String content, String tags);
 
 	void showCoupon(CouponVo item);
 
-	void showError(String s);
+	void openNeedHelp(String orderId);
 
-	void showPayment(OrderStatus status);
+	void setOrderState(OrderStatus orderStatus);
 }
