@@ -84,7 +84,7 @@ public class RiderDetailFragment extends BaseFragment implements RiderDetailView
   }
 
   @Override
-  public void showCarTypes(List<EvaluateTagVo> evaluateTagVoList) {
+  public void showEvaluateTags(List<EvaluateTagVo> evaluateTagVoList) {
     completedHolder.showEvaluating(evaluateTagVoList);
   }
 
@@ -151,7 +151,7 @@ public class RiderDetailFragment extends BaseFragment implements RiderDetailView
   }
 
   @Override
-  public void showOrderInfo(DriverVo driverVo) {
+  public void showDriverInfo(DriverVo driverVo) {
     // CANCELED has no driver panel, so driver info for cancelled orders is ignored.
     switch (status) {
       case COMPLETED:
@@ -172,15 +172,15 @@ public class RiderDetailFragment extends BaseFragment implements RiderDetailView
   }
 
   @Override
-  public void showOrderId(String orderId) {
+  public void openNeedHelp(String orderId) {
     NeedHelpActivity.start(getContext(), orderId);
   }
 
   @Override
-  public void showRateResult(int stars, String contentText, String date) {
+  public void onEvaluateSubmitted(int stars, String contentText, String tags) {
     showToastText(getString(R.string.eva_successe));
     mTvHeadTitle.setText(R.string.completed_title);
-    completedHolder.showEvaluated(stars, contentText, date);
+    completedHolder.showEvaluated(stars, contentText, tags);
   }
 
   @OnClick(R.id.img_head_left)
@@ -302,7 +302,7 @@ public class RiderDetailFragment extends BaseFragment implements RiderDetailView
    * PayUtil.CashierPay.
    */
   @Override
-  public void showPayResult(SandEntity sandEntity) {
+  public void startCashierPay(SandEntity sandEntity) {
     Logger.log(JSON.toJSONString(sandEntity));
     PayUtil.CashierPay(getActivity(), JSON.toJSONString(sandEntity));
   }

@@ -82,7 +82,7 @@ public class RiderDetailPresenter extends BasePresenter {
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::showCarLoading)
                 .doAfterTerminate(this::onCarLoadingDone)
-                .subscribe(this::showCarTypes, this::onCarTypesError)
+                .subscribe(this::onEvaluateTagsLoaded, this::onCarTypesError)
         );
     }
 
@@ -94,26 +94,26 @@ public class RiderDetailPresenter extends BasePresenter {
         view.hideLoadingView();
     }
 
-    private void showCarTypes(List<EvaluateTagVo> list) {
-        view.showCarTypes(list);
+    private void onEvaluateTagsLoaded(List<EvaluateTagVo> list) {
+        view.showEvaluateTags(list);
     }
 
     private void onCarTypesError(Throwable throwable) {
         handleErrorRes(throwable, R.string.network_error, view);
     }
 
-    public void rateDriver(int score, String extra, String extra2) {
-        compositeDisposable.add(orderModel.submitFeedback(orderId, score, extra, extra2)
+    public void rateDriver(int score, String content, String tags) {
+        compositeDisposable.add(orderModel.submitFeedback(orderId, score, content, tags)
                 .compose(SchedulerProvider.applySchedulers())
-                .subscribe(extra3 -> onRateDone(score, extra, extra2, extra3), Logger::error));
+                .subscribe(result -> onRateDone(score, content, tags, result), Logger::error));
     }
 
-    private void onRateDone(int score, String extra, String extra2, String extra3) {
-        view.showRateResult(score, extra, extra2);
+    private void onRateDone(int score, String content, String tags, String result) {
+        view.onEvaluateSubmitted(score, content, tags);
     }
 
     public void callHelp() {
-        view.showOrderId(orderId);
+        view.openNeedHelp(orderId);
     }
 
     public void resetMap() {
@@ -160,7 +160,7 @@ public class RiderDetailPresenter extends BasePresenter {
     }
 
     private void onPayResult(SandEntity sandEntity) {
-        view.showPayResult(sandEntity);
+        view.startCashierPay(sandEntity);
 
     }
 
@@ -334,7 +334,7 @@ public class RiderDetailPresenter extends BasePresenter {
         mapController.setDriverUuid(driverId);
         view.showOrderStatus(OrderStatus.fromCode(res.getMainStatus()));
         view.showOrderDetail(res);
-        view.showOrderInfo(res.getDriver());
+        view.showDriverInfo(res.getDriver());
         mapController.setOrderStatus(OrderStatus.fromCode(res.getMainStatus()));
 
         // Main status 2 with sub status 210/220 starts pinging. Sub status 300/400 loads the fare,

@@ -16,17 +16,17 @@ import java.util.List;
  */
 public interface RiderDetailView extends BaseView<Object> {
 
-  void showOrderInfo(DriverVo orderInfo);
+  void showDriverInfo(DriverVo driver);
 
-  void showCarTypes(List<EvaluateTagVo> carTypes);
+  void showEvaluateTags(List<EvaluateTagVo> tags);
 
-  void showOrderId(String orderId);
+  void openNeedHelp(String orderId);
 
   /**
-   * Receives the score and the two extras passed to rateDriver, after the feedback request
+   * Receives the score, content and tags passed to rateDriver, after the feedback request
    * succeeds.
    */
-  void showRateResult(int code, String extra, String extra2);
+  void onEvaluateSubmitted(int rating, String content, String tags);
 
   void showCoupon(CouponVo coupon);
 
@@ -34,5 +34,5 @@ public interface RiderDetailView extends BaseView<Object> {
 
   void showOrderStatus(OrderStatus orderStatus);
 
-  void showPayResult(SandEntity result);
+  void startCashierPay(SandEntity sandEntity);
 }
