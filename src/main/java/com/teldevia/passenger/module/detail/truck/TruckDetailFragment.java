@@ -128,13 +128,13 @@ public class TruckDetailFragment extends BaseFragment  implements TruckDetailVie
 
     /**
      * After an evaluation is submitted, the title switches to completed and the completed panel
-     * shows the given score, tags and text.
+     * shows the given score, content and tags.
      */
     @Override
-    public void showPayResult(int score, String tags, String text) {
+    public void onEvaluateSubmitted(int score, String content, String tags) {
         showToastText(getString(R.string.eva_successe));
         mTvHeadTitle.setText(R.string.completed_title);
-        completedHolder.bindEvaluation(score, tags, text);
+        completedHolder.bindEvaluation(score, content, tags);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class TruckDetailFragment extends BaseFragment  implements TruckDetailVie
     }
 
     @Override
-    public void showCoupons(List<EvaluateTagVo> list) {
+    public void showEvaluateTags(List<EvaluateTagVo> list) {
         completedHolder.showEvaluatingDialog(list);
     }
 
@@ -295,7 +295,7 @@ public class TruckDetailFragment extends BaseFragment  implements TruckDetailVie
      * The same JSON string that is logged is handed to the cashier.
      */
     @Override
-    public void showSand(SandEntity sandEntity) {
+    public void startCashierPay(SandEntity sandEntity) {
         Logger.log(JSON.toJSONString(sandEntity));
         PayUtil.CashierPay(getActivity(), JSON.toJSONString(sandEntity));
     }

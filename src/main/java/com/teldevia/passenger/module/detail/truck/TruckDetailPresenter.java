@@ -95,7 +95,7 @@ public class TruckDetailPresenter extends BasePresenter {
     }
 
     /**
-     * Fetches evaluate tags from couponRepository and hands the mapped list to showCoupons. The
+     * Fetches evaluate tags from couponRepository and hands the mapped list to showEvaluateTags. The
      * request is bracketed by setLoading and hideLoadingView.
      */
     public void loadCoupons(){
@@ -106,7 +106,7 @@ public class TruckDetailPresenter extends BasePresenter {
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::onPriceStart)
                 .doAfterTerminate(this::onPriceEnd)
-                .subscribe(this::onCouponsLoaded, this::onCouponsError));
+                .subscribe(this::onEvaluateTagsLoaded, this::onCouponsError));
     }
 
 
@@ -153,8 +153,8 @@ public class TruckDetailPresenter extends BasePresenter {
         EventBus.getDefault().unregister(this);
     }
 
-    private void onCouponsLoaded(List<EvaluateTagVo> evaluateTagVoList) {
-        view.showCoupons(evaluateTagVoList);
+    private void onEvaluateTagsLoaded(List<EvaluateTagVo> evaluateTagVoList) {
+        view.showEvaluateTags(evaluateTagVoList);
     }
 
     private void onCouponsError(Throwable throwable) {
@@ -163,7 +163,7 @@ public class TruckDetailPresenter extends BasePresenter {
 
 
     private void onFeedbackSubmitted(int score, String comment, String tags, String result){
-        view.showPayResult(score,comment,tags );
+        view.onEvaluateSubmitted(score,comment,tags );
     }
 
     private void onOrderError(Throwable throwable) {
@@ -323,7 +323,7 @@ public class TruckDetailPresenter extends BasePresenter {
     }
 
     private void onSandLoaded(SandEntity entity) {
-        view.showSand(entity);
+        view.startCashierPay(entity);
     }
 
     private void onSandError(Throwable throwable) {

@@ -20,17 +20,17 @@ public interface TruckDetailView extends BaseView<Object> {
 
     void showDriverInfo(DriverVo data);
 
-    void showCoupons(List<EvaluateTagVo> evaluateTagVoList);
+    void showEvaluateTags(List<EvaluateTagVo> tags);
 
     void showOrderDetail(OrderVo data);
 
     void openNeedHelp(String orderId);
 
-    void showPayResult(int payType, String payKey, String payValue);
+    void onEvaluateSubmitted(int rating, String content, String tags);
 
     void showCoupon(CouponVo coupon);
 
     void showStatus(OrderStatus orderStatus);
 
-    void showSand(SandEntity entity);
+    void startCashierPay(SandEntity sandEntity);
 }
