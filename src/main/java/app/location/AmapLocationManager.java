@@ -128,7 +128,6 @@ public class AmapLocationManager implements AMapLocationListener {
         GeocodeSearch geocodeSearch = new GeocodeSearch(context);
         // Searches within 200 around the point, using AMap coordinates.
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latLng.latitude, latLng.longitude), 200, GeocodeSearch.AMAP);
-        geocodeSearch.getFromLocationAsyn(query);
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
@@ -178,6 +177,7 @@ public class AmapLocationManager implements AMapLocationListener {
                 }
             }
         });
+        geocodeSearch.getFromLocationAsyn(query);
     }
 
     private void requestLocationInternal(Subscriber<? super AMapLocation> emitter) {
@@ -209,7 +209,6 @@ public class AmapLocationManager implements AMapLocationListener {
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, targetPoint);
         RouteSearch.DriveRouteQuery driveRouteQuery = new RouteSearch.DriveRouteQuery(fromAndTo, 5, null,
                 null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
-        routeSearch.calculateDriveRouteAsyn(driveRouteQuery);
         routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
             @Override
             public void onBusRouteSearched(BusRouteResult lbv, int rCode) {
@@ -244,6 +243,7 @@ public class AmapLocationManager implements AMapLocationListener {
             public void onRideRouteSearched(RideRouteResult result, int rCode) {
             }
         });
+        routeSearch.calculateDriveRouteAsyn(driveRouteQuery);
     }
 
     private void searchPoiInternal(String query, String cityCode, Subscriber<? super List<AddressEntity>> emitter) {
