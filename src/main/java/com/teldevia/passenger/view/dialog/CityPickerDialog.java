@@ -151,7 +151,7 @@ public class CityPickerDialog implements WheelChangeListener, View.OnClickListen
 
     /**
      * Used only by restoreSelection. Any failure, such as an unknown province or an index out of
-     * range, is swallowed and leaves the area wheel unchanged. It does not set selectedArea.
+     * range, is swallowed and leaves the area wheel unchanged. It sets selectedArea to the area shown.
      */
     private void updateAreas(int pCurrent) {
         try {
@@ -168,6 +168,7 @@ public class CityPickerDialog implements WheelChangeListener, View.OnClickListen
 
             int pCurrentArea = indexOfItem(savedArea, areas);
             areaWheel.setCurrentItem(pCurrentArea);
+            this.selectedArea = areas[pCurrentArea];
         } catch (Exception e) {
 
         }
@@ -330,9 +331,8 @@ public class CityPickerDialog implements WheelChangeListener, View.OnClickListen
                 break;
             case R.id.tv_confirm:
                 if (this.listener != null) {
-                    // Names are joined without separators. selectedArea stays null until a wheel
-                    // changes, because restoreSelection never sets it, so an untouched picker
-                    // returns province plus city only.
+                    // Names are joined without separators. selectedArea stays null only when
+                    // restoreSelection failed, and then province plus city is returned.
                     this.listener.onCitySelected(selectedArea != null ? (selectedProvince + selectedCity + selectedArea) : (selectedProvince + selectedCity));
                 }
                 break;

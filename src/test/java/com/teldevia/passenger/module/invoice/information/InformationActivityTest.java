@@ -76,7 +76,7 @@ public class InformationActivityTest extends AppHarness {
         assertEquals("100.0", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
 
         fillIn(activity);
-        assertEquals("北京北京市", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("北京北京市东城区", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
         assertFalse(activity.findViewById(R.id.tv_commit).isEnabled());
         click(activity, R.id.ll_cod);
         assertTrue(activity.findViewById(R.id.tv_commit).isEnabled());
