@@ -30,6 +30,8 @@ import util.SchedulerProvider;
 
 import recharge.RechargeService;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Coupon redemption screen. It enables the button only while the input holds non-blank text.
  */
@@ -43,6 +45,7 @@ public class ExchangeActivity extends AnalyticsActivity {
     ImageView mImgClear;
   RechargeService rechargeService;
   private ExchangeDialog dialog;
+  private final CompositeSubscription subscriptions = new CompositeSubscription();
   /**
    * Confirming a dialog with this listener closes the screen.
    */
@@ -100,9 +103,9 @@ public class ExchangeActivity extends AnalyticsActivity {
     public void onClicked(View view) {
     switch (view.getId()) {
       case R.id.btn_exchange:
-        rechargeService.exchangeCoupon(mEtExchange.getText().toString())
+        subscriptions.add(rechargeService.exchangeCoupon(mEtExchange.getText().toString())
           .compose(SchedulerProvider.applySchedulers())
-          .subscribe(this::onExchangeSuccess, this::onExchangeError);
+          .subscribe(this::onExchangeSuccess, this::onExchangeError));
         break;
       case R.id.img_clear:
         mEtExchange.setText("");
@@ -123,6 +126,12 @@ public class ExchangeActivity extends AnalyticsActivity {
     // Emoji and special characters are filtered out as they are typed.
     mEtExchange.setFilters(new InputFilter[] { new EmojiFilter(), new SpecialCharInputFilter() });
 
+  }
+
+  @Override
+  protected void onDestroy() {
+    subscriptions.clear();
+    super.onDestroy();
   }
 
   @OnTextChanged(R.id.et_exchange)

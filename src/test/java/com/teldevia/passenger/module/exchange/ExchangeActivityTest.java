@@ -1,11 +1,14 @@
 package com.teldevia.passenger.module.exchange;
 
 import static apptest.Screens.intentOf;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.teldevia.passenger.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import apptest.AppHarness;
@@ -101,5 +105,22 @@ public class ExchangeActivityTest extends AppHarness {
             assertEquals(c[0], c[1], redeem(a, c[0]));
             assertTrue(c[0], a.isFinishing());
         }
+    }
+
+    @Test
+    public void anAnswerThatComesAfterTheScreenIsLeftShowsNoDialog() throws InterruptedException {
+        logIn("13800000745");
+        ActivityController<ExchangeActivity> screen = Robolectric.buildActivity(ExchangeActivity.class,
+                intentOf(ExchangeActivity::start)).setup();
+        Dialog before = ShadowDialog.getLatestDialog();
+        input(screen.get()).setText("huanying10");
+        screen.get().findViewById(R.id.btn_exchange).performClick();
+        // the answer is waiting on the main thread when the user leaves
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        screen.pause().stop().destroy();
+        idle();
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 }
