@@ -130,6 +130,17 @@ public abstract class AppHarness {
         return view.isShown() ? view.getText().toString() : "";
     }
 
+    /** Runs the steps with the server down, as a phone without network sees it, then brings it back. */
+    protected static void offline(Runnable steps) throws IOException {
+        int port = server.port();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server.start(port);
+        }
+    }
+
     protected static AppComponent app() {
         return Application.getAppComponent();
     }

@@ -135,6 +135,11 @@ public class CouponFragment extends BaseFragment implements CouponView {
         adapter.addData(couponVos);
     }
 
+    @Override
+    public void refreshComplete() {
+        mXRecyclerView.refreshComplete();
+    }
+
 
 
     @Override

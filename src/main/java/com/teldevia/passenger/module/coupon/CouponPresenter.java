@@ -61,6 +61,7 @@ public class CouponPresenter extends BasePresenter {
     }
 
     private void handleRefreshError(Throwable throwable) {
+        view.refreshComplete();
         handleErrorRes(throwable, R.string.network_error, view);
     }
 

@@ -14,5 +14,6 @@ public interface CouponView extends BaseView<Object> {
     void showCoupons(List<CouponVo> couponVos);
 
     void showMoreCoupons(List<CouponVo> couponVos);
+    void refreshComplete();
 
 }

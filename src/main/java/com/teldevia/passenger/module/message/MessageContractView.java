@@ -13,4 +13,6 @@ public interface MessageContractView extends BaseView<Object> {
     void showMessages(List<MessageVo> list);
 
     void appendMessages(List<MessageVo> list);
+
+    void refreshComplete();
 }

@@ -118,6 +118,11 @@ public class MessageFragment extends BaseFragment implements MessageContractView
         }
     }
 
+    @Override
+    public void refreshComplete() {
+        xRecyclerView.refreshComplete();
+    }
+
     /**
      * Injection happens on attach, so presenter is set before onCreateView registers the listeners
      * that call it.

@@ -70,6 +70,7 @@ public class MessagePresenter
 
   private void onRefreshError(Throwable throwable)
   {
+    this.view.refreshComplete();
     handleErrorRes(throwable, R.string.network_error, this.view);
   }
 

@@ -110,6 +110,11 @@ public class RouteFragment extends BaseFragment implements RouteView {
     }
 
     @Override
+    public void refreshComplete() {
+        xRecyclerView.refreshComplete();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 

@@ -72,6 +72,7 @@ public class RoutePresenter extends BasePresenter {
     }
 
     private void handleRoutesError(Throwable throwable) {
+        view.refreshComplete();
         handleErrorRes(throwable, R.string.network_error, view);
     }
 

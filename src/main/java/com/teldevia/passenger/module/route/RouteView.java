@@ -11,4 +11,5 @@ public interface RouteView extends BaseView<Object> {
     void showRoutes(RouteVo route);
 
     void appendRoutes(RouteVo route);
+    void refreshComplete();
 }

@@ -15,8 +15,12 @@ import com.teldevia.passenger.module.exchange.ExchangeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import apptest.AppHarness;
+import apptest.Screens;
 import stubserver.ApiError;
 
 public class CouponActivityTest extends AppHarness {
@@ -65,5 +69,17 @@ public class CouponActivityTest extends AppHarness {
         waitUntil(() -> list(a).getAdapter().getItemCount() == 13);
         assertEquals("5.0元", rowText(list(a), 11, R.id.tv_coupon_value));
         assertEquals(View.VISIBLE, footer(a).getVisibility());
+    }
+
+    @Test
+    public void aRefreshThatFailedCanBePulledAgain() throws IOException {
+        logIn("13800000640");
+        CouponActivity[] a = new CouponActivity[1];
+        offline(() -> {
+            a[0] = open();
+            waitUntil(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
+        });
+        Screens.pullDown(list(a[0]));
+        waitUntil(() -> list(a[0]).getAdapter().getItemCount() == 3);
     }
 }

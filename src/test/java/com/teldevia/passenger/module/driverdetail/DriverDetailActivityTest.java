@@ -3,8 +3,6 @@ package com.teldevia.passenger.module.driverdetail;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +20,7 @@ import java.util.Locale;
 
 import apptest.AppHarness;
 import apptest.Rides;
+import apptest.Screens;
 
 public class DriverDetailActivityTest extends AppHarness {
 
@@ -98,7 +97,7 @@ public class DriverDetailActivityTest extends AppHarness {
 
         evaluations.scrollToPosition(0);
         idle();
-        pullDown(evaluations);
+        Screens.pullDown(evaluations);
         waitUntil(() -> evaluations.getAdapter().getItemCount() == 10);
         assertEquals("第11次", text(evaluations.getChildAt(0), R.id.tv_content));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_empty).getVisibility());
@@ -122,15 +121,5 @@ public class DriverDetailActivityTest extends AppHarness {
         logIn("13800290004");
         open("driver-none");
         waitUntil(() -> "司机不存在".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The user's pull-to-refresh gesture: down at the top, 300 px down, up. */
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 160, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 310, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 310, 0));
     }
 }

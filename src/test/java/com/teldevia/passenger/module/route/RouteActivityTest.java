@@ -18,9 +18,13 @@ import com.teldevia.passenger.module.invoice.billing.BillingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import app.ride.CarType;
 import apptest.AppHarness;
+import apptest.Screens;
 import apptest.Rides;
 import stubserver.ApiError;
 
@@ -85,5 +89,17 @@ public class RouteActivityTest extends AppHarness {
         RouteActivity a = open();
         waitUntil(() -> a.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list(a).getVisibility());
+    }
+
+    @Test
+    public void aRefreshThatFailedCanBePulledAgain() throws IOException {
+        logIn("13800000438");
+        RouteActivity[] a = new RouteActivity[1];
+        offline(() -> {
+            a[0] = open();
+            waitUntil(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
+        });
+        Screens.pullDown(list(a[0]));
+        waitUntil(() -> a[0].findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
     }
 }

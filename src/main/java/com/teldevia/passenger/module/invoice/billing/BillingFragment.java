@@ -212,6 +212,11 @@ public class BillingFragment extends BaseFragment implements BillingView {
         }
     }
 
+    @Override
+    public void refreshComplete() {
+        mXRecyclerView.refreshComplete();
+    }
+
     /**
      * Injection must come before setInvoiceType, which needs the presenter.
      */

@@ -84,6 +84,7 @@ public class BillingPresenter extends BasePresenter {
     }
 
     private void onRefreshError(Throwable e) {
+        view.refreshComplete();
         handleErrorRes(e, R.string.network_error, view);
     }
 

@@ -13,4 +13,5 @@ public interface BillingView extends BaseView<Object> {
     void showInvoices(List<BillingVO> invoiceVos);
 
     void showMoreInvoices(List<BillingVO> invoiceVos);
+    void refreshComplete();
 }

@@ -102,6 +102,11 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
     }
 
     @Override
+    public void refreshComplete() {
+        xRecyclerView.refreshComplete();
+    }
+
+    @Override
     public void onAttach(Context context) {
         // Injection runs in onAttach, before onCreateView, so the presenter already exists when
         // the listeners call it.

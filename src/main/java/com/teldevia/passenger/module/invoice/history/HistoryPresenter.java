@@ -81,6 +81,7 @@ public class HistoryPresenter extends BasePresenter {
     }
 
     private void onRefreshError(Throwable e) {
+        view.refreshComplete();
         handleErrorRes(e, R.string.network_error, view);
     }
 

@@ -13,4 +13,5 @@ public interface HistoryView extends BaseView<Object> {
     void showInvoices(List<InvoiceHistoryVo> invoiceVos);
 
     void showMoreInvoices(List<InvoiceHistoryVo> invoiceVos);
+    void refreshComplete();
 }

@@ -17,6 +17,9 @@ import com.teldevia.passenger.module.invoice.information.InformationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import apptest.AppHarness;
 import apptest.Screens;
@@ -119,5 +122,17 @@ public class BillingActivityTest extends AppHarness {
         BillingActivity activity = open(2);
         waitUntil(() -> activity.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.rl_journey).getVisibility());
+    }
+
+    @Test
+    public void aRefreshThatFailedCanBePulledAgain() throws IOException {
+        logIn("13900000425");
+        BillingActivity[] activity = new BillingActivity[1];
+        offline(() -> {
+            activity[0] = open(2);
+            waitUntil(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
+        });
+        Screens.pullDown(activity[0].findViewById(R.id.x_recycler_view));
+        waitUntil(() -> activity[0].findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
     }
 }

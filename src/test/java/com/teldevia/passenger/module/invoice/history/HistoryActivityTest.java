@@ -11,8 +11,10 @@ import com.teldevia.passenger.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.io.IOException;
 
 import apptest.AppHarness;
 import apptest.Screens;
@@ -75,5 +77,19 @@ public class HistoryActivityTest extends AppHarness {
         View row = firstRow();
         assertEquals("已寄出", text(row, R.id.tv_state));
         assertEquals("顺丰速运: SF1234567890", text(row, R.id.tv_express));
+    }
+
+    @Test
+    public void aRefreshThatFailedCanBePulledAgain() throws ApiError, IOException {
+        logIn("13900000443");
+        invoiceRequested("13900000443");
+        HistoryActivity[] activity = new HistoryActivity[1];
+        offline(() -> {
+            activity[0] = Robolectric.buildActivity(HistoryActivity.class, Screens.intentOf(HistoryActivity::start)).setup().get();
+            waitUntil(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
+        });
+        RecyclerView list = activity[0].findViewById(R.id.x_recycler_view);
+        Screens.pullDown(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
     }
 }
