@@ -23,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import app.inject.AppComponent;
 import rx.schedulers.Schedulers;
@@ -130,12 +132,14 @@ public abstract class AppHarness {
         return view.isShown() ? view.getText().toString() : "";
     }
 
-    /** Runs the steps with the server down, as a phone without network sees it, then brings it back. */
-    protected static void offline(Runnable steps) throws IOException {
+    /** Opens a screen with the server down, as a phone without network does, until its first load fails; then brings the server back. */
+    protected static <T> T openOffline(Supplier<T> open) throws IOException {
         int port = server.port();
         server.stop();
         try {
-            steps.run();
+            T screen = open.get();
+            waitUntil(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
+            return screen;
         } finally {
             server.start(port);
         }

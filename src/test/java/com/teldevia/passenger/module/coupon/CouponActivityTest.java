@@ -15,7 +15,6 @@ import com.teldevia.passenger.module.exchange.ExchangeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -74,12 +73,8 @@ public class CouponActivityTest extends AppHarness {
     @Test
     public void aRefreshThatFailedCanBePulledAgain() throws IOException {
         logIn("13800000640");
-        CouponActivity[] a = new CouponActivity[1];
-        offline(() -> {
-            a[0] = open();
-            waitUntil(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
-        });
-        Screens.pullDown(list(a[0]));
-        waitUntil(() -> list(a[0]).getAdapter().getItemCount() == 3);
+        CouponActivity a = openOffline(() -> open());
+        Screens.pullDown(list(a));
+        waitUntil(() -> list(a).getAdapter().getItemCount() == 3);
     }
 }

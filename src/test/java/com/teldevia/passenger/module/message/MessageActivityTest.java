@@ -17,7 +17,6 @@ import com.teldevia.passenger.module.web.H5Activity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -90,12 +89,8 @@ public class MessageActivityTest extends AppHarness {
     @Test
     public void aRefreshThatFailedCanBePulledAgain() throws IOException {
         logIn("13900000453");
-        MessageActivity[] activity = new MessageActivity[1];
-        offline(() -> {
-            activity[0] = open();
-            waitUntil(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
-        });
-        RecyclerView list = activity[0].findViewById(R.id.x_recycler_view);
+        MessageActivity activity = openOffline(() -> open());
+        RecyclerView list = activity.findViewById(R.id.x_recycler_view);
         Screens.pullDown(list);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
     }

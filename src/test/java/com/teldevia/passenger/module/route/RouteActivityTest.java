@@ -18,7 +18,6 @@ import com.teldevia.passenger.module.invoice.billing.BillingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -94,12 +93,8 @@ public class RouteActivityTest extends AppHarness {
     @Test
     public void aRefreshThatFailedCanBePulledAgain() throws IOException {
         logIn("13800000438");
-        RouteActivity[] a = new RouteActivity[1];
-        offline(() -> {
-            a[0] = open();
-            waitUntil(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
-        });
-        Screens.pullDown(list(a[0]));
-        waitUntil(() -> a[0].findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        RouteActivity a = openOffline(() -> open());
+        Screens.pullDown(list(a));
+        waitUntil(() -> a.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
     }
 }

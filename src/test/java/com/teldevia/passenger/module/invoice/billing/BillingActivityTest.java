@@ -17,7 +17,6 @@ import com.teldevia.passenger.module.invoice.information.InformationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -127,12 +126,8 @@ public class BillingActivityTest extends AppHarness {
     @Test
     public void aRefreshThatFailedCanBePulledAgain() throws IOException {
         logIn("13900000425");
-        BillingActivity[] activity = new BillingActivity[1];
-        offline(() -> {
-            activity[0] = open(2);
-            waitUntil(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
-        });
-        Screens.pullDown(activity[0].findViewById(R.id.x_recycler_view));
-        waitUntil(() -> activity[0].findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+        BillingActivity activity = openOffline(() -> open(2));
+        Screens.pullDown(activity.findViewById(R.id.x_recycler_view));
+        waitUntil(() -> activity.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
     }
 }

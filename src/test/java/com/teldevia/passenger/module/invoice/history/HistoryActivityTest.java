@@ -11,7 +11,6 @@ import com.teldevia.passenger.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.io.IOException;
@@ -83,12 +82,8 @@ public class HistoryActivityTest extends AppHarness {
     public void aRefreshThatFailedCanBePulledAgain() throws ApiError, IOException {
         logIn("13900000443");
         invoiceRequested("13900000443");
-        HistoryActivity[] activity = new HistoryActivity[1];
-        offline(() -> {
-            activity[0] = Robolectric.buildActivity(HistoryActivity.class, Screens.intentOf(HistoryActivity::start)).setup().get();
-            waitUntil(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
-        });
-        RecyclerView list = activity[0].findViewById(R.id.x_recycler_view);
+        HistoryActivity activity = openOffline(() -> Robolectric.buildActivity(HistoryActivity.class, Screens.intentOf(HistoryActivity::start)).setup().get());
+        RecyclerView list = activity.findViewById(R.id.x_recycler_view);
         Screens.pullDown(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
     }
